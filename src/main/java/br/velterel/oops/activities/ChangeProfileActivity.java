@@ -1,0 +1,137 @@
+package br.velterel.oops.activities;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.x;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.k;
+
+import br.velterel.oops.R;
+import br.velterel.oops.adapters.ProfilesAdapter;
+import br.velterel.oops.viewmodel.ProfilesViewModel;
+import br.velterel.oops.model.Profile;
+import br.velterel.oops.responses.LoginResponse;
+import br.velterel.oops.utils.ErrorCodeMapper;
+import br.velterel.oops.utils.ErrorMessages;
+
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the profiles from the LoginResponse passed in the intent as a horizontal, snapping avatar
+ * list.
+ */
+public class ChangeProfileActivity extends LocalizedActivity {
+
+    RecyclerView recyclerView;
+
+    private ProfilesViewModel viewModel;
+    private ProfilesAdapter profileAdapter;
+
+    /**
+     * The position is resolved through the view model, and a null profile does nothing.
+     */
+    private void onProfileSelected(int position) {
+        Profile profile = viewModel.getProfileAt(position);
+        if (profile == null) {
+            return;
+        }
+        viewModel.clearCache();
+        Intent intent;
+        // A profile with no PIN opens MainActivity directly; otherwise PinActivity opens with
+        // NO_HISTORY, so it leaves the back stack once left.
+        if (profile.getPin() == null) {
+            intent = new Intent(this, MainActivity.class);
+        } else {
+            intent = new Intent(this, PinActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        }
+        intent.putExtra("login_response", viewModel.getLoginResponse());
+        intent.putExtra("current_profile", profile);
+        startActivity(intent);
+    }
+
+    private void applyActivityTitle() {
+        // Needs the login_response extra; without it getLoginResponse returns null and this call
+        // throws.
+        profileAdapter = new ProfilesAdapter(new ArrayList<>(), viewModel.getLoginResponse().getCustomersToken());
+        profileAdapter.setItemClickListener(this::onProfileSelected);
+        recyclerView.setAdapter(profileAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,
+                RecyclerView.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(new AvatarItemDecoration());
+        k snapHelper = new k();
+        snapHelper.a(recyclerView);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_avatar);
+        ButterKnife.a(this);
+
+        viewModel = x.a(this)
+                .a(ProfilesViewModel.class);
+        viewModel.setLoginResponse((LoginResponse) getIntent().getSerializableExtra("login_response"));
+        applyActivityTitle();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Observed in onStart with this activity as owner, so each onStart adds another observer
+        // while earlier ones remain active.
+        viewModel.getProfiles().observe(this, resource -> {
+            if (resource == null) {
+                return;
+            } else if (resource.a == 1 && resource.b != null) {
+                profileAdapter.setProfiles((List) resource.b);
+                return;
+            } else if (resource.c != null) {
+                showToast(getString(ErrorMessages.getErrorMessage(resource.c)));
+            } else {
+                showToast(getString(ErrorCodeMapper.getMessageResId(resource.a)));
+            }
+        });
+    }
+
+    private void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    // Centers the first and last avatar by padding the list edges.
+    private class AvatarItemDecoration extends RecyclerView.n {
+        private final int edgeSpacing;
+        private final int interItemSpacing;
+
+        public AvatarItemDecoration() {
+            this.edgeSpacing = getResources().getDimensionPixelSize(R.dimen.avatar_item_edge);
+            this.interItemSpacing = getResources().getDimensionPixelSize(R.dimen.avatar_interitem_spacing);
+        }
+
+        @Override
+        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+            super.a(outRect, view, parent, state);
+            outRect.left = interItemSpacing / 2;
+            outRect.right = outRect.left;
+            int adapterPosition = parent.e(view);
+            if (adapterPosition == 0) {
+                // Pads the first item so it can be centred. Example: width 1080, edge 200, spacing
+                // 40 gives round(840 × 0.5) = 420, plus the half spacing of 20.
+                int startMargin = Math.round((parent.getWidth() - edgeSpacing - interItemSpacing) * 0.5f);
+                outRect.left += startMargin;
+            } else if (parent.getAdapter() != null && adapterPosition == parent.getAdapter().a() - 1) {
+                int endMargin = Math.round((parent.getWidth() - edgeSpacing - interItemSpacing) * 0.5f);
+                outRect.right += endMargin;
+            }
+        }
+    }
+}

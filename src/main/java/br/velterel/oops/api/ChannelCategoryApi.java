@@ -1,0 +1,20 @@
+package br.velterel.oops.api;
+
+import br.velterel.oops.model.ChannelCategory;
+import br.velterel.oops.responses.CsmsResponse;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.v.i;
+import retrofit2.v.m;
+
+/**
+ * Unlike the other channel calls, this service's single call sends no MwBody.
+ */
+public interface ChannelCategoryApi {
+
+    @m("public/channelCategory/getChannelCategories")
+    Call<CsmsResponse<List<ChannelCategory>>> getChannelCategories(@i Map<String, String> headers);
+}

@@ -1,0 +1,160 @@
+package br.velterel.oops.fragments;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import br.velterel.oops.R;
+
+import butterknife.ButterKnife;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Hosts a single child screen under a toolbar. Further screens are pushed onto the child back
+ * stack, and the navigation icon appears only while that stack has entries.
+ */
+public class NavigationFragment extends Fragment {
+    private static final String childTag = NavigationFragment.class.getSimpleName() + "Child";
+    private Fragment childFragment;
+    private Drawable navigationIcon;
+
+    AppBarLayout appBarLayout;
+    Toolbar toolbar;
+
+    private final FragmentManager.OnBackStackChangedListener backStackListener =
+            () -> updateNavigationIcon();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_navigation, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Attaches a child that was set before the view existed.
+        attachChildFragment();
+
+        // Keep the navigation icon so it can be hidden and restored with the back stack.
+        navigationIcon = toolbar.getNavigationIcon();
+
+        // Inflating the menu must happen before tintCloseIcon, which looks up the close item.
+        toolbar.a(R.menu.toolbar_navigation);
+        tintCloseIcon();
+
+        // Navigation pops the child stack, while the close item pops the parent stack and closes
+        // this whole screen.
+        toolbar.setNavigationOnClickListener(v -> {
+            FragmentManager fragmentManager = j();
+            fragmentManager.e();
+        });
+        toolbar.setOnMenuItemClickListener(this::handleMenuItem);
+    }
+
+    /**
+     * The listener is registered while started and removed when stopped, so the icon is recomputed
+     * on resume.
+     */
+    @Override
+    public void U() {
+        super.U();
+
+        updateNavigationIcon();
+
+        FragmentManager fragmentManager = j();
+        fragmentManager.a(backStackListener);
+    }
+
+    @Override
+    public void V() {
+        super.V();
+
+        FragmentManager fragmentManager = j();
+        fragmentManager.b(backStackListener);
+    }
+
+    /**
+     * If the view does not exist yet, the fragment is only stored and attached in onViewCreated.
+     * It is cleared once attached, so it is never attached twice.
+     */
+    public void setChildFragment(Fragment fragment) {
+        childFragment = fragment;
+
+        if (F()) {
+            // Otherwise the child is attached once the view is created.
+            attachChildFragment();
+        }
+    }
+
+    public void setTitle(String title) {
+        toolbar.setTitle(title);
+    }
+
+    private boolean handleMenuItem(MenuItem item) {
+        if (item.getItemId() == R.id.action_close) {
+            FragmentManager fragmentManager = p();
+            if (fragmentManager != null) {
+                fragmentManager.e();
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private void attachChildFragment() {
+        if (childFragment != null) {
+            FragmentManager fragmentManager = j();
+
+            FragmentTransaction transaction = fragmentManager.a();
+            transaction.b(R.id.fragment_host, childFragment, childTag);
+            transaction.b();
+
+            childFragment = null;
+        }
+    }
+
+    private void updateNavigationIcon() {
+        FragmentManager fragmentManager = j();
+        Drawable drawable = fragmentManager.b() > 0 ? navigationIcon : null;
+        toolbar.setNavigationIcon(drawable);
+    }
+
+    private void tintCloseIcon() {
+        MenuItem item = toolbar.getMenu().findItem(R.id.action_close);
+        if (item != null && k() != null) {
+            item.getIcon().setColorFilter(ContextCompat.getColor(k(),
+                    R.color.colorLightGray),
+                    PorterDuff.Mode.SRC_IN);
+        }
+    }
+
+    /**
+     * Uses the current stack depth as the tag, so the first push gets "0", the next "1", and so
+     * on.
+     */
+    public void pushFragment(Fragment fragment) {
+        FragmentManager fragmentManager = j();
+        String tag = Integer.toString(fragmentManager.b());
+
+        FragmentTransaction transaction = fragmentManager.a();
+        transaction.addToBackStack(tag);
+        transaction.a(R.id.fragment_host, fragment, tag);
+        transaction.b();
+
+        appBarLayout.setExpanded(true);
+    }
+}

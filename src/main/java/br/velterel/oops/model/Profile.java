@@ -1,0 +1,100 @@
+package br.velterel.oops.model;
+
+import com.google.gson.u.c_2;
+
+import java.io.Serializable;
+
+/**
+ * A viewer profile under a customer account, read from the profile JSON fields.
+ */
+public class Profile implements Serializable {
+	@c_2("profiles_id")
+	private long id;
+
+	@c_2("profiles_customers_id")
+	private int customersId;
+
+	@c_2("profiles_name")
+	private String name;
+
+	@c_2("profiles_image")
+	private String image;
+
+	/**
+	 * Mapped from the plain "image" key, kept apart from the "profiles_image" value in image.
+	 */
+	@c_2("image")
+	private String imageUrl;
+
+	@c_2("profiles_birthday")
+	private String birthday;
+
+	@c_2("profiles_pin")
+	private String pin;
+
+	@c_2("profiles_created")
+	private String created;
+
+	@c_2("profiles_protect")
+	private int protect;
+
+	public String getBirthday() {
+		return birthday;
+	}
+
+	public String getCreated() {
+		return created;
+	}
+
+	public int getCustomersId() {
+		return customersId;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public String getImage() {
+		return image;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPin() {
+		return pin;
+	}
+
+	public int getProtect() {
+		return protect;
+	}
+
+	/**
+	 * The only setter, so pin is the one field that can change after parsing.
+	 */
+	public void setPin(String pin) {
+		this.pin = pin;
+	}
+
+	/**
+	 * The PIN is included in this text, so anything that logs a Profile logs it too.
+	 */
+	@Override
+	public String toString() {
+		return "Profile{" +
+		       "id=" + id +
+		       ", customersId=" + customersId +
+		       ", name='" + name + '\'' +
+		       ", image='" + image + '\'' +
+		       ", birthday='" + birthday + '\'' +
+		       ", pin='" + pin + '\'' +
+		       ", created='" + created + '\'' +
+		       ", protect=" + protect +
+		       '}';
+	}
+}

@@ -1,0 +1,48 @@
+package br.velterel.oops.model;
+
+import com.google.gson.u.c_2;
+
+/**
+ * Playback answer for a recording: the stream URL, the edge to use, and track limits.
+ */
+public class RecordingStream {
+	@c_2("url")
+	private String url;
+
+	/**
+	 * The JSON key is camelCase here, unlike the snake_case keys used in most other models.
+	 */
+	@c_2("edgesId")
+	private int edgeId;
+
+	@c_2("allowedTracks")
+	private String allowedTracks;
+
+	@c_2("follow")
+	private int follow;
+
+	public String getAllowedTracks() {
+		return allowedTracks;
+	}
+
+	public int getEdgeId() {
+		return edgeId;
+	}
+
+	public int getFollow() {
+		return follow;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	@Override
+	public String toString() {
+		return "RecordingStream{" +
+		       "url='" + url + '\'' +
+		       ", allowedTracks='" + allowedTracks + '\'' +
+		       ", follow=" + follow +
+		       '}';
+	}
+}

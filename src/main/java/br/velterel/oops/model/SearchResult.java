@@ -1,0 +1,53 @@
+package br.velterel.oops.model;
+
+import com.google.gson.u.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The lists start out empty, so a key missing from the JSON leaves an empty list, while an
+ * explicit JSON null still stores null.
+ */
+public class SearchResult {
+	@c_2("channels")
+	private List<Recommendation> channels = new ArrayList<>();
+
+	@c_2("events")
+	private List<Recommendation> events = new ArrayList<>();
+
+	@c_2("vods")
+	private List<Recommendation> vods = new ArrayList<>();
+
+	@c_2("vods_categories")
+	private List<VodCategory> vodCategories = new ArrayList<>();
+
+	/**
+	 * Returns the field itself, so any change a caller makes alters this result.
+	 */
+	public List<Recommendation> getChannels() {
+		return channels;
+	}
+
+	public List<Recommendation> getEvents() {
+		return events;
+	}
+
+	public List<VodCategory> getVodCategories() {
+		return vodCategories;
+	}
+
+	public List<Recommendation> getVods() {
+		return vods;
+	}
+
+	@Override
+	public String toString() {
+		return "SearchResult{" +
+		       "channels=" + channels +
+		       ", events=" + events +
+		       ", vods=" + vods +
+		       ", vodCategories=" + vodCategories +
+		       '}';
+	}
+}

@@ -1,0 +1,18 @@
+package eu.obvano.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Recording length and used default to zero when the payload omits them; the other four keys are
+ * required.
+ */
+@JsonClass(generateAdapter = true)
+data class Customer(
+    @Json(name = "customers_id") val id: Long,
+    @Json(name = "customers_recommendation_engine_enabled") val isRecommendationEngineEnabled: Boolean,
+    @Json(name = "customers_login") val login: String,
+    @Json(name = "customers_profiles_id") val mainProfileId: Long,
+    @Json(name = "customers_recording_length") val recordingLength: Int = 0,
+    @Json(name = "customers_recording_used") val recordingUsed: Int = 0
+)

@@ -1,0 +1,26 @@
+package eu.obvano.data.model;
+
+import androidx.annotation.Keep;
+
+import lg.JsonClass;
+
+/**
+ * Moshi does not generate an adapter for this enum. Constants are matched by their exact names, so
+ * renaming one changes the wire value.
+ */
+@JsonClass(generateAdapter = false)
+@Keep
+public enum RecommendationType {
+  Admob,
+  App,
+  Category,
+  Channel,
+  Genre,
+  Image,
+  More,
+  Recording,
+  TV,
+  VOD,
+  Unknown,
+  Youtube;
+}
