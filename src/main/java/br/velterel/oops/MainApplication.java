@@ -11,8 +11,8 @@ import br.velterel.oops.utils.ApiClientManager;
 import br.velterel.oops.utils.DeviceIdentification;
 import br.velterel.oops.utils.LocaleManager;
 
-import io.realm.v;
-import io.realm.z;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Listens to its own "sprefs" file so a changed csms_url reapplies the API and session
@@ -50,14 +50,14 @@ public class MainApplication extends Application implements SharedPreferences.On
         super.onCreate();
         h.a.a_2.a(new h.a.a_2.b_2());
 
-        v.b(this);
-        z.a_2 realmConfiguration = new z.a_2();
-        realmConfiguration.a("main.realm");
+        Realm.init(this);
+        RealmConfiguration.Builder realmConfiguration = new RealmConfiguration.Builder();
+        realmConfiguration.name("main.realm");
         // Schema version 28; raising it means AppRealmMigration must handle the step from the
         // previous version.
-        realmConfiguration.a(28L);
-        realmConfiguration.a(new AppRealmMigration());
-        v.c(realmConfiguration.a());
+        realmConfiguration.schemaVersion(28L);
+        realmConfiguration.migration(new AppRealmMigration());
+        Realm.setDefaultConfiguration(realmConfiguration.build());
 
         // These three are initialized before applyConfiguration, which calls getInstance on
         // ApiClientManager and CsmsSession.

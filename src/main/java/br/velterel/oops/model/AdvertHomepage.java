@@ -3,8 +3,9 @@ package br.velterel.oops.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o0;
+import io.realm.br_velterel_oops_model_AdvertHomepageRealmProxyInterface;
 
 import java.util.Date;
 import java.util.Objects;
@@ -14,7 +15,7 @@ import java.util.Objects;
  * realmSet$ accessors give Realm field access; the getters go through them so that proxy
  * instances, which override these accessors, return stored values.
  */
-public class AdvertHomepage extends RealmObject implements o0 {
+public class AdvertHomepage extends RealmObject implements br_velterel_oops_model_AdvertHomepageRealmProxyInterface {
 
     /**
      * Expected values of type. Nothing here checks incoming data against them.
@@ -34,6 +35,7 @@ public class AdvertHomepage extends RealmObject implements o0 {
     private Date updateTimestamp;
 
     @SerializedName("advert_homepage_id")
+    @PrimaryKey
     private long id;
 
     @SerializedName("advert_homepage_name")
@@ -57,7 +59,7 @@ public class AdvertHomepage extends RealmObject implements o0 {
     public AdvertHomepage() {
         // Proxy instances run their Realm-side setup before any field is used.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).d();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

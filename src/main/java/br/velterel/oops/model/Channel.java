@@ -4,8 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.s0;
+import io.realm.br_velterel_oops_model_ChannelRealmProxyInterface;
 
 import java.util.Date;
 
@@ -13,7 +14,7 @@ import java.util.Date;
  * Realm model for a TV or radio channel filled from JSON. categoryIds comes from the server;
  * categories and updateTimestamp have no serialized name and are set locally.
  */
-public class Channel extends RealmObject implements s0 {
+public class Channel extends RealmObject implements br_velterel_oops_model_ChannelRealmProxyInterface {
 
     public static final String TYPE_CHANNEL = "channel";
 
@@ -24,6 +25,7 @@ public class Channel extends RealmObject implements s0 {
     private Date updateTimestamp;
 
     @SerializedName("channels_id")
+    @PrimaryKey
     private long id;
 
     @SerializedName("channels_type")
@@ -71,7 +73,7 @@ public class Channel extends RealmObject implements s0 {
 
     public Channel() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).d();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Defaults to a TV channel, so a missing type in the data reads as a channel.
         realmSet$type(TYPE_CHANNEL);

@@ -3,8 +3,9 @@ package br.velterel.oops.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q0;
+import io.realm.br_velterel_oops_model_ChannelCategoryRealmProxyInterface;
 
 import java.util.Date;
 import java.util.Objects;
@@ -12,11 +13,12 @@ import java.util.Objects;
 /**
  * Realm model for a channel category, filled from JSON. updateTimestamp is local only.
  */
-public class ChannelCategory extends RealmObject implements q0 {
+public class ChannelCategory extends RealmObject implements br_velterel_oops_model_ChannelCategoryRealmProxyInterface {
 
     private Date updateTimestamp;
 
     @SerializedName("channels_categories_id")
+    @PrimaryKey
     private long id;
 
     @SerializedName("channels_categories_name")
@@ -36,7 +38,7 @@ public class ChannelCategory extends RealmObject implements q0 {
 
     public ChannelCategory() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).d();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Each new instance is stamped with its creation time, so the timestamp defaults to when
         // it was built rather than null.

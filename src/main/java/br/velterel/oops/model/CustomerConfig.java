@@ -4,7 +4,7 @@ import android.content.Context;
 
 import br.velterel.oops.R;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -138,11 +138,11 @@ public class CustomerConfig {
         }
 
         /**
-         * The required argument is passed straight into the optional slot, so pin(context, true)
-         * gives a column with optional true.
+         * The optional slot takes the negated required argument, so pin(context, true) gives a
+         * column with optional false.
          */
         public static CustomerColumn pin(Context context, boolean required) {
-            return new CustomerColumn("pin", context.getString(R.string.label_pin), "password", null, null, null, required, 4);
+            return new CustomerColumn("pin", context.getString(R.string.label_pin), "password", null, null, null, !required, 4);
         }
 
         public static CustomerColumn repeatPassword(Context context) {
@@ -197,9 +197,9 @@ public class CustomerConfig {
      * Device flags filled by JSON mapping through the annotated names.
      */
     public static class DeviceType {
-        @c_2("registrationPinRequired")
+        @SerializedName("registrationPinRequired")
         private boolean registrationPinRequired;
-        @c_2("registrationShowPin")
+        @SerializedName("registrationShowPin")
         private boolean registrationShowPin;
 
         public boolean isRegistrationPinRequired() {

@@ -1,10 +1,11 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.e0;
-import io.realm.internal.n;
-import io.realm.u0;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.br_velterel_oops_model_EpgEventRealmProxyInterface;
 
 import java.util.Date;
 
@@ -12,51 +13,52 @@ import java.util.Date;
  * Realm-backed EPG entry; the public getters read through realmGet$ accessors so a proxy subclass
  * can supply stored values.
  */
-public class EpgEvent extends e0 implements u0 {
-    @c_2("epg_events_actors")
+public class EpgEvent extends RealmObject implements br_velterel_oops_model_EpgEventRealmProxyInterface {
+    @SerializedName("epg_events_actors")
     private String actors;
     /**
      * Carries no JSON name, so it is not filled from the listing payload and must be linked with
      * setChannel.
      */
     private Channel channel;
-    @c_2("channels_id")
+    @SerializedName("channels_id")
     private long channelId;
-    @c_2("epg_events_desc")
+    @SerializedName("epg_events_desc")
     private String desc;
-    @c_2("epg_events_director")
+    @SerializedName("epg_events_director")
     private String director;
-    @c_2("epg_events_end")
+    @SerializedName("epg_events_end")
     private Date end;
-    @c_2("epg_events_epg_id")
+    @SerializedName("epg_events_epg_id")
     private long epgId;
-    @c_2("epg_events_episode_num")
+    @SerializedName("epg_events_episode_num")
     private String episodeNumber;
     /**
      * Integer flag read from the "follow" key.
      */
-    @c_2("follow")
+    @SerializedName("follow")
     private int follow;
-    @c_2("epg_events_icon")
+    @SerializedName("epg_events_icon")
     private String icon;
-    @c_2("epg_events_id")
+    @SerializedName("epg_events_id")
+    @PrimaryKey
     private long id;
     /**
      * Boxed so a missing rating stays null instead of 0.
      */
-    @c_2("epg_events_rating")
+    @SerializedName("epg_events_rating")
     private Integer rating;
-    @c_2("epg_events_start")
+    @SerializedName("epg_events_start")
     private Date start;
-    @c_2("epg_events_subtitle")
+    @SerializedName("epg_events_subtitle")
     private String subtitle;
-    @c_2("epg_events_title")
+    @SerializedName("epg_events_title")
     private String title;
 
     public EpgEvent() {
         // Realm proxies set up their internal state here
-        if (this instanceof n) {
-            ((n) this).d();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,14 +1,14 @@
 package br.velterel.oops.model;
 
-import io.realm.e0;
-import io.realm.internal.n;
-import io.realm.w0;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.br_velterel_oops_model_EpgLastUpdateRealmProxyInterface;
 
 /**
  * Realm record of the last EPG fetch: customer, time window (from, to), fetch timestamp and a
  * channels string.
  */
-public class EpgLastUpdate extends e0 implements w0 {
+public class EpgLastUpdate extends RealmObject implements br_velterel_oops_model_EpgLastUpdateRealmProxyInterface {
     private long customerId;
     private String channels;
     /**
@@ -23,8 +23,8 @@ public class EpgLastUpdate extends e0 implements w0 {
      */
     public EpgLastUpdate() {
         // Realm proxies set up their internal state here
-        if (this instanceof n) {
-            ((n) this).d();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,20 +1,22 @@
 package br.velterel.oops.model;
 
-import io.realm.e0;
-import io.realm.internal.n;
-import io.realm.y0;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.br_velterel_oops_model_EpgRatingRealmProxyInterface;
 
 /**
  * Realm model pairing an age with an icon.
  */
-public class EpgRating extends e0 implements y0 {
+public class EpgRating extends RealmObject implements br_velterel_oops_model_EpgRatingRealmProxyInterface {
+    @PrimaryKey
     private int age;
     private String icon;
 
     public EpgRating() {
         // Realm proxies set up their internal state here
-        if (this instanceof n) {
-            ((n) this).d();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -39,8 +41,8 @@ public class EpgRating extends e0 implements y0 {
      * written.
      */
     public EpgRating(int age, String icon) {
-        if (this instanceof n) {
-            ((n) this).d();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$age(age);
         realmSet$icon(icon);

@@ -1,24 +1,24 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.a1;
-import io.realm.e0;
-import io.realm.internal.n;
+import io.realm.br_velterel_oops_model_GenreRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a genre, mapped from the vods_genres_* keys.
  */
-public class Genre extends e0 implements a1 {
-    @c_2("vods_genres_id")
+public class Genre extends RealmObject implements br_velterel_oops_model_GenreRealmProxyInterface {
+    @SerializedName("vods_genres_id")
     private long id;
-    @c_2("vods_genres_name")
+    @SerializedName("vods_genres_name")
     private String name;
 
     public Genre() {
         // Realm proxies set up their internal state here
-        if (this instanceof n) {
-            ((n) this).d();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,6 +1,6 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,21 +15,21 @@ public class HomepageRow {
     public static final String TYPE_MOST_WATCHED = "most watched";
     public static final String TYPE_PRIMETIME = "primetime";
     public static final String TYPE_TRENDING = "trending";
-    @c_2("homepage_layout_id")
+    @SerializedName("homepage_layout_id")
     private int id;
-    @c_2("homepage_layout_label")
+    @SerializedName("homepage_layout_label")
     private String label;
     /**
      * order is only stored here; no sorting happens in this class.
      */
-    @c_2("homepage_layout_order")
+    @SerializedName("homepage_layout_order")
     private int order;
     /**
      * The row items arrive under the JSON key "data".
      */
-    @c_2("data")
+    @SerializedName("data")
     private List<Recommendation> recommendations;
-    @c_2("homepage_layout_type")
+    @SerializedName("homepage_layout_type")
     private String type;
 
     public int getId() {

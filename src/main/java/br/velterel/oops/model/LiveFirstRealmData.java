@@ -2,15 +2,15 @@ package br.velterel.oops.model;
 
 import androidx.lifecycle.LiveData;
 
-import io.realm.e0;
-import io.realm.y;
+import io.realm.RealmObject;
+import io.realm.RealmChangeListener;
 
 /**
  * LiveData bound to one Realm object; each change is forwarded with setValue, so listeners must
  * fire on the main thread.
  */
-public class LiveFirstRealmData<T extends e0> extends LiveData<T> {
-    private final y<T> listener = new y<T>() {
+public class LiveFirstRealmData<T extends RealmObject> extends LiveData<T> {
+    private final RealmChangeListener<T> listener = new RealmChangeListener<T>() {
         @Override
         public void onChange(T updated) {
             setValue(updated);

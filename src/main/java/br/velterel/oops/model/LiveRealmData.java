@@ -2,45 +2,45 @@ package br.velterel.oops.model;
 
 import androidx.lifecycle.LiveData;
 
-import io.realm.c0;
-import io.realm.i0;
-import io.realm.y;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import io.realm.RealmChangeListener;
 
 /**
  * LiveData over Realm query results, forwarding each change to observers.
  */
-public class LiveRealmData<T extends c0> extends LiveData<i0<T>> {
-    private final y<i0<T>> listener = new y<i0<T>>() {
+public class LiveRealmData<T extends RealmModel> extends LiveData<RealmResults<T>> {
+    private final RealmChangeListener<RealmResults<T>> listener = new RealmChangeListener<RealmResults<T>>() {
         @Override
-        public void onChange(i0<T> updated) {
+        public void onChange(RealmResults<T> updated) {
             setValue(updated);
         }
     };
 
-    private i0<T> results;
+    private RealmResults<T> results;
 
-    public LiveRealmData(i0<T> initialResults) {
+    public LiveRealmData(RealmResults<T> initialResults) {
         results = initialResults;
     }
 
-    // a() registers and b() unregisters a change listener on the results
+    // addChangeListener() registers and removeChangeListener() unregisters a change listener on the results
     @Override
     protected void onActive() {
-        results.a(listener);
+        results.addChangeListener(listener);
     }
 
     @Override
     protected void onInactive() {
-        results.b(listener);
+        results.removeChangeListener(listener);
     }
 
     /**
      * Moves the listener from the old results to the new ones; it attaches even when there are no
      * active observers.
      */
-    public void setResults(i0<T> newResults) {
-        results.b(listener);
+    public void setResults(RealmResults<T> newResults) {
+        results.removeChangeListener(listener);
         results = newResults;
-        results.a(listener);
+        results.addChangeListener(listener);
     }
 }

@@ -1,10 +1,10 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.c1;
-import io.realm.e0;
-import io.realm.internal.n;
+import io.realm.br_velterel_oops_model_PersonRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
@@ -12,21 +12,21 @@ import java.util.Date;
  * Realm model for a person mapped from persons_* keys. All fields are read-only from outside,
  * since only the realmSet$ accessors write them.
  */
-public class Person extends e0 implements c1 {
+public class Person extends RealmObject implements br_velterel_oops_model_PersonRealmProxyInterface {
     /**
      * Date is parsed from JSON by the mapper's date handling; a null birthday stays null.
      */
-    @c_2("persons_birthday")
+    @SerializedName("persons_birthday")
     private Date birthday;
-    @c_2("persons_description")
+    @SerializedName("persons_description")
     private String description;
-    @c_2("persons_id")
+    @SerializedName("persons_id")
     private long id;
-    @c_2("persons_image")
+    @SerializedName("persons_image")
     private String imageUrl;
-    @c_2("persons_name")
+    @SerializedName("persons_name")
     private String name;
-    @c_2("persons_type")
+    @SerializedName("persons_type")
     private String type;
 
     /**
@@ -34,8 +34,8 @@ public class Person extends e0 implements c1 {
      */
     public Person() {
         // Realm proxies set up their internal state here
-        if (this instanceof n) {
-            ((n) this).d();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,6 +1,6 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  * sections are shown.
  */
 public class Portal implements Serializable {
-	@c_2("motv_portals_registration_method")
+	@SerializedName("motv_portals_registration_method")
 	private String registrationMethod;
 
 	/**
 	 * Kept as an int because the payload sends a numeric flag; only the value 1 counts as enabled.
 	 */
-	@c_2("motv_portals_registration_enabled")
+	@SerializedName("motv_portals_registration_enabled")
 	private int registrationEnabled;
 
-	@c_2("motv_portals_sections")
+	@SerializedName("motv_portals_sections")
 	private Sections sections;
 
 	public String getRegistrationMethod() {
@@ -49,22 +49,22 @@ public class Portal implements Serializable {
 	 * field and unknown values all hide it.
 	 */
 	public static class Sections implements Serializable {
-		@c_2("homepage")
+		@SerializedName("homepage")
 		private int homepage;
 
-		@c_2("live")
+		@SerializedName("live")
 		private int live;
 
-		@c_2("recordings")
+		@SerializedName("recordings")
 		private int recordings;
 
-		@c_2("vod")
+		@SerializedName("vod")
 		private int vod;
 
-		@c_2("radio")
+		@SerializedName("radio")
 		private int radio;
 
-		@c_2("apps")
+		@SerializedName("apps")
 		private int apps;
 
 		public boolean hasApps() {

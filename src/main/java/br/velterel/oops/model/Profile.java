@@ -1,6 +1,6 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,34 +8,34 @@ import java.io.Serializable;
  * A viewer profile under a customer account, read from the profile JSON fields.
  */
 public class Profile implements Serializable {
-	@c_2("profiles_id")
+	@SerializedName("profiles_id")
 	private long id;
 
-	@c_2("profiles_customers_id")
+	@SerializedName("profiles_customers_id")
 	private int customersId;
 
-	@c_2("profiles_name")
+	@SerializedName("profiles_name")
 	private String name;
 
-	@c_2("profiles_image")
+	@SerializedName("profiles_image")
 	private String image;
 
 	/**
 	 * Mapped from the plain "image" key, kept apart from the "profiles_image" value in image.
 	 */
-	@c_2("image")
+	@SerializedName("image")
 	private String imageUrl;
 
-	@c_2("profiles_birthday")
+	@SerializedName("profiles_birthday")
 	private String birthday;
 
-	@c_2("profiles_pin")
+	@SerializedName("profiles_pin")
 	private String pin;
 
-	@c_2("profiles_created")
+	@SerializedName("profiles_created")
 	private String created;
 
-	@c_2("profiles_protect")
+	@SerializedName("profiles_protect")
 	private int protect;
 
 	public String getBirthday() {

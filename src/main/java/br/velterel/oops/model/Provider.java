@@ -1,24 +1,24 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Connection settings for the backend, the middleware URL and the portal and vendor ids.
  */
 public class Provider {
-	@c_2("api")
+	@SerializedName("api")
 	private String csmsUrl;
 
-	@c_2("token")
+	@SerializedName("token")
 	private String csmsToken;
 
-	@c_2("mw")
+	@SerializedName("mw")
 	private String mwUrl;
 
-	@c_2("portal")
+	@SerializedName("portal")
 	private int portalId;
 
-	@c_2("vendor")
+	@SerializedName("vendor")
 	private int vendorId;
 
 	public String getCsmsToken() {

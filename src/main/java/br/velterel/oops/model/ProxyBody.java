@@ -1,35 +1,35 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body whose keys match the JSON names in the annotations; fields that are never set keep
  * their Java defaults of zero or null.
  */
 public class ProxyBody {
-	@c_2("edges_id")
+	@SerializedName("edges_id")
 	private long edgeId;
-	@c_2("profiles_id")
+	@SerializedName("profiles_id")
 	private long profileId;
-	@c_2("offset")
+	@SerializedName("offset")
 	private long offset;
-	@c_2("timestamp")
+	@SerializedName("timestamp")
 	private long timestamp;
-	@c_2("bitrate")
+	@SerializedName("bitrate")
 	private int bitrate;
-	@c_2("audioLanguage")
+	@SerializedName("audioLanguage")
 	private String audioLanguage;
-	@c_2("subtitleLanguage")
+	@SerializedName("subtitleLanguage")
 	private String subtitleLanguage;
-	@c_2("rawLicense")
+	@SerializedName("rawLicense")
 	private String rawLicense;
-	@c_2("version")
+	@SerializedName("version")
 	private String version;
-	@c_2("devices_type")
+	@SerializedName("devices_type")
 	private String deviceType;
-	@c_2("devices_identification")
+	@SerializedName("devices_identification")
 	private String deviceIdentification;
-	@c_2("devices_hash")
+	@SerializedName("devices_hash")
 	private String deviceHash;
 
 	/**

@@ -1,6 +1,6 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -15,52 +15,52 @@ public class Recommendation {
 	public static final String TYPE_TV = "tv";
 	public static final String TYPE_VOD = "vod";
 
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
-	@c_2("id")
+	@SerializedName("id")
 	private long id;
 
-	@c_2("title")
+	@SerializedName("title")
 	private String title;
 
-	@c_2("duration")
+	@SerializedName("duration")
 	private long duration;
 
-	@c_2("start")
+	@SerializedName("start")
 	private Date start;
 
-	@c_2("end")
+	@SerializedName("end")
 	private Date end;
 
-	@c_2("description")
+	@SerializedName("description")
 	private String description;
 
-	@c_2("subtitle")
+	@SerializedName("subtitle")
 	private String subtitle;
 
-	@c_2("episode")
+	@SerializedName("episode")
 	private String episode;
 
-	@c_2("channels_id")
+	@SerializedName("channels_id")
 	private long channelId;
 
-	@c_2("channels_name")
+	@SerializedName("channels_name")
 	private String channelName;
 
-	@c_2("channels_logo")
+	@SerializedName("channels_logo")
 	private String channelLogo;
 
-	@c_2("image")
+	@SerializedName("image")
 	private String image;
 
 	/**
 	 * Boxed so that a missing score stays null; callers must check for null before unboxing.
 	 */
-	@c_2("score")
+	@SerializedName("score")
 	private Float score;
 
-	@c_2("follow")
+	@SerializedName("follow")
 	private long follow;
 
 	public long getChannelId() {

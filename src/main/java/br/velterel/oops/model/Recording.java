@@ -1,10 +1,11 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.e0;
-import io.realm.e1;
-import io.realm.internal.n;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.br_velterel_oops_model_RecordingRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
@@ -12,38 +13,39 @@ import java.util.Date;
  * Realm-backed recording. Every accessor goes through realmGet$/realmSet$ so that, on a proxy,
  * reads and writes reach the stored object and not these plain fields.
  */
-public class Recording extends e0 implements e1 {
-	@c_2("recordings_id")
+public class Recording extends RealmObject implements br_velterel_oops_model_RecordingRealmProxyInterface {
+	@SerializedName("recordings_id")
+	@PrimaryKey
 	private long id;
 
-	@c_2("recordings_profiles_id")
+	@SerializedName("recordings_profiles_id")
 	private long profilesId;
 
-	@c_2("channels_id")
+	@SerializedName("channels_id")
 	private long channelId;
 
-	@c_2("channels_logo")
+	@SerializedName("channels_logo")
 	private String channelLogo;
 
-	@c_2("channels_name")
+	@SerializedName("channels_name")
 	private String channelName;
 
-	@c_2("epg_events_id")
+	@SerializedName("epg_events_id")
 	private long epgId;
 
-	@c_2("epg_events_title")
+	@SerializedName("epg_events_title")
 	private String title;
 
-	@c_2("epg_events_desc")
+	@SerializedName("epg_events_desc")
 	private String desc;
 
-	@c_2("epg_events_icon")
+	@SerializedName("epg_events_icon")
 	private String icon;
 
-	@c_2("epg_events_start")
+	@SerializedName("epg_events_start")
 	private Date start;
 
-	@c_2("epg_events_end")
+	@SerializedName("epg_events_end")
 	private Date end;
 
 	/**
@@ -52,37 +54,37 @@ public class Recording extends e0 implements e1 {
 	 */
 	private long duration;
 
-	@c_2("epg_events_actors")
+	@SerializedName("epg_events_actors")
 	private String actors;
 
-	@c_2("epg_events_director")
+	@SerializedName("epg_events_director")
 	private String director;
 
-	@c_2("epg_events_episode_num")
+	@SerializedName("epg_events_episode_num")
 	private String episodeNumber;
 
-	@c_2("epg_events_subtitle")
+	@SerializedName("epg_events_subtitle")
 	private String subtitle;
 
 	/**
 	 * Boxed so that a missing rating stays null rather than becoming 0.
 	 */
-	@c_2("epg_events_rating")
+	@SerializedName("epg_events_rating")
 	private Integer rating;
 
-	@c_2("devices_type_allowed")
+	@SerializedName("devices_type_allowed")
 	private boolean deviceTypeAllowed;
 
-	@c_2("playable")
+	@SerializedName("playable")
 	private boolean playable;
 
-	@c_2("follow")
+	@SerializedName("follow")
 	private int follow;
 
-	@c_2("order")
+	@SerializedName("order")
 	private int order;
 
-	@c_2("epg_events_update_time")
+	@SerializedName("epg_events_update_time")
 	private Date updateTime;
 
 	/**
@@ -91,7 +93,7 @@ public class Recording extends e0 implements e1 {
 	 */
 	private Date updateTimestamp;
 
-	@c_2("recordings_created")
+	@SerializedName("recordings_created")
 	private Date created;
 
 	/**
@@ -100,8 +102,8 @@ public class Recording extends e0 implements e1 {
 	 */
 	public Recording() {
 		// Realm proxy instances need their internal state set up
-		if (this instanceof n) {
-			((n) this).d();
+		if (this instanceof RealmObjectProxy) {
+			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
 	}
 

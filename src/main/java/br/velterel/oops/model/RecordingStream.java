@@ -1,24 +1,24 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Playback answer for a recording: the stream URL, the edge to use, and track limits.
  */
 public class RecordingStream {
-	@c_2("url")
+	@SerializedName("url")
 	private String url;
 
 	/**
 	 * The JSON key is camelCase here, unlike the snake_case keys used in most other models.
 	 */
-	@c_2("edgesId")
+	@SerializedName("edgesId")
 	private int edgeId;
 
-	@c_2("allowedTracks")
+	@SerializedName("allowedTracks")
 	private String allowedTracks;
 
-	@c_2("follow")
+	@SerializedName("follow")
 	private int follow;
 
 	public String getAllowedTracks() {

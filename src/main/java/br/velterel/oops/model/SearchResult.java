@@ -1,6 +1,6 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  * explicit JSON null still stores null.
  */
 public class SearchResult {
-	@c_2("channels")
+	@SerializedName("channels")
 	private List<Recommendation> channels = new ArrayList<>();
 
-	@c_2("events")
+	@SerializedName("events")
 	private List<Recommendation> events = new ArrayList<>();
 
-	@c_2("vods")
+	@SerializedName("vods")
 	private List<Recommendation> vods = new ArrayList<>();
 
-	@c_2("vods_categories")
+	@SerializedName("vods_categories")
 	private List<VodCategory> vodCategories = new ArrayList<>();
 
 	/**

@@ -1,6 +1,6 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stream answer for live or recorded TV. type is expected to be one of the constants below, but
@@ -10,32 +10,32 @@ public class TvStream {
 	public static final String TYPE_LIVE = "live";
 	public static final String TYPE_RECORDING = "recording";
 
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
-	@c_2("url")
+	@SerializedName("url")
 	private String url;
 
-	@c_2("edgesId")
+	@SerializedName("edgesId")
 	private int edgeId;
 
-	@c_2("offset")
+	@SerializedName("offset")
 	private int offset;
 
-	@c_2("live")
+	@SerializedName("live")
 	private boolean live;
 
-	@c_2("allowedTracks")
+	@SerializedName("allowedTracks")
 	private String allowedTracks;
 
-	@c_2("follow")
+	@SerializedName("follow")
 	private int follow;
 
 	/**
 	 * The JSON key "allowSeek" does not match the field name, so a rename must keep the
 	 * annotation.
 	 */
-	@c_2("allowSeek")
+	@SerializedName("allowSeek")
 	private boolean seekAllowed;
 
 	public String getAllowedTracks() {

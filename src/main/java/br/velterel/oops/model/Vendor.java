@@ -1,6 +1,6 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,16 +8,16 @@ import java.io.Serializable;
  * Vendor details. recommendationEngineEnabled stays false when the payload does not contain it.
  */
 public class Vendor implements Serializable {
-	@c_2("vendors_id")
+	@SerializedName("vendors_id")
 	private int id;
 
-	@c_2("vendors_name")
+	@SerializedName("vendors_name")
 	private String name;
 
-	@c_2("vendors_outage_image")
+	@SerializedName("vendors_outage_image")
 	private String outageImage;
 
-	@c_2("vendors_recommendation_engine_enabled")
+	@SerializedName("vendors_recommendation_engine_enabled")
 	private boolean recommendationEngineEnabled = false;
 
 	public int getId() {

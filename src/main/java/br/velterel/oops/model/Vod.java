@@ -1,11 +1,12 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.a0;
-import io.realm.e0;
-import io.realm.i1;
-import io.realm.internal.n;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.br_velterel_oops_model_VodRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
@@ -13,35 +14,36 @@ import java.util.Date;
  * Field names stay as declared because the realmGet$/realmSet$ accessors below read and write them
  * directly. Each annotation gives the JSON key the field is read from.
  */
-public class Vod extends e0 implements i1 {
-    @c_2("vods_id")
+public class Vod extends RealmObject implements br_velterel_oops_model_VodRealmProxyInterface {
+    @SerializedName("vods_id")
+    @PrimaryKey
     private long id;
-    @c_2("vods_name")
+    @SerializedName("vods_name")
     private String name;
-    @c_2("vods_categories_id")
+    @SerializedName("vods_categories_id")
     private Long categoryId;
-    @c_2("vods_description")
+    @SerializedName("vods_description")
     private String description;
-    @c_2("vods_released")
+    @SerializedName("vods_released")
     private Date releaseDate;
-    @c_2("vods_image")
+    @SerializedName("vods_image")
     private String imageUrl;
-    @c_2("order")
+    @SerializedName("order")
     private int order;
-    @c_2("vods_rating")
+    @SerializedName("vods_rating")
     private int rating;
-    @c_2("vods_duration")
+    @SerializedName("vods_duration")
     private int duration;
-    @c_2("follow")
+    @SerializedName("follow")
     private int follow;
-    @c_2("vods_locked")
+    @SerializedName("vods_locked")
     private int locked;
-    @c_2("vods_genres")
-    private a0<Genre> genres;
-    @c_2("vods_directors")
-    private a0<Person> directors;
-    @c_2("vods_actors")
-    private a0<Person> actors;
+    @SerializedName("vods_genres")
+    private RealmList<Genre> genres;
+    @SerializedName("vods_directors")
+    private RealmList<Person> directors;
+    @SerializedName("vods_actors")
+    private RealmList<Person> actors;
     /**
      * Has no JSON key, so it is never filled from the payload. It is set only through
      * setUpdateTimestamp.
@@ -50,11 +52,11 @@ public class Vod extends e0 implements i1 {
 
 
     /**
-     * The call runs only when the instance is also an n. A plain Vod created with new skips it.
+     * The call runs only when the instance is also a RealmObjectProxy. A plain Vod created with new skips it.
      */
     public Vod() {
-        if (this instanceof n) {
-            ((n) this).d();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -62,7 +64,7 @@ public class Vod extends e0 implements i1 {
      * Public getters go through the realmGet$ accessors rather than the fields, so overriding an
      * accessor changes what callers see.
      */
-    public a0<Person> getActors() {
+    public RealmList<Person> getActors() {
         return realmGet$actors();
     }
 
@@ -78,7 +80,7 @@ public class Vod extends e0 implements i1 {
         return realmGet$description();
     }
 
-    public a0<Person> getDirectors() {
+    public RealmList<Person> getDirectors() {
         return realmGet$directors();
     }
 
@@ -90,7 +92,7 @@ public class Vod extends e0 implements i1 {
         return realmGet$follow();
     }
 
-    public a0<Genre> getGenres() {
+    public RealmList<Genre> getGenres() {
         return realmGet$genres();
     }
 
@@ -151,11 +153,11 @@ public class Vod extends e0 implements i1 {
     }
 
     /**
-     * The raw a0 return type is what the implemented interface declares. getActors narrows it to
-     * a0<Person> unchecked.
+     * The raw RealmList return type is what the implemented interface declares. getActors narrows it to
+     * RealmList<Person> unchecked.
      */
     @Override
-    public a0 realmGet$actors() {
+    public RealmList realmGet$actors() {
         return actors;
     }
 
@@ -170,7 +172,7 @@ public class Vod extends e0 implements i1 {
     }
 
     @Override
-    public a0 realmGet$directors() {
+    public RealmList realmGet$directors() {
         return directors;
     }
 
@@ -185,7 +187,7 @@ public class Vod extends e0 implements i1 {
     }
 
     @Override
-    public a0 realmGet$genres() {
+    public RealmList realmGet$genres() {
         return genres;
     }
 
@@ -230,7 +232,7 @@ public class Vod extends e0 implements i1 {
     }
 
     @Override
-    public void realmSet$actors(a0 actors) {
+    public void realmSet$actors(RealmList actors) {
         this.actors = actors;
     }
 
@@ -245,7 +247,7 @@ public class Vod extends e0 implements i1 {
     }
 
     @Override
-    public void realmSet$directors(a0 directors) {
+    public void realmSet$directors(RealmList directors) {
         this.directors = directors;
     }
 
@@ -260,7 +262,7 @@ public class Vod extends e0 implements i1 {
     }
 
     @Override
-    public void realmSet$genres(a0 genres) {
+    public void realmSet$genres(RealmList genres) {
         this.genres = genres;
     }
 

@@ -1,10 +1,11 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.e0;
-import io.realm.g1;
-import io.realm.internal.n;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.br_velterel_oops_model_VodCategoryRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
@@ -12,22 +13,23 @@ import java.util.Date;
  * Unlike Vod, categoryId here is exposed as a nullable Long, so a missing parent id reaches
  * callers as null.
  */
-public class VodCategory extends e0 implements g1 {
+public class VodCategory extends RealmObject implements br_velterel_oops_model_VodCategoryRealmProxyInterface {
 
-    @c_2("vods_categories_id")
+    @SerializedName("vods_categories_id")
+    @PrimaryKey
     private long id;
-    @c_2("vods_categories_name")
+    @SerializedName("vods_categories_name")
     private String name;
     /**
      * Holds the id of another category, which nests categories one level per reference.
      */
-    @c_2("vods_categories_vods_categories_id")
+    @SerializedName("vods_categories_vods_categories_id")
     private Long categoryId;
-    @c_2("vods_categories_description")
+    @SerializedName("vods_categories_description")
     private String description;
-    @c_2("vods_categories_image")
+    @SerializedName("vods_categories_image")
     private String imageUrl;
-    @c_2("order")
+    @SerializedName("order")
     private int order;
     /**
      * Has no JSON key, so only setUpdateTimestamp ever fills it.
@@ -36,11 +38,11 @@ public class VodCategory extends e0 implements g1 {
 
 
     /**
-     * The call runs only when the instance is also an n.
+     * The call runs only when the instance is also a RealmObjectProxy.
      */
     public VodCategory() {
-        if (this instanceof n) {
-            ((n) this).d();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,6 +1,6 @@
 package br.velterel.oops.model;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A plain Gson-mapped value with no accessor layer. Nothing in this class writes the fields, so
@@ -8,16 +8,16 @@ import com.google.gson.u.c_2;
  */
 public class VodStream {
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
-    @c_2("follow")
+    @SerializedName("follow")
     private long follow;
-    @c_2("allowedTracks")
+    @SerializedName("allowedTracks")
     private String allowedTracks;
     /**
      * The JSON key is "edgesId", not "edgeId".
      */
-    @c_2("edgesId")
+    @SerializedName("edgesId")
     private int edgeId;
 
     public String getAllowedTracks() {

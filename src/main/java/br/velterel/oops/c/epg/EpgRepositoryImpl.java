@@ -38,14 +38,14 @@ public class EpgRepositoryImpl extends RealmRepository implements EpgEventReposi
 
         // Matches on id alone, so if several rows share an id (saveAll also keys on start and end)
         // the first match is returned.
-        query.a("id", Long.valueOf(id));
+        query.equalTo("id", Long.valueOf(id));
 
-        final EpgEvent first = query.g();
+        final EpgEvent first = query.findFirst();
 
         // The match is copied out through the Realm before returning, and null is returned when
         // nothing matches.
         return first != null ?
-                getRealm().a(first) :
+                getRealm().copyFromRealm(first) :
                 null;
     }
 
@@ -56,14 +56,14 @@ public class EpgRepositoryImpl extends RealmRepository implements EpgEventReposi
 
         // Picks the event on this channel whose start/end window brackets the given time; with
         // overlapping rows the first match wins.
-        query.a("channelId", Long.valueOf(channelId));
-        query.e("start", time);
-        query.b("end", time);
+        query.equalTo("channelId", Long.valueOf(channelId));
+        query.lessThanOrEqualTo("start", time);
+        query.greaterThan("end", time);
 
-        final EpgEvent first = query.g();
+        final EpgEvent first = query.findFirst();
 
         return first != null ?
-                getRealm().a(first) :
+                getRealm().copyFromRealm(first) :
                 null;
     }
 
@@ -82,10 +82,10 @@ public class EpgRepositoryImpl extends RealmRepository implements EpgEventReposi
         RealmQuery<EpgEvent> query = getRealm()
                 .where(EpgEvent.class);
 
-        query.e("start", now);
-        query.b("end", now);
+        query.lessThanOrEqualTo("start", now);
+        query.greaterThan("end", now);
 
-        final RealmResults<EpgEvent> events = query.f();
+        final RealmResults<EpgEvent> events = query.findAllAsync();
 
         return new RealmLiveData<>(events);
     }
@@ -95,17 +95,17 @@ public class EpgRepositoryImpl extends RealmRepository implements EpgEventReposi
         RealmQuery<EpgEvent> query = getRealm()
                 .where(EpgEvent.class);
 
-        query.a("channelId", Long.valueOf(channelId));
-        query.e("start", time);
-        query.b("end", time);
+        query.equalTo("channelId", Long.valueOf(channelId));
+        query.lessThanOrEqualTo("start", time);
+        query.greaterThan("end", time);
 
-        final RealmResults<EpgEvent> events = query.f();
+        final RealmResults<EpgEvent> events = query.findAllAsync();
 
         return Transformations.map(
                 new RealmLiveData<>(events),
                 valuesList -> valuesList.isEmpty() ?
                         null :
-                        getRealm().a(valuesList.get(0)));
+                        getRealm().copyFromRealm(valuesList.get(0)));
     }
 
     @Override
@@ -113,15 +113,15 @@ public class EpgRepositoryImpl extends RealmRepository implements EpgEventReposi
         RealmQuery<EpgEvent> query = getRealm()
                 .where(EpgEvent.class);
 
-        query.a("id", Long.valueOf(id));
+        query.equalTo("id", Long.valueOf(id));
 
-        final RealmResults<EpgEvent> events = query.f();
+        final RealmResults<EpgEvent> events = query.findAllAsync();
 
         return Transformations.map(
                 new RealmLiveData<>(events),
                 valuesList -> valuesList.isEmpty() ?
                         null :
-                        getRealm().a(valuesList.get(0)));
+                        getRealm().copyFromRealm(valuesList.get(0)));
     }
 
     @Override
@@ -129,41 +129,41 @@ public class EpgRepositoryImpl extends RealmRepository implements EpgEventReposi
         RealmQuery<EpgEvent> query = getRealm()
                 .where(EpgEvent.class);
 
-        query.a("channel");
+        query.isNotNull("channel");
 
         if (channelIds != null) {
-            query.a("channelId", channelIds);
+            query.in("channelId", channelIds);
         }
 
         if (start != null) {
             // Keeps events that end after the window start and begin before the window end, so
             // events that overlap a window edge are included.
-            query.c("end", start);
+            query.greaterThanOrEqualTo("end", start);
         }
 
         if (end != null) {
-            query.e("start", end);
+            query.lessThanOrEqualTo("start", end);
         }
 
         // Ordered by the linked channel's order and then by start time, which gives a
         // channel-by-channel timeline.
-        query.a("channel.order", Sort.ASCENDING, "start", Sort.ASCENDING);
+        query.sort("channel.order", Sort.ASCENDING, "start", Sort.ASCENDING);
 
-        final RealmResults<EpgEvent> events = query.f();
+        final RealmResults<EpgEvent> events = query.findAllAsync();
         return new RealmLiveData<>(events);
     }
 
     @Override
     public void saveAll(List<EpgEvent> events, long customerId, long start, long end, Long[] channelIds, Repository.Callback<Boolean> callback) {
-        getRealm().a(realm -> {
+        getRealm().executeTransactionAsync(realm -> {
             for (EpgEvent event : events) {
                 final RealmQuery<EpgEvent> query = realm.where(EpgEvent.class);
 
                 // An event counts as already stored only if id, start and end all match; a changed
                 // time range counts as new and triggers the overlap purge.
-                query.a("id", Long.valueOf(event.getId()));
-                query.a("start", event.getStart());
-                query.a("end", event.getEnd());
+                query.equalTo("id", Long.valueOf(event.getId()));
+                query.equalTo("start", event.getStart());
+                query.equalTo("end", event.getEnd());
 
                 final boolean exists = query.count() > 0;
 
@@ -174,50 +174,50 @@ public class EpgRepositoryImpl extends RealmRepository implements EpgEventReposi
 
                     final RealmQuery<EpgEvent> deleteQuery = realm.where(EpgEvent.class);
 
-                    deleteQuery.a("channelId", Long.valueOf(event.getChannelId()));
+                    deleteQuery.equalTo("channelId", Long.valueOf(event.getChannelId()));
                     // The three groups are ORed: stored events containing the new start,
                     // containing the new end, or lying inside the new range. Any of these on the
                     // same channel is deleted before the new event is stored.
                     deleteQuery.beginGroup();
 
                     deleteQuery.beginGroup();
-                    deleteQuery.d("start", eventStart);
-                    deleteQuery.b("end", eventStart);
+                    deleteQuery.lessThan("start", eventStart);
+                    deleteQuery.greaterThan("end", eventStart);
                     deleteQuery.endGroup();
 
                     deleteQuery.or();
 
                     deleteQuery.beginGroup();
-                    deleteQuery.d("start", eventEnd);
-                    deleteQuery.b("end", eventEnd);
+                    deleteQuery.lessThan("start", eventEnd);
+                    deleteQuery.greaterThan("end", eventEnd);
                     deleteQuery.endGroup();
 
                     deleteQuery.or();
 
                     deleteQuery.beginGroup();
-                    deleteQuery.c("start", eventStart);
-                    deleteQuery.e("end", eventEnd);
+                    deleteQuery.greaterThanOrEqualTo("start", eventStart);
+                    deleteQuery.lessThanOrEqualTo("end", eventEnd);
                     deleteQuery.endGroup();
 
                     deleteQuery.endGroup();
 
-                    deleteQuery.e()
-                            .c();
+                    deleteQuery.findAll()
+                            .deleteAllFromRealm();
                 }
 
                 // Get ManagedObject
                 final RealmQuery<Channel> queryChannel = realm.where(Channel.class);
                 // The channel link is set from the managed Channel row; if no such channel exists
                 // the link is set to null.
-                queryChannel.a("id", Long.valueOf(event.getChannelId()));
-                final Channel channel = queryChannel.g();
+                queryChannel.equalTo("id", Long.valueOf(event.getChannelId()));
+                final Channel channel = queryChannel.findFirst();
 
                 event.setChannel(channel);
             }
 
             // Stored only after every overlap purge, so newly inserted events cannot be removed by
             // a later event's purge within the same loop.
-            realm.a(events);
+            realm.copyToRealmOrUpdate(events);
 
             // Epg Last Update
             final long timestamp = (new Date().getTime()) / DateUtils.SECOND_IN_MILLIS;
@@ -244,21 +244,21 @@ public class EpgRepositoryImpl extends RealmRepository implements EpgEventReposi
                 epgLastUpdate.setChannels(channelsIdsString);
             }
 
-            realm.b(epgLastUpdate);
+            realm.copyToRealm(epgLastUpdate);
 
             // Remove old EpgLastUpdate
             final RealmQuery<EpgLastUpdate> query = realm.where(EpgLastUpdate.class);
             // Old markers for the same channel set and range are matched by a timestamp that
             // differs from the one just saved, so the new marker survives.
-            query.b("channels", channelsIdsString);
-            query.a("from", start);
-            query.c("to", end);
-            query.b("timestamp", timestamp);
-            query.e().c();
+            query.equalTo("channels", channelsIdsString);
+            query.greaterThanOrEqualTo("from", start);
+            query.lessThanOrEqualTo("to", end);
+            query.notEqualTo("timestamp", timestamp);
+            query.findAll().deleteAllFromRealm();
 
             final RealmQuery<Channel> channelQuery = realm.where(Channel.class);
             // The largest recordingLength over all channels decides how far back events are kept.
-            final Number recordingLength = channelQuery.c("recordingLength");
+            final Number recordingLength = channelQuery.max("recordingLength");
 
             if (recordingLength != null) {
                 // recordingLength is in minutes; 1440 minutes per day
@@ -272,8 +272,8 @@ public class EpgRepositoryImpl extends RealmRepository implements EpgEventReposi
 
                 final RealmQuery<EpgEvent> deleteQuery = realm.where(EpgEvent.class);
 
-                deleteQuery.d("end", midnight);
-                deleteQuery.e().c();
+                deleteQuery.lessThan("end", midnight);
+                deleteQuery.findAll().deleteAllFromRealm();
             }
         }, () -> {
             if (callback != null) {

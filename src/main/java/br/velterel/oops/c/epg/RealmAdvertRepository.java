@@ -26,54 +26,54 @@ public class RealmAdvertRepository extends RealmRepository implements AdvertRepo
 
     @Override
     public LiveData<List<AdvertHomepage>> observeAll() {
-        RealmQuery<AdvertHomepage> query = getRealm().b(AdvertHomepage.class);
-        query.e("order");
-        RealmResults<AdvertHomepage> results = query.f();
+        RealmQuery<AdvertHomepage> query = getRealm().where(AdvertHomepage.class);
+        query.sort("order");
+        RealmResults<AdvertHomepage> results = query.findAllAsync();
         return new RealmLiveData<>(results);
     }
 
     @Override
     public AdvertHomepage findById(long id) {
-        RealmQuery<AdvertHomepage> query = getRealm().b(AdvertHomepage.class);
-        query.a("id", Long.valueOf(id));
-        AdvertHomepage res = query.g();
+        RealmQuery<AdvertHomepage> query = getRealm().where(AdvertHomepage.class);
+        query.equalTo("id", Long.valueOf(id));
+        AdvertHomepage res = query.findFirst();
         // A missing advert returns null.
-        return res != null ? getRealm().a(res) : null;
+        return res != null ? getRealm().copyFromRealm(res) : null;
     }
 
     @Override
     public Date getLastUpdate() {
-        return getRealm().b(AdvertHomepage.class).d("updateTimestamp");
+        return getRealm().where(AdvertHomepage.class).maximumDate("updateTimestamp");
     }
 
     @Override
     public void clearAll() {
-        getRealm().b(realm -> realm.b(AdvertHomepage.class).e().c());
+        getRealm().executeTransactionAsync(realm -> realm.where(AdvertHomepage.class).findAll().deleteAllFromRealm());
     }
 
     @Override
     public void saveAll(List<AdvertHomepage> entries, Callback<Boolean> callback) {
-        getRealm().b(realm -> {
+        getRealm().executeTransactionAsync(realm -> {
             // An empty list clears all adverts, matching clearAll.
             if (entries.isEmpty()) {
-                realm.b(AdvertHomepage.class).e().c();
+                realm.where(AdvertHomepage.class).findAll().deleteAllFromRealm();
             } else {
                 // The incoming IDs decide which stored adverts are replaced by this save.
                 Long[] ids = new Long[entries.size()];
                 for (int i = 0; i < entries.size(); i++) {
                     ids[i] = entries.get(i).getId();
                 }
-                RealmQuery<AdvertHomepage> query = realm.b(AdvertHomepage.class);
-                query.h();
-                query.a("id", ids);
-                query.e().c();
+                RealmQuery<AdvertHomepage> query = realm.where(AdvertHomepage.class);
+                query.not();
+                query.in("id", ids);
+                query.findAll().deleteAllFromRealm();
             }
             // Every saved advert is stamped with the time of this save, which getLastUpdate reads
             // back.
             for (AdvertHomepage entry : entries) {
                 entry.setUpdateTimestamp(new Date());
             }
-            realm.a(entries);
+            realm.copyToRealmOrUpdate(entries);
         });
     }
 }

@@ -25,34 +25,34 @@ public class RealmChannelCategoryRepository extends RealmRepository implements C
 
     @Override
     public void saveAll(List<ChannelCategory> dbCategories) {
-        getRealm().b(realm -> {
+        getRealm().executeTransactionAsync(realm -> {
             // An empty list removes all categories.
             if (dbCategories.isEmpty()) {
-                realm.b(ChannelCategory.class).e().c();
+                realm.where(ChannelCategory.class).findAll().deleteAllFromRealm();
             } else {
                 // The incoming IDs decide which stored categories are replaced by this save.
                 Long[] ids = new Long[dbCategories.size()];
                 for (int i = 0; i < dbCategories.size(); i++) {
                     ids[i] = dbCategories.get(i).getId();
                 }
-                RealmQuery<ChannelCategory> query = realm.b(ChannelCategory.class);
-                query.h();
-                query.a("id", ids);
-                query.e().c();
+                RealmQuery<ChannelCategory> query = realm.where(ChannelCategory.class);
+                query.not();
+                query.in("id", ids);
+                query.findAll().deleteAllFromRealm();
                 // No update timestamp is set here, so getLastUpdate depends on what the caller put
                 // in the entities.
-                realm.a(dbCategories);
+                realm.copyToRealmOrUpdate(dbCategories);
             }
         });
     }
 
     @Override
     public LiveData<List<ChannelCategory>> observeAll() {
-        return new RealmLiveData<>(getRealm().b(ChannelCategory.class).f());
+        return new RealmLiveData<>(getRealm().where(ChannelCategory.class).findAllAsync());
     }
 
     @Override
     public Date getLastUpdate() {
-        return getRealm().b(ChannelCategory.class).d("updateTimestamp");
+        return getRealm().where(ChannelCategory.class).maximumDate("updateTimestamp");
     }
 }

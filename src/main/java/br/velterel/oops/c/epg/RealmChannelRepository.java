@@ -43,70 +43,70 @@ public class RealmChannelRepository extends RealmRepository implements ChannelRe
 
     @Override
     public LiveData<List<Channel>> search(String type, List<Long> categories, String name) {
-        RealmQuery<Channel> query = getRealm().b(Channel.class);
+        RealmQuery<Channel> query = getRealm().where(Channel.class);
         if (type != null) {
-            query.b("type", type);
+            query.equalTo("type", type);
         }
         // A channel matches if its category string contains any of the given IDs.
         if (categories != null && !categories.isEmpty()) {
-            query.b();
+            query.beginGroup();
             for (Long category : categories) {
                 if (categories.indexOf(category) != 0) {
-                    query.i();
+                    query.or();
                 }
                 // The pipe wrapping must match the format written in replaceByType, so "|5|" does
                 // not match "|15|".
-                query.a("categories", "|" + category + "|");
+                query.contains("categories", "|" + category + "|");
             }
-            query.d();
+            query.endGroup();
         }
         // Both a null and an empty name skip the name filter.
         if (!TextUtils.isEmpty(name)) {
-            query.a("name", name, Case.INSENSITIVE);
+            query.contains("name", name, Case.INSENSITIVE);
         }
         // The sort keys apply in turn: locked, then type, then order, all ascending.
-        query.a(new String[] {"locked", "type", "order"}, new Sort[] {Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING});
-        RealmResults<Channel> results = query.f();
+        query.sort(new String[] {"locked", "type", "order"}, new Sort[] {Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING});
+        RealmResults<Channel> results = query.findAllAsync();
         return new RealmLiveData<>(results);
     }
 
     @Override
     public LiveData<Channel> observeById(long id) {
-        RealmQuery<Channel> query = getRealm().b(Channel.class);
-        query.a("id", Long.valueOf(id));
-        RealmResults<Channel> results = query.f();
-        return Transformations.map(new RealmLiveData<>(results), input -> input.isEmpty() ? null : getRealm().a(input.get(0)));
+        RealmQuery<Channel> query = getRealm().where(Channel.class);
+        query.equalTo("id", Long.valueOf(id));
+        RealmResults<Channel> results = query.findAllAsync();
+        return Transformations.map(new RealmLiveData<>(results), input -> input.isEmpty() ? null : getRealm().copyFromRealm(input.get(0)));
     }
 
     @Override
     public void clearAll() {
-        getRealm().b(realm -> realm.b(Channel.class).e().c());
+        getRealm().executeTransactionAsync(realm -> realm.where(Channel.class).findAll().deleteAllFromRealm());
     }
 
     @Override
     public void replaceByType(String type, List<Channel> dbChannels, Callback<Boolean> callback) {
-        getRealm().b(realm -> {
+        getRealm().executeTransactionAsync(realm -> {
             // With an empty list, every channel of the type is removed, or every channel when the
             // type is null.
             if (dbChannels.isEmpty()) {
-                RealmQuery<Channel> query = realm.b(Channel.class);
+                RealmQuery<Channel> query = realm.where(Channel.class);
                 if (type != null) {
-                    query.b("type", type);
+                    query.equalTo("type", type);
                 }
-                query.e().c();
+                query.findAll().deleteAllFromRealm();
             } else {
                 Long[] ids = new Long[dbChannels.size()];
                 for (int i = 0; i < dbChannels.size(); i++) {
                     ids[i] = dbChannels.get(i).getId();
                 }
-                RealmQuery<Channel> query = realm.b(Channel.class);
+                RealmQuery<Channel> query = realm.where(Channel.class);
                 if (type != null) {
-                    query.b("type", type);
+                    query.equalTo("type", type);
                 }
                 // Only channels of the given type are affected, unless the type is null.
-                query.h();
-                query.a("id", ids);
-                query.e().c();
+                query.not();
+                query.in("id", ids);
+                query.findAll().deleteAllFromRealm();
             }
 
             for (Channel channel : dbChannels) {
@@ -123,14 +123,14 @@ public class RealmChannelRepository extends RealmRepository implements ChannelRe
             for (Channel channel : dbChannels) {
                 channel.setUpdateTimestamp(new Date());
             }
-            realm.a(dbChannels);
+            realm.copyToRealmOrUpdate(dbChannels);
 
             // EPG events are relinked to the stored channel objects by channelId after the write,
             // which covers all channels and not only the ones just saved.
-            for (Channel channel : realm.b(Channel.class).e()) {
-                RealmQuery<EpgEvent> dbEpg = realm.b(EpgEvent.class);
-                dbEpg.a("channelId", Long.valueOf(channel.getId()));
-                for (EpgEvent epgEvent : dbEpg.e()) {
+            for (Channel channel : realm.where(Channel.class).findAll()) {
+                RealmQuery<EpgEvent> dbEpg = realm.where(EpgEvent.class);
+                dbEpg.equalTo("channelId", Long.valueOf(channel.getId()));
+                for (EpgEvent epgEvent : dbEpg.findAll()) {
                     epgEvent.setChannel(channel);
                 }
             }
@@ -139,33 +139,33 @@ public class RealmChannelRepository extends RealmRepository implements ChannelRe
 
     @Override
     public Date getLastUpdateByType(String type) {
-        RealmQuery<Channel> query = getRealm().b(Channel.class);
+        RealmQuery<Channel> query = getRealm().where(Channel.class);
         if (type != null) {
-            query.b("type", type);
+            query.equalTo("type", type);
         }
-        return query.d("updateTimestamp");
+        return query.maximumDate("updateTimestamp");
     }
 
     @Override
     public Channel findById(long id) {
-        RealmQuery<Channel> query = getRealm().b(Channel.class);
-        query.a("id", Long.valueOf(id));
-        Channel res = query.g();
-        return res != null ? getRealm().a(res) : null;
+        RealmQuery<Channel> query = getRealm().where(Channel.class);
+        query.equalTo("id", Long.valueOf(id));
+        Channel res = query.findFirst();
+        return res != null ? getRealm().copyFromRealm(res) : null;
     }
 
     @Override
     public void update(Channel channel) {
-        getRealm().a(realm -> {
-            realm.c(channel);
-            RealmQuery<Channel> channelQuery = realm.b(Channel.class);
-            channelQuery.a("id", Long.valueOf(channel.getId()));
+        getRealm().executeTransaction(realm -> {
+            realm.copyToRealmOrUpdate(channel);
+            RealmQuery<Channel> channelQuery = realm.where(Channel.class);
+            channelQuery.equalTo("id", Long.valueOf(channel.getId()));
             // The channel is looked up again after the write, so events point to the stored
             // channel object rather than the argument.
-            Channel dbChannel = channelQuery.g();
-            RealmQuery<EpgEvent> eventQuery = realm.b(EpgEvent.class);
-            eventQuery.a("channelId", Long.valueOf(channel.getId()));
-            for (EpgEvent epgEvent : eventQuery.e()) {
+            Channel dbChannel = channelQuery.findFirst();
+            RealmQuery<EpgEvent> eventQuery = realm.where(EpgEvent.class);
+            eventQuery.equalTo("channelId", Long.valueOf(channel.getId()));
+            for (EpgEvent epgEvent : eventQuery.findAll()) {
                 epgEvent.setChannel(dbChannel);
             }
         });

@@ -22,30 +22,30 @@ public class RealmEpgLastUpdateRepository extends RealmRepository implements Epg
     public long getTimestamp(long customerId, long startDate, long endDate, Long[] channels) {
         // The result is the timestamp stored for the same customer, date window and channel set,
         // or 0 when nothing is stored.
-        RealmQuery<EpgLastUpdate> query = getRealm().b(EpgLastUpdate.class);
-        query.a("customerId", Long.valueOf(customerId));
-        query.c("from", startDate);
-        query.a("to", endDate);
+        RealmQuery<EpgLastUpdate> query = getRealm().where(EpgLastUpdate.class);
+        query.equalTo("customerId", Long.valueOf(customerId));
+        query.lessThanOrEqualTo("from", startDate);
+        query.greaterThanOrEqualTo("to", endDate);
 
         // A null channel array selects the entry recorded for all channels, rather than for a
         // particular set.
         if (channels == null) {
-            query.b("channels");
+            query.isNull("channels");
         } else {
-            query.b();
-            query.b("channels");
-            query.i();
-            query.b();
+            query.beginGroup();
+            query.isNull("channels");
+            query.or();
+            query.beginGroup();
             int length = channels.length;
             for (int i = 0; i < length; i++) {
                 // Each ID is wrapped in pipes, so "|12|" cannot match inside "|123|".
-                query.a("channels", "|" + channels[i] + "|");
+                query.contains("channels", "|" + channels[i] + "|");
             }
-            query.d();
-            query.d();
+            query.endGroup();
+            query.endGroup();
         }
 
-        Number res = query.c("timestamp");
+        Number res = query.max("timestamp");
         // A missing result becomes 0, so callers always get a number they can compare.
         return res != null ? res.longValue() : 0L;
     }

@@ -25,23 +25,23 @@ public class RealmEpgRatingRepository extends RealmRepository implements EpgRati
     public void saveAll(List<String> data, Callback<Boolean> callback) {
         // The list position becomes the rating key, so data ["L", "10"] stores level 0 as "L" and
         // level 1 as "10".
-        getRealm().b(realm -> {
+        getRealm().executeTransactionAsync(realm -> {
             List<EpgRating> epgRatings = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
                 // Reordering the input list changes which name each level maps to.
                 EpgRating epgRating = new EpgRating(i, data.get(i));
                 epgRatings.add(epgRating);
             }
-            realm.a(epgRatings);
+            realm.copyToRealmOrUpdate(epgRatings);
         });
     }
 
     @Override
     public EpgRating findByAge(long level) {
-        RealmQuery<EpgRating> query = getRealm().b(EpgRating.class);
-        query.a("age", Long.valueOf(level));
-        EpgRating res = query.g();
+        RealmQuery<EpgRating> query = getRealm().where(EpgRating.class);
+        query.equalTo("age", Long.valueOf(level));
+        EpgRating res = query.findFirst();
         // A missing rating returns null.
-        return res != null ? getRealm().a(res) : null;
+        return res != null ? getRealm().copyFromRealm(res) : null;
     }
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
-import io.realm.e0;
+import io.realm.RealmObject;
 
 import java.util.List;
 
 /**
  * A LiveData implementation to bridge Realm database with activities UI.
  */
-public class RealmLiveData<T extends e0> extends LiveData<List<T>> {
+public class RealmLiveData<T extends RealmObject> extends LiveData<List<T>> {
 
     /**
      * The query results stay live, and every change is pushed to observers through setValue.
@@ -32,7 +32,7 @@ public class RealmLiveData<T extends e0> extends LiveData<List<T>> {
     protected void onActive() {
         // The listener is attached only while observers are active, so inactive screens receive no
         // database callbacks.
-        results.a(listener);
+        results.addChangeListener(listener);
     }
 
     /**
@@ -41,6 +41,6 @@ public class RealmLiveData<T extends e0> extends LiveData<List<T>> {
     @Override
     protected void onInactive() {
         // The listener is detached here to match the registration in onActive.
-        results.b(listener);
+        results.removeChangeListener(listener);
     }
 }

@@ -27,37 +27,37 @@ public class RealmRecordingRepository extends RealmRepository implements Recordi
 
     @Override
     public LiveData<List<Recording>> observeAll() {
-        RealmQuery<Recording> query = getRealm().b(Recording.class);
+        RealmQuery<Recording> query = getRealm().where(Recording.class);
         // Results are sorted by order ascending, and entries with the same order show the newest
         // start first.
-        query.a("order", Sort.ASCENDING, "start", Sort.DESCENDING);
-        RealmResults<Recording> results = query.f();
+        query.sort("order", Sort.ASCENDING, "start", Sort.DESCENDING);
+        RealmResults<Recording> results = query.findAllAsync();
         return new RealmLiveData<>(results);
     }
 
     @Override
     public LiveData<List<Recording>> observeByProfile(long profileId) {
-        RealmQuery<Recording> query = getRealm().b(Recording.class);
-        query.a("profilesId", Long.valueOf(profileId));
-        query.a("order", Sort.ASCENDING, "start", Sort.DESCENDING);
-        RealmResults<Recording> results = query.f();
+        RealmQuery<Recording> query = getRealm().where(Recording.class);
+        query.equalTo("profilesId", Long.valueOf(profileId));
+        query.sort("order", Sort.ASCENDING, "start", Sort.DESCENDING);
+        RealmResults<Recording> results = query.findAllAsync();
         return new RealmLiveData<>(results);
     }
 
     @Override
     public Recording findById(long id) {
-        RealmQuery<Recording> query = getRealm().b(Recording.class);
-        query.a("id", Long.valueOf(id));
-        Recording res = query.g();
-        return res != null ? getRealm().a(res) : null;
+        RealmQuery<Recording> query = getRealm().where(Recording.class);
+        query.equalTo("id", Long.valueOf(id));
+        Recording res = query.findFirst();
+        return res != null ? getRealm().copyFromRealm(res) : null;
     }
 
     @Override
     public Recording findByEpgId(long epgId) {
-        RealmQuery<Recording> query = getRealm().b(Recording.class);
-        query.a("epgId", Long.valueOf(epgId));
-        Recording res = query.g();
-        return res != null ? getRealm().a(res) : null;
+        RealmQuery<Recording> query = getRealm().where(Recording.class);
+        query.equalTo("epgId", Long.valueOf(epgId));
+        Recording res = query.findFirst();
+        return res != null ? getRealm().copyFromRealm(res) : null;
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -67,38 +67,38 @@ public class RealmRecordingRepository extends RealmRepository implements Recordi
 
     @Override
     public void update(Recording recording) {
-        getRealm().a(realm -> {
+        getRealm().executeTransaction(realm -> {
             // The duration is recomputed on every update, so a caller-supplied value is
             // overwritten.
             recording.setDuration(computeDuration(recording));
-            realm.c(recording);
+            realm.copyToRealmOrUpdate(recording);
         });
     }
 
     @Override
     public void deleteByEpgId(long epgId) {
-        getRealm().a(realm -> {
-            RealmQuery<Recording> query = realm.b(Recording.class);
-            query.a("epgId", Long.valueOf(epgId));
-            query.e().c();
+        getRealm().executeTransaction(realm -> {
+            RealmQuery<Recording> query = realm.where(Recording.class);
+            query.equalTo("epgId", Long.valueOf(epgId));
+            query.findAll().deleteAllFromRealm();
         });
     }
 
     @Override
     public Date getLastUpdate() {
-        return getRealm().b(Recording.class).d("updateTimestamp");
+        return getRealm().where(Recording.class).maximumDate("updateTimestamp");
     }
 
     @Override
     public long getTotalDuration() {
-        Number res = getRealm().b(Recording.class).f("duration");
+        Number res = getRealm().where(Recording.class).sum("duration");
         // With no recordings the total is 0 rather than null.
         return res != null ? res.longValue() : 0L;
     }
 
     @Override
     public void saveAll(List<Recording> recordings, Callback<Boolean> callback) {
-        getRealm().b(realm -> {
+        getRealm().executeTransactionAsync(realm -> {
             // An empty list leaves no recordings stored.
             if (!recordings.isEmpty()) {
                 // The IDs of the incoming recordings mark which stored entries are being replaced.
@@ -106,12 +106,12 @@ public class RealmRecordingRepository extends RealmRepository implements Recordi
                 for (int i = 0; i < recordings.size(); i++) {
                     ids[i] = recordings.get(i).getId();
                 }
-                RealmQuery<Recording> query = realm.b(Recording.class);
-                query.h();
-                query.a("id", ids);
-                query.e().c();
+                RealmQuery<Recording> query = realm.where(Recording.class);
+                query.not();
+                query.in("id", ids);
+                query.findAll().deleteAllFromRealm();
             } else {
-                realm.b(Recording.class).e().c();
+                realm.where(Recording.class).findAll().deleteAllFromRealm();
             }
 
             // Duration and timestamp are set before the write, so stored rows carry fresh values
@@ -120,7 +120,7 @@ public class RealmRecordingRepository extends RealmRepository implements Recordi
                 recording.setDuration(computeDuration(recording));
                 recording.setUpdateTimestamp(new Date());
             }
-            realm.a(recordings);
+            realm.copyToRealmOrUpdate(recordings);
         });
     }
 }

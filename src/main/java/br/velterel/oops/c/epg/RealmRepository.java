@@ -24,7 +24,7 @@ public abstract class RealmRepository implements Repository {
     @Override
     public boolean isOpen() {
         // Reports open as the opposite of the Realm state check.
-        return !realm.v();
+        return !realm.isClosed();
     }
 
     /**

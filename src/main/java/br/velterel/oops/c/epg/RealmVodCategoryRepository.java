@@ -26,32 +26,32 @@ public class RealmVodCategoryRepository extends RealmRepository implements VodCa
 
     @Override
     public VodCategory findById(long id) {
-        RealmQuery<VodCategory> query = getRealm().b(VodCategory.class);
-        query.a("id", Long.valueOf(id));
-        VodCategory res = query.g();
-        return res != null ? getRealm().a(res) : null;
+        RealmQuery<VodCategory> query = getRealm().where(VodCategory.class);
+        query.equalTo("id", Long.valueOf(id));
+        VodCategory res = query.findFirst();
+        return res != null ? getRealm().copyFromRealm(res) : null;
     }
 
     @Override
     public Date getLastUpdate(Long categoryId) {
-        RealmQuery<VodCategory> query = getRealm().b(VodCategory.class);
+        RealmQuery<VodCategory> query = getRealm().where(VodCategory.class);
         // Only entries under the given parent category count toward its last update.
-        query.a("categoryId", categoryId);
-        return query.d("updateTimestamp");
+        query.equalTo("categoryId", categoryId);
+        return query.maximumDate("updateTimestamp");
     }
 
     @Override
     public LiveData<List<VodCategory>> observeByCategory(Long categoryId) {
-        RealmQuery<VodCategory> query = getRealm().b(VodCategory.class);
-        query.a("categoryId", categoryId);
-        query.e("order");
-        RealmResults<VodCategory> results = query.f();
+        RealmQuery<VodCategory> query = getRealm().where(VodCategory.class);
+        query.equalTo("categoryId", categoryId);
+        query.sort("order");
+        RealmResults<VodCategory> results = query.findAllAsync();
         return new RealmLiveData<>(results);
     }
 
     @Override
     public void saveAll(List<VodCategory> categories, Long categoryId) {
-        getRealm().b(realm -> {
+        getRealm().executeTransactionAsync(realm -> {
             // An empty list removes every entry of this category and writes nothing.
             if (categories.size() > 0) {
                 // The incoming IDs select what to replace within this category; other categories
@@ -60,24 +60,24 @@ public class RealmVodCategoryRepository extends RealmRepository implements VodCa
                 for (int i = 0; i < categories.size(); i++) {
                     ids[i] = categories.get(i).getId();
                 }
-                RealmQuery<VodCategory> query = realm.b(VodCategory.class);
-                query.a("categoryId", categoryId);
-                query.b();
-                query.h();
-                query.a("id", ids);
-                query.d();
-                query.e().c();
+                RealmQuery<VodCategory> query = realm.where(VodCategory.class);
+                query.equalTo("categoryId", categoryId);
+                query.beginGroup();
+                query.not();
+                query.in("id", ids);
+                query.endGroup();
+                query.findAll().deleteAllFromRealm();
 
                 // All entries in one save receive the time of that save, which getLastUpdate reads
                 // back.
                 for (VodCategory category : categories) {
                     category.setUpdateTimestamp(new Date());
                 }
-                realm.a(categories);
+                realm.copyToRealmOrUpdate(categories);
             } else {
-                RealmQuery<VodCategory> query = realm.b(VodCategory.class);
-                query.a("categoryId", categoryId);
-                query.e().c();
+                RealmQuery<VodCategory> query = realm.where(VodCategory.class);
+                query.equalTo("categoryId", categoryId);
+                query.findAll().deleteAllFromRealm();
             }
         });
     }

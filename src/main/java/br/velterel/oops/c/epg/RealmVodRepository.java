@@ -27,46 +27,46 @@ public class RealmVodRepository extends RealmRepository implements VodRepository
 
     @Override
     public Vod findById(long id) {
-        RealmQuery<Vod> query = getRealm().b(Vod.class);
-        query.a("id", Long.valueOf(id));
-        Vod res = query.g();
-        return res != null ? getRealm().a(res) : null;
+        RealmQuery<Vod> query = getRealm().where(Vod.class);
+        query.equalTo("id", Long.valueOf(id));
+        Vod res = query.findFirst();
+        return res != null ? getRealm().copyFromRealm(res) : null;
     }
 
     @Override
     public LiveData<Vod> observeById(long id) {
-        RealmQuery<Vod> query = getRealm().b(Vod.class);
-        query.a("id", Long.valueOf(id));
-        RealmResults<Vod> results = query.f();
+        RealmQuery<Vod> query = getRealm().where(Vod.class);
+        query.equalTo("id", Long.valueOf(id));
+        RealmResults<Vod> results = query.findAllAsync();
         // This emits null while no VOD has the ID, and a single VOD otherwise.
-        return Transformations.map(new RealmLiveData<>(results), input -> input.isEmpty() ? null : getRealm().a(input.get(0)));
+        return Transformations.map(new RealmLiveData<>(results), input -> input.isEmpty() ? null : getRealm().copyFromRealm(input.get(0)));
     }
 
     @Override
     public LiveData<List<Vod>> observeByCategory(Long categoryId) {
-        RealmQuery<Vod> query = getRealm().b(Vod.class);
-        query.a("categoryId", categoryId);
-        query.e("order");
-        RealmResults<Vod> results = query.f();
+        RealmQuery<Vod> query = getRealm().where(Vod.class);
+        query.equalTo("categoryId", categoryId);
+        query.sort("order");
+        RealmResults<Vod> results = query.findAllAsync();
         return new RealmLiveData<>(results);
     }
 
     @Override
     public Date getLastUpdate(Long categoryId) {
-        RealmQuery<Vod> query = getRealm().b(Vod.class);
-        query.a("categoryId", categoryId);
-        return query.d("updateTimestamp");
+        RealmQuery<Vod> query = getRealm().where(Vod.class);
+        query.equalTo("categoryId", categoryId);
+        return query.maximumDate("updateTimestamp");
     }
 
     @Override
     public void update(Vod epg) {
         // Writes the given object as it is; its update timestamp is not refreshed here.
-        getRealm().b(realm -> realm.c(epg));
+        getRealm().executeTransactionAsync(realm -> realm.copyToRealmOrUpdate(epg));
     }
 
     @Override
     public void saveAll(List<Vod> vods, Long categoryId) {
-        getRealm().b(realm -> {
+        getRealm().executeTransactionAsync(realm -> {
             // An empty list clears the category and writes nothing new.
             if (vods.size() > 0) {
                 // The IDs of the incoming VODs mark which stored entries are replaced within this
@@ -75,24 +75,24 @@ public class RealmVodRepository extends RealmRepository implements VodRepository
                 for (int i = 0; i < vods.size(); i++) {
                     ids[i] = vods.get(i).getId();
                 }
-                RealmQuery<Vod> query = realm.b(Vod.class);
-                query.a("categoryId", categoryId);
-                query.b();
-                query.h();
-                query.a("id", ids);
-                query.d();
-                query.e().c();
+                RealmQuery<Vod> query = realm.where(Vod.class);
+                query.equalTo("categoryId", categoryId);
+                query.beginGroup();
+                query.not();
+                query.in("id", ids);
+                query.endGroup();
+                query.findAll().deleteAllFromRealm();
 
                 // Only VODs saved through this method get a timestamp, so getLastUpdate reflects
                 // the most recent saveAll.
                 for (Vod epg : vods) {
                     epg.setUpdateTimestamp(new Date());
                 }
-                realm.a(vods);
+                realm.copyToRealmOrUpdate(vods);
             } else {
-                RealmQuery<Vod> query = realm.b(Vod.class);
-                query.a("categoryId", categoryId);
-                query.e().c();
+                RealmQuery<Vod> query = realm.where(Vod.class);
+                query.equalTo("categoryId", categoryId);
+                query.findAll().deleteAllFromRealm();
             }
         });
     }

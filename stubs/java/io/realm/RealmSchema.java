@@ -1,0 +1,35 @@
+package io.realm;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for Realm's in-memory use here: the classes of a DynamicRealm by name.
+ */
+public class RealmSchema {
+
+    private final DynamicRealm realm;
+
+    private final Map<String, RealmObjectSchema> classes = new HashMap<>();
+
+    RealmSchema(DynamicRealm realm) {
+        this.realm = realm;
+    }
+
+    public RealmObjectSchema get(String className) {
+        return classes.get(className);
+    }
+
+    public boolean contains(String className) {
+        return classes.containsKey(className);
+    }
+
+    public RealmObjectSchema create(String className) {
+        if (classes.containsKey(className)) {
+            throw new IllegalArgumentException("Class already exists: " + className);
+        }
+        RealmObjectSchema schema = new RealmObjectSchema(realm, className);
+        classes.put(className, schema);
+        return schema;
+    }
+}
