@@ -9,8 +9,8 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Category listing takes only a header map and sends no request body.
@@ -21,6 +21,6 @@ public interface AdvertHomepageApi {
      * Takes a per-call header map plus an MwBody and returns the adverts wrapped in a CsmsResponse
      * envelope.
      */
-    @m("public/advertHomepage/getAdverts")
-    Call<CsmsResponse<List<AdvertHomepage>>> getAdverts(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/advertHomepage/getAdverts")
+    Call<CsmsResponse<List<AdvertHomepage>>> getAdverts(@HeaderMap Map<String, String> headers, @Body MwBody body);
 }

@@ -9,8 +9,8 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Every call takes the caller's header map and an MwBody. Responses come wrapped in a
@@ -18,26 +18,26 @@ import retrofit2.v.m;
  */
 public interface ChannelApi {
 
-    @m("public/channel/getData")
-    Call<CsmsResponse<Channel>> getData(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/channel/getData")
+    Call<CsmsResponse<Channel>> getData(@HeaderMap Map<String, String> headers, @Body MwBody body);
 
 
     /**
      * The payload is typed as Object, so callers must inspect or cast the stream data themselves.
      */
-    @m("public/channel/getStreamUrl")
-    Call<CsmsResponse<Object>> getStreamUrl(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/channel/getStreamUrl")
+    Call<CsmsResponse<Object>> getStreamUrl(@HeaderMap Map<String, String> headers, @Body MwBody body);
 
     /**
      * The payload is untyped Object, like the stream URL call.
      */
-    @m("public/channel/getStartupChannel")
-    Call<CsmsResponse<Object>> getStartupChannel(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/channel/getStartupChannel")
+    Call<CsmsResponse<Object>> getStartupChannel(@HeaderMap Map<String, String> headers, @Body MwBody body);
 
     /**
      * Returns one list holding both subscribed and locked channels. Callers tell them apart from
      * the Channel data.
      */
-    @m("public/channel/getSubscribedAndLockedChannels")
-    Call<CsmsResponse<List<Channel>>> getSubscribedAndLockedChannels(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/channel/getSubscribedAndLockedChannels")
+    Call<CsmsResponse<List<Channel>>> getSubscribedAndLockedChannels(@HeaderMap Map<String, String> headers, @Body MwBody body);
 }

@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Unlike the other channel calls, this service's single call sends no MwBody.
  */
 public interface ChannelCategoryApi {
 
-    @m("public/channelCategory/getChannelCategories")
-    Call<CsmsResponse<List<ChannelCategory>>> getChannelCategories(@i Map<String, String> headers);
+    @POST("public/channelCategory/getChannelCategories")
+    Call<CsmsResponse<List<ChannelCategory>>> getChannelCategories(@HeaderMap Map<String, String> headers);
 }

@@ -9,7 +9,7 @@ import br.velterel.oops.responses.CsmsResponse;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Path;
-import retrofit2.v.m;
+import retrofit2.http.POST;
 
 /**
  * None of these calls take a header map. They carry everything in a CsmsBody, unlike the services
@@ -17,37 +17,37 @@ import retrofit2.v.m;
  */
 public interface DeviceApi {
 
-    @m("devices/motv/getPortal")
+    @POST("devices/motv/getPortal")
     Call<CsmsResponse<Portal>> getPortal(@Body CsmsBody body);
     /**
      * The provider argument is substituted into the {provider} segment, so it must be a single
      * path segment.
      */
-    @m("app/config/{provider}")
+    @POST("app/config/{provider}")
     Call<CsmsResponse<Object>> getAppConfig(@Path("provider") String provider);
 
     /**
      * The login result is untyped Object, so the caller extracts the fields it needs.
      */
-    @m("devices/motv/apiLogin")
+    @POST("devices/motv/apiLogin")
     Call<CsmsResponse<Object>> apiLogin(@Body CsmsBody body);
 
     /**
      * Only registration returns a typed payload, a RegistrationResponse. Confirmation below
      * returns Object.
      */
-    @m("devices/motv/apiRegister")
+    @POST("devices/motv/apiRegister")
     Call<CsmsResponse<RegistrationResponse>> apiRegister(@Body CsmsBody body);
 
-    @m("devices/motv/apiConfirmRegistration")
+    @POST("devices/motv/apiConfirmRegistration")
     Call<CsmsResponse<Object>> apiConfirmRegistration(@Body CsmsBody body);
 
-    @m("customer/getCustomerConfig")
+    @POST("customer/getCustomerConfig")
     Call<CsmsResponse<CustomerConfig>> getCustomerConfig(@Body CsmsBody body);
 
     /**
      * This is the token-based login variant. It also yields an untyped Object.
      */
-    @m("devices/motv/apiLoginWithToken")
+    @POST("devices/motv/apiLoginWithToken")
     Call<CsmsResponse<Object>> apiLoginWithToken(@Body CsmsBody body);
 }

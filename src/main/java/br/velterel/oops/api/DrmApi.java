@@ -7,14 +7,14 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * The DRM data comes back as a flat string-to-string map inside the envelope.
  */
 public interface DrmApi {
 
-    @m("public/drm/getDrms")
-    Call<CsmsResponse<Map<String, String>>> getDrms(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/drm/getDrms")
+    Call<CsmsResponse<Map<String, String>>> getDrms(@HeaderMap Map<String, String> headers, @Body MwBody body);
 }

@@ -9,15 +9,15 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Edge listing takes headers and an MwBody and returns a list of Edge entries.
  */
 public interface EdgeApi {
 
-    @m("public/edge/getEdges")
-    Call<CsmsResponse<List<Edge>>> getEdges(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/edge/getEdges")
+    Call<CsmsResponse<List<Edge>>> getEdges(@HeaderMap Map<String, String> headers, @Body MwBody body);
 
 }

@@ -9,13 +9,13 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Returns the updated EPG events matching the MwBody sent, inside a CsmsResponse.
  */
 public interface EpgApi {
-    @m("public/epg/getUpdatedEvents")
-    Call<CsmsResponse<List<EpgEvent>>> getUpdatedEvents(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/epg/getUpdatedEvents")
+    Call<CsmsResponse<List<EpgEvent>>> getUpdatedEvents(@HeaderMap Map<String, String> headers, @Body MwBody body);
 }

@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Ratings arrive as plain strings. This call sends only headers, no body.
  */
 public interface EpgRatingApi {
 
-    @m("public/epgRating/getAll")
-    Call<CsmsResponse<List<String>>> getAll(@i Map<String, String> headers);
+    @POST("public/epgRating/getAll")
+    Call<CsmsResponse<List<String>>> getAll(@HeaderMap Map<String, String> headers);
 }

@@ -9,13 +9,13 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Profiles are fetched with the caller's headers and an MwBody and returned as a list.
  */
 public interface ProfileApi {
-    @m("public/profile/getProfiles")
-    Call<CsmsResponse<List<Profile>>> getProfiles(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/profile/getProfiles")
+    Call<CsmsResponse<List<Profile>>> getProfiles(@HeaderMap Map<String, String> headers, @Body MwBody body);
 }

@@ -7,8 +7,8 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * This is the only service whose response is a ProxyResponse rather than a CsmsResponse envelope.
@@ -19,7 +19,7 @@ public interface ProxyApi {
      * The path is ".", so the request targets the base location itself rather than a named
      * endpoint.
      */
-    @m(".")
-    Call<ProxyResponse> proxy(@i Map<String, String> headers, @Body ProxyBody body);
+    @POST(".")
+    Call<ProxyResponse> proxy(@HeaderMap Map<String, String> headers, @Body ProxyBody body);
 
 }

@@ -10,8 +10,8 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Most calls send an MwBody. The full homepage call sends only headers.
@@ -21,21 +21,21 @@ public interface RecommendationApi {
     /**
      * The whole homepage comes back as a list of rows, each a HomepageRow.
      */
-    @m("public/recommendationEngine/getHomepage")
-    Call<CsmsResponse<List<HomepageRow>>> getHomepage(@i Map<String, String> headers);
+    @POST("public/recommendationEngine/getHomepage")
+    Call<CsmsResponse<List<HomepageRow>>> getHomepage(@HeaderMap Map<String, String> headers);
 
-    @m("public/recommendationEngine/getSimilarEvents")
-    Call<CsmsResponse<List<Recommendation>>> getSimilarEvents(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/recommendationEngine/getSimilarEvents")
+    Call<CsmsResponse<List<Recommendation>>> getSimilarEvents(@HeaderMap Map<String, String> headers, @Body MwBody body);
 
     /**
      * Fetches a single HomepageRow, selected by the MwBody contents.
      */
-    @m("public/recommendationEngine/getHomepageRow")
-    Call<CsmsResponse<HomepageRow>> getHomepageRow(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/recommendationEngine/getHomepageRow")
+    Call<CsmsResponse<HomepageRow>> getHomepageRow(@HeaderMap Map<String, String> headers, @Body MwBody body);
 
     /**
      * Mirrors getSimilarEvents but for VODs. Both return Recommendation lists.
      */
-    @m("public/recommendationEngine/getSimilarVods")
-    Call<CsmsResponse<List<Recommendation>>> getSimilarVods(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/recommendationEngine/getSimilarVods")
+    Call<CsmsResponse<List<Recommendation>>> getSimilarVods(@HeaderMap Map<String, String> headers, @Body MwBody body);
 }

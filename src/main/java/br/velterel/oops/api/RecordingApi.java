@@ -10,29 +10,29 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Every recording call takes headers and an MwBody. Add and remove return untyped Object payloads.
  */
 public interface RecordingApi {
 
-    @m("public/recording/addRecording")
-    Call<CsmsResponse<Object>> addRecording(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/recording/addRecording")
+    Call<CsmsResponse<Object>> addRecording(@HeaderMap Map<String, String> headers, @Body MwBody body);
 
     /**
      * The stream call returns a typed RecordingStream, unlike the untyped add and remove results.
      */
-    @m("public/recording/getStreamUrlV2")
-    Call<CsmsResponse<RecordingStream>> getStreamUrlV2(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/recording/getStreamUrlV2")
+    Call<CsmsResponse<RecordingStream>> getStreamUrlV2(@HeaderMap Map<String, String> headers, @Body MwBody body);
 
-    @m("public/recording/removeRecording")
-    Call<CsmsResponse<Object>> removeRecording(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/recording/removeRecording")
+    Call<CsmsResponse<Object>> removeRecording(@HeaderMap Map<String, String> headers, @Body MwBody body);
 
     /**
      * Lists the recordings for the customer identified through the headers and MwBody.
      */
-    @m("public/recording/getRecordingsByCustomer")
-    Call<CsmsResponse<List<Recording>>> getRecordingsByCustomer(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/recording/getRecordingsByCustomer")
+    Call<CsmsResponse<List<Recording>>> getRecordingsByCustomer(@HeaderMap Map<String, String> headers, @Body MwBody body);
 }

@@ -8,14 +8,14 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * One call returns a single SearchResult object, not a list.
  */
 public interface SearchApi {
 
-    @m("public/search/search")
-    Call<CsmsResponse<SearchResult>> search(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/search/search")
+    Call<CsmsResponse<SearchResult>> search(@HeaderMap Map<String, String> headers, @Body MwBody body);
 }

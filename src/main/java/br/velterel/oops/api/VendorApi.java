@@ -8,14 +8,14 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * The Java method is named getVendor although its path ends in getData.
  */
 public interface VendorApi {
 
-    @m("public/vendor/getData")
-    Call<CsmsResponse<Vendor>> getVendor(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/vendor/getData")
+    Call<CsmsResponse<Vendor>> getVendor(@HeaderMap Map<String, String> headers, @Body MwBody body);
 }

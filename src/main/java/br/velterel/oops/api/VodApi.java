@@ -10,8 +10,8 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Each call sends headers and an MwBody. Method names differ from their path tails, e.g. getVod
@@ -19,18 +19,18 @@ import retrofit2.v.m;
  */
 public interface VodApi {
 
-    @m("public/vod/getData")
-    Call<CsmsResponse<Vod>> getVod(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/vod/getData")
+    Call<CsmsResponse<Vod>> getVod(@HeaderMap Map<String, String> headers, @Body MwBody body);
 
     /**
      * Returns a typed VodStream for playback.
      */
-    @m("public/vod/getStreamUrlV2")
-    Call<CsmsResponse<VodStream>> getVodStream(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/vod/getStreamUrlV2")
+    Call<CsmsResponse<VodStream>> getVodStream(@HeaderMap Map<String, String> headers, @Body MwBody body);
 
     /**
      * Subscribed and locked VODs share one list.
      */
-    @m("public/vod/getSubscribedAndLockedVods")
-    Call<CsmsResponse<List<Vod>>> getSubscribedAndLockedVods(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/vod/getSubscribedAndLockedVods")
+    Call<CsmsResponse<List<Vod>>> getSubscribedAndLockedVods(@HeaderMap Map<String, String> headers, @Body MwBody body);
 }

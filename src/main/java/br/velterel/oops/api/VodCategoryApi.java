@@ -9,14 +9,14 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.v.i;
-import retrofit2.v.m;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * VOD categories take an MwBody, unlike channel categories, which send headers only.
  */
 public interface VodCategoryApi {
 
-    @m("public/vodCategory/getVodCategories")
-    Call<CsmsResponse<List<VodCategory>>> getVodCategories(@i Map<String, String> headers, @Body MwBody body);
+    @POST("public/vodCategory/getVodCategories")
+    Call<CsmsResponse<List<VodCategory>>> getVodCategories(@HeaderMap Map<String, String> headers, @Body MwBody body);
 }

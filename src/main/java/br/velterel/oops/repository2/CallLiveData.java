@@ -27,7 +27,7 @@ public class CallLiveData<T> extends MutableLiveData<ApiResponse<T>> {
         if (!loaded) {
             // A Retrofit call can be enqueued only once, so a call already used is cloned before
             // it is enqueued again.
-            if (call.p()) {
+            if (call.isExecuted()) {
                 call = call.clone();
             }
 
@@ -48,7 +48,7 @@ public class CallLiveData<T> extends MutableLiveData<ApiResponse<T>> {
         super.onInactive();
         // Cancels an unfinished request when no observer is left; loaded stays false, so the next
         // activation sends a fresh clone.
-        if (call.p()) {
+        if (call.isExecuted()) {
             call.cancel();
         }
     }

@@ -134,7 +134,7 @@ public class EpgRepository {
      */
     public boolean isStale(Long[] channelIds, Date startTime, Date endTime) {
         long lastUpdate = getLastUpdated(channelIds, startTime, endTime);
-        return System.currentTimeMillis() - lastUpdate > CACHE_TIMEOUT;
+        return System.currentTimeMillis() - lastUpdate * 1000 > CACHE_TIMEOUT;
     }
 
     public LiveData<Resource<List<EpgEvent>>> getEvents(final Long[] channelIds, final Date fromTime,
@@ -213,7 +213,7 @@ public class EpgRepository {
                 new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
 
         Map<String, Object> body = new HashMap<>();
-        // Asks only for changes since the last sync, minus 300 ms of overlap. A lookup by event id
+        // Asks only for changes since the last sync, minus 300 s of overlap. A lookup by event id
         // sends 0 to get the full events.
         body.put("timestamp", eventIds != null ? 0 : getLastUpdated(channelIds, fromTime, toTime) - 300);
 

@@ -8,6 +8,7 @@ import br.velterel.oops.model.MwBody;
 import br.velterel.oops.model.Profile;
 import br.velterel.oops.model.Recording;
 import br.velterel.oops.model.RecordingsReport;
+import br.velterel.oops.responses.CsmsResponse;
 import br.velterel.oops.responses.LoginResponse;
 import br.velterel.oops.utils.ApiResponse;
 import br.velterel.oops.utils.CsmsResponseCallback;
@@ -107,7 +108,7 @@ public class RecordingRepository {
      * whichever list is being loaded.
      */
     private LiveData<ApiResponse<List<Recording>>> fetchRecordings() {
-        final Call<List<Recording>> call = remoteApi.getRecordingsByCustomer(
+        final Call<CsmsResponse<List<Recording>>> call = remoteApi.getRecordingsByCustomer(
                 RequestHeaders.headersForProfile(loginResponse.getCustomersToken(), profile.getId()),
                 new MwBody(new HashMap<String, Object>()));
         return new CallLiveData<>(call);

@@ -6,6 +6,7 @@ import br.velterel.oops.api.SearchApi;
 import br.velterel.oops.model.MwBody;
 import br.velterel.oops.model.Profile;
 import br.velterel.oops.model.SearchResult;
+import br.velterel.oops.responses.CsmsResponse;
 import br.velterel.oops.responses.LoginResponse;
 import br.velterel.oops.utils.ApiResponse;
 import br.velterel.oops.utils.RequestHeaders;
@@ -40,7 +41,7 @@ public class SearchRepository {
                 // Asks the server to leave people out of the results.
                 map.put("includePersons", false);
 
-                final Call<SearchResult> call = searchApi.search(RequestHeaders.headersForProfile(loginResponse.getCustomersToken(), profile.getId()),
+                final Call<CsmsResponse<SearchResult>> call = searchApi.search(RequestHeaders.headersForProfile(loginResponse.getCustomersToken(), profile.getId()),
                         new MwBody(map));
                 return new CallLiveData<>(call);
             }

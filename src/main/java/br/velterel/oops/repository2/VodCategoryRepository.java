@@ -6,6 +6,7 @@ import br.velterel.oops.api.VodCategoryApi;
 import br.velterel.oops.model.MwBody;
 import br.velterel.oops.model.Profile;
 import br.velterel.oops.model.VodCategory;
+import br.velterel.oops.responses.CsmsResponse;
 import br.velterel.oops.responses.LoginResponse;
 import br.velterel.oops.utils.ApiResponse;
 import br.velterel.oops.utils.RequestHeaders;
@@ -89,7 +90,7 @@ public class VodCategoryRepository {
                 if (categoryId != null) {
                     map.put("vods_categories_id", categoryId);
                 }
-                final Call<List<VodCategory>> call = categoryRemote.getVodCategories(
+                final Call<CsmsResponse<List<VodCategory>>> call = categoryRemote.getVodCategories(
                         RequestHeaders.headersForProfile(loginResponse.getCustomersToken(), profile.getId()),
                         new MwBody(map)
                 );

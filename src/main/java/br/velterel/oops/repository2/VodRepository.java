@@ -6,11 +6,12 @@ import br.velterel.oops.api.VodApi;
 import br.velterel.oops.model.MwBody;
 import br.velterel.oops.model.Profile;
 import br.velterel.oops.model.Vod;
+import br.velterel.oops.responses.CsmsResponse;
 import br.velterel.oops.responses.LoginResponse;
 import br.velterel.oops.utils.ApiResponse;
 import br.velterel.oops.utils.RequestHeaders;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public class VodRepository {
                 // This request uses the key vodsId, unlike the vods_categories_id key used for
                 // lists.
                 map.put("vodsId", vodId);
-                final Call<Vod> call = vodRemote.getVod(
+                final Call<CsmsResponse<Vod>> call = vodRemote.getVod(
                         RequestHeaders.headersForProfile(loginResponse.getCustomersToken(), profile.getId()),
                         new MwBody(map)
                 );
@@ -107,7 +108,7 @@ public class VodRepository {
 
             @Override
             public void saveCallResult(List<Vod> data) {
-                a_2.a("vods: %s", data);
+                Timber.d("vods: %s", data);
                 vodCache.saveAll(data, categoryId);
             }
 
@@ -124,7 +125,7 @@ public class VodRepository {
                 if (categoryId != null) {
                     map.put("vods_categories_id", categoryId);
                 }
-                final Call<List<Vod>> call = vodRemote.getSubscribedAndLockedVods(
+                final Call<CsmsResponse<List<Vod>>> call = vodRemote.getSubscribedAndLockedVods(
                         RequestHeaders.headersForProfile(loginResponse.getCustomersToken(), profile.getId()),
                         new MwBody(map)
                 );

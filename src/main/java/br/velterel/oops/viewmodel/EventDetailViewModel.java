@@ -106,7 +106,7 @@ public class EventDetailViewModel extends ViewModel {
             if (channelId == 0) {
                 throw new IllegalStateException("Channel id is not set.");
             }
-            channelSource = channelRepository.observeById(channelId);
+            channelSource = channelRepository.getChannel(channelId);
             if (eventId == 0) {
                 throw new IllegalStateException("Event id is not set.");
             }
@@ -145,7 +145,7 @@ public class EventDetailViewModel extends ViewModel {
         // keep one stream across configuration changes.
         if (this.eventResult == null) {
             if (this.channelSource == null) {
-                this.channelSource = channelRepository.observeById(channelId);
+                this.channelSource = channelRepository.getChannel(channelId);
             }
             if (this.eventSource == null) {
                 this.eventSource = epgRepository.getEvent(eventId);

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import br.velterel.oops.api.DeviceApi;
 import br.velterel.oops.model.Provider;
 import br.velterel.oops.responses.CsmsResponse;
+import br.velterel.oops.utils.ApiClientManager;
 import br.velterel.oops.utils.ApiResponse;
 import br.velterel.oops.utils.CsmsResponseCallback;
 
@@ -17,7 +18,7 @@ import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
-import retrofit2.u.a.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one Realm instance and one in-flight config request, both released in onCleared.
@@ -35,14 +36,14 @@ public class ProviderViewModel extends ViewModel {
      */
     public ProviderViewModel() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://middleware.example/");
-        builder.a(a_2.a());
+        builder.baseUrl(ApiClientManager.getInstance().getMwBaseUrl());
+        builder.addConverterFactory(GsonConverterFactory.create());
         api = builder.build().create(DeviceApi.class);
     }
 
     public LiveData<ApiResponse<Boolean>> checkSubscription() {
         MutableLiveData<ApiResponse<Boolean>> result  = new MutableLiveData<>();
-        realm.executeTransactionAsync(realm -> realm.p(),
+        realm.executeTransactionAsync(realm -> realm.deleteAll(),
                 () -> result.setValue(ApiResponse.success(true)),
                 e -> { e.printStackTrace(); result.setValue(ApiResponse.empty()); });
         return result;

@@ -62,7 +62,7 @@ public class RecordingStreamViewModel extends ViewModel {
     }
 
     private void refreshStream() {
-        recording.setValue(repository.fetchRecording(recordingId));
+        recording.setValue(repository.findById(recordingId));
     }
 
     public LoginResponse getLoginResponse() {
@@ -98,7 +98,7 @@ public class RecordingStreamViewModel extends ViewModel {
             streamCall.cancel();
         }
         MutableLiveData<ApiResponse<RecordingStream>> result = new MutableLiveData<>();
-        Recording recording = repository.fetchRecording(recordingId);
+        Recording recording = repository.findById(recordingId);
         // A recording missing from the cache yields LiveData that never emits, so observers must
         // not wait on it.
         if (recording == null) {

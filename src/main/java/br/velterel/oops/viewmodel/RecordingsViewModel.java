@@ -57,7 +57,7 @@ public class RecordingsViewModel extends ViewModel {
                 if (profile.getId() == loginResponse.getMainProfileId()) {
                     recordsSource = repository.getRecordings();
                 } else {
-                    recordsSource = repository.getRecordingsForProfile(profile.getId());
+                    recordsSource = repository.getRecordingsForChannel(profile.getId());
                 }
             }
             recordingsResult = new MediatorLiveData<>();
@@ -101,7 +101,7 @@ public class RecordingsViewModel extends ViewModel {
             // Passing true forces a reload rather than a cached read.
             recordsSource = repository.loadRecordings(true);
         } else {
-            recordsSource = repository.loadRecordingsForProfile(profile.getId(), true);
+            recordsSource = repository.loadRecordingsForChannel(profile.getId(), true);
         }
         recordingsResult.addSource(recordsSource, value -> {
             recordingsResult.setValue(value);

@@ -33,7 +33,7 @@ import com.google.gson.JsonSyntaxException;
 
 import io.realm.Realm;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -434,7 +434,7 @@ public class SessionViewModel extends ViewModel {
                 LoginResponse response;
                 try {
                     response = gson.fromJson(json, LoginResponse.class);
-                    Logger.log("Login response received");
+                    Timber.d("Login response received");
                     liveData.setValue(ApiResponse.success(response));
                 } catch (JsonSyntaxException e) {
                     // A parse error is sent through onFailure, so observers get a failure and
