@@ -1,0 +1,118 @@
+package br.velterel.oops.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import br.velterel.oops.api.RecommendationApi;
+import br.velterel.oops.api.VodApi;
+import br.velterel.oops.c.epg.RealmEpgRatingRepository;
+import br.velterel.oops.c.epg.RealmVodRepository;
+import br.velterel.oops.model.EpgRating;
+import br.velterel.oops.model.Profile;
+import br.velterel.oops.model.Recommendation;
+import br.velterel.oops.model.Vendor;
+import br.velterel.oops.model.Vod;
+import br.velterel.oops.repository.EpgRatingRepository;
+import br.velterel.oops.repository2.HomepageRepository;
+import br.velterel.oops.repository2.Resource;
+import br.velterel.oops.repository2.VodRepository;
+import br.velterel.oops.responses.LoginResponse;
+import br.velterel.oops.utils.ApiClientManager;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+/**
+ * Screen state for one VOD: the VOD itself, its similar VODs and its rating. The VOD id is set
+ * from outside, and once set it is kept unless changing it is allowed.
+ */
+public class VodViewModel extends ViewModel {
+    private final Vendor vendor;
+    private final VodRepository vodRepository;
+    private final HomepageRepository recommendationRepository;
+    private final EpgRatingRepository ratingRepository;
+    private MediatorLiveData<Resource<Vod>> vodResult;
+    private LiveData<Resource<Vod>> vodSource;
+    private MediatorLiveData<Resource<List<Recommendation>>> recommendationsResult;
+    private LiveData<Resource<List<Recommendation>>> recommendationsSource;
+    private long vodId;
+    private boolean allowVodChange = true;
+    /**
+     * Opened in the constructor and closed in onCleared, shared by the Realm-backed repositories.
+     */
+    private final Realm realm;
+
+    public VodViewModel(LoginResponse session, Profile profile, Vendor vendor) {
+        this.vendor = vendor;
+        this.realm = Realm.getDefaultInstance();
+        RealmVodRepository realmVodRepository = new RealmVodRepository(realm);
+        this.ratingRepository = new RealmEpgRatingRepository(realm);
+
+        VodApi vodApi = ApiClientManager.getInstance().createMwService(VodApi.class);
+        RecommendationApi recommendationApi = ApiClientManager.getInstance().createMwService(RecommendationApi.class);
+
+        this.vodRepository = new VodRepository(session, profile, realmVodRepository, vodApi);
+        this.recommendationRepository = new HomepageRepository(session, profile, recommendationApi);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        realm.close();
+    }
+
+    public void setAllowVodChange(boolean allowVodChange) {
+        this.allowVodChange = allowVodChange;
+    }
+
+    public void setVodId(long vodId) {
+        // The first nonzero id sticks unless changing it is allowed.
+        if (this.vodId != 0 && !allowVodChange) {
+            return;
+        }
+        this.vodId = vodId;
+        // Sources are only rewired once the mediators exist; before that only the id is stored.
+        if (vodResult != null) {
+            if (vodSource != null) vodResult.removeSource(vodSource);
+            vodSource = vodRepository.loadVod(vodId);
+            vodResult.addSource(vodSource, vodResult::setValue);
+        }
+        if (recommendationsResult != null) {
+            if (recommendationsSource != null) recommendationsResult.removeSource(recommendationsSource);
+            recommendationsSource = recommendationRepository.getVodRecommendations(vodId);
+            recommendationsResult.addSource(recommendationsSource, recommendationsResult::setValue);
+        }
+    }
+
+    public LiveData<Resource<Vod>> getVod() {
+        if (vodResult == null) {
+            vodResult = new MediatorLiveData<>();
+            if (vodId > 0) {
+                vodSource = vodRepository.loadVod(vodId);
+                vodResult.addSource(vodSource, vodResult::setValue);
+            }
+        }
+        return vodResult;
+    }
+
+    public LiveData<Resource<List<Recommendation>>> getRecommendations() {
+        if (recommendationsResult == null) {
+            recommendationsResult = new MediatorLiveData<>();
+            if (vodId > 0) {
+                recommendationsSource = recommendationRepository.getVodRecommendations(vodId);
+                recommendationsResult.addSource(recommendationsSource, recommendationsResult::setValue);
+            }
+        }
+        return recommendationsResult;
+    }
+
+    public Vendor getVendor() {
+        return vendor;
+    }
+
+    public EpgRating getRating(int age) {
+        return ratingRepository.findByAge(age);
+    }
+}
