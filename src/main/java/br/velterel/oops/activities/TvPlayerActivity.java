@@ -8,10 +8,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.n;
-import androidx.lifecycle.x;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
-import b.m.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import br.velterel.oops.R;
 import br.velterel.oops.fragments.PlayerOptionsSheet;
@@ -41,19 +41,19 @@ import br.velterel.oops.views.PlayerView;
 import br.velterel.oops.viewmodel.LiveTvViewModel;
 import br.velterel.oops.viewmodel.ViewModelFactory;
 
-import com.google.android.exoplayer2.d0;
-import com.google.android.exoplayer2.d_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
-import com.google.android.exoplayer2.drm.l;
-import com.google.android.exoplayer2.drm.p;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.j0.a_2.a_3;
-import com.google.android.exoplayer2.j0.c_2;
-import com.google.android.exoplayer2.upstream.i;
-import com.google.android.exoplayer2.upstream.m;
-import com.google.android.exoplayer2.upstream.o;
-import com.google.android.exoplayer2.upstream.q;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import java.util.Date;
 import java.util.List;
@@ -67,9 +67,10 @@ public class TvPlayerActivity extends BasePlayerActivity {
 
     private Handler handler;
     private LiveTvViewModel viewModel;
-    private d0 player;
-    private c_2 trackSelector;
-    private i.a_2 dataSourceFactory;
+    private SimpleExoPlayer player;
+    private DefaultTrackSelector trackSelector;
+    private DataSource.Factory dataSourceFactory;
+    private DrmSessionManager drmSessionManager;
     private TvPlayer playbackController;
     private PlayerViewController controlsController;
     private boolean firstStart = true;
@@ -166,7 +167,7 @@ public class TvPlayerActivity extends BasePlayerActivity {
                 player,
                 trackSelector,
                 playerView.getAspectRatioLayout()
-        ).a(d(), PlayerOptionsSheet.TAG);
+        ).show(getSupportFragmentManager(), PlayerOptionsSheet.TAG);
     }
 
     private void observeViewModel() {
@@ -182,8 +183,8 @@ public class TvPlayerActivity extends BasePlayerActivity {
         ViewModelFactory factory = new ViewModelFactory(
                 loginResponse, currentProfile, selectedEdge, vendor
         );
-        viewModel = x.a(this, factory)
-                .a(LiveTvViewModel.class);
+        viewModel = ViewModelProviders.of(this, factory)
+                .get(LiveTvViewModel.class);
         viewModel.setChannelId(channelId);
 
         viewModel.getChannelResult().observe(this, channelResource -> {
@@ -213,7 +214,7 @@ public class TvPlayerActivity extends BasePlayerActivity {
                     Intent intent = new Intent(ACTION_CHANNEL_CHANGED);
                     intent.putExtra("channel_id", channelResource.data.getId());
                     intent.putExtra("last_channel_id", lastChannelId);
-                    a_2.a(this).a(intent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 }
             }
         });
@@ -230,7 +231,7 @@ public class TvPlayerActivity extends BasePlayerActivity {
                     Intent intent = new Intent(ACTION_EVENT_CHANGED);
                     intent.putExtra("event_id", epgEventResource.data.getId());
                     intent.putExtra("last_event_id", lastEventId);
-                    a_2.a(this).a(intent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 }
             }
         });
@@ -317,7 +318,7 @@ public class TvPlayerActivity extends BasePlayerActivity {
                             updateRadioBackground();
                         });
                     } else {
-                        playbackController.prepare(resource.data);
+                        playbackController.load(resource.data);
                         playbackController.play();
                         updateRadioBackground();
                     }
@@ -377,12 +378,12 @@ public class TvPlayerActivity extends BasePlayerActivity {
             PlayerPinFragment pinFragment = PlayerPinFragment.newInstance(profile, () ->
                     observeStream(pendingTarget.channelId, pendingTarget.timestamp));
 
-            n transaction = d().a();
-            transaction.a(R.anim.vod_detail_enter, R.anim.vod_detail_exit, R.anim.vod_detail_enter,
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.vod_detail_enter, R.anim.vod_detail_exit, R.anim.vod_detail_enter,
                     R.anim.vod_detail_exit);
-            transaction.a(PlayerPinFragment.className);
-            transaction.b(android.R.id.content, pinFragment, PlayerPinFragment.className);
-            transaction.b();
+            transaction.addToBackStack(PlayerPinFragment.className);
+            transaction.replace(android.R.id.content, pinFragment, PlayerPinFragment.className);
+            transaction.commit();
         }
     }
 
@@ -403,7 +404,7 @@ public class TvPlayerActivity extends BasePlayerActivity {
             return;
         }
         String widevineProxyUrl = getIntent().getStringExtra("widevine_proxy_url");
-        l<p> drmSessionManager = null;
+        drmSessionManager = null;
         // With no proxy URL, or if the DRM scheme is unsupported, the manager stays null and the
         // player is built without it.
         if (widevineProxyUrl != null) {
@@ -414,20 +415,25 @@ public class TvPlayerActivity extends BasePlayerActivity {
             }
         }
 
-        a_3 trackSelectionFactory = new a_3();
-        trackSelector = new c_2(trackSelectionFactory);
-        m bandwidthMeter = new m();
-        q dataSourceFactory = new q(
-                "Exo-Player", bandwidthMeter
-        );
-        this.dataSourceFactory = new o(this, bandwidthMeter, dataSourceFactory);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
+                .setUserAgent("Exo-Player")
+                .setTransferListener(bandwidthMeter);
+        this.dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, dataSourceFactory);
 
-        g_2 renderersFactory = new g_2(this);
-        player = com.google.android.exoplayer2.i.a(this, renderersFactory, trackSelector, drmSessionManager);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).build();
 
         // Subtitle cues from the player are forwarded to the player view's subtitle view.
-        player.a((com.google.android.exoplayer2.text.j) cues -> playerView.getSubtitleView().a(cues));
-        player.a(playerView.getSurfaceView());
+        player.addListener(new com.google.android.exoplayer2.Player.Listener() {
+            @Override
+            public void onCues(com.google.android.exoplayer2.text.CueGroup cues) {
+                playerView.getSubtitleView().setCues(cues.cues);
+            }
+        });
+        player.setVideoSurfaceView(playerView.getSurfaceView());
     }
 
     private void startPlayback() {
@@ -480,6 +486,7 @@ public class TvPlayerActivity extends BasePlayerActivity {
                 getResources().getBoolean(R.bool.fixed_aspect_ratio),
                 timeSource
         );
+        playbackController.setDrmSessionManager(drmSessionManager);
 
         controlsController = new PlayerViewController(playerView, playbackController);
         controlsController.setContentSource(new PlayerViewController.ContentSource() {
@@ -499,7 +506,7 @@ public class TvPlayerActivity extends BasePlayerActivity {
                         // offset is 60,000, so the seek goes to the event end plus 60 s. A
                         // position inside the event gives an offset of 0.
                         long eventDuration = event.getEnd().getTime() - event.getStart().getTime();
-                        long offset = Math.max(0, playbackController.getCurrentPosition() - eventDuration);
+                        long offset = Math.max(0, playbackController.getPosition() - eventDuration);
                         long seekTo = event.getEnd().getTime() + offset;
                         tuneToChannelAt(event.getChannelId(), seekTo);
                         viewModel.reloadEpg(seekTo);
@@ -532,7 +539,7 @@ public class TvPlayerActivity extends BasePlayerActivity {
         });
     }
 
-    private l<p> createDrmManager(String widevineProxyUrl)
+    private DrmSessionManager createDrmManager(String widevineProxyUrl)
             throws UnsupportedDrmException {
         // Reads the view model's login and profile. initPlayer runs from onStart, after onCreate
         // has created the view model.
@@ -553,24 +560,24 @@ public class TvPlayerActivity extends BasePlayerActivity {
                     return 0;
                 } else {
                     if ("recording".equals(stream.getType())) {
-                        return TimeUnit.MILLISECONDS.toSeconds(playbackController.getCurrentPosition());
+                        return TimeUnit.MILLISECONDS.toSeconds(playbackController.getPosition());
                     }
                     EpgEvent event = viewModel.getCurrentEpgEvent();
                     if (event == null) {
                         return 0;
                     }
-                    return (TimeUnit.MILLISECONDS.toSeconds(playbackController.getCurrentTimestamp() - event.getStart().getTime()));
+                    return (TimeUnit.MILLISECONDS.toSeconds(playbackController.getWallClockMs() - event.getStart().getTime()));
                 }
             }
 
             @Override
             public String getSubtitleLanguage() {
-                return playbackController.getSubtitleLanguage();
+                return playbackController.getMediaUrl();
             }
 
             @Override
             public String getAudioLanguage() {
-                return playbackController.getAudioLanguage();
+                return playbackController.getManifestUrl();
             }
 
             @Override
@@ -581,7 +588,7 @@ public class TvPlayerActivity extends BasePlayerActivity {
 
             @Override
             public int getBitrate() {
-                return playbackController.getBitrate();
+                return playbackController.getVideoHeight();
             }
 
             @Override
@@ -589,27 +596,25 @@ public class TvPlayerActivity extends BasePlayerActivity {
                 TvStream stream = viewModel.getTvStream();
                 // Recordings report a timestamp of 0. Other streams report the current timestamp
                 // in seconds.
-                return stream != null && !"recording".equals(stream.getType()) ? TimeUnit.MILLISECONDS.toSeconds(playbackController.getCurrentTimestamp()) : 0;
+                return stream != null && !"recording".equals(stream.getType()) ? TimeUnit.MILLISECONDS.toSeconds(playbackController.getWallClockMs()) : 0;
             }
         });
-        return new DefaultDrmSessionManager<>(
-                d_2.d,
-                com.google.android.exoplayer2.drm.q.b(d_2.d),
-                drmCallback,
-                null,
-                true
-        );
+        return new DefaultDrmSessionManager.Builder()
+                .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, new ExoMediaDrm.AppManagedProvider(
+                        com.google.android.exoplayer2.drm.FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID)))
+                .setMultiSession(true)
+                .build(drmCallback);
     }
 
     private void savePosition() {
         if (playbackController != null) {
-            savedPosition = playbackController.getCurrentTimestamp();
+            savedPosition = playbackController.getWallClockMs();
         }
     }
 
     private void cleanUpPlayback() {
         // The retry is removed first so it cannot retune while the player is being released. The
-        // position is read while the controller still holds the stream, before stop and reset.
+        // position is read while the controller still holds the stream, before stop resets it.
         handler.removeCallbacks(playPendingRunnable);
         savePosition();
         stopPlayback();
@@ -621,7 +626,6 @@ public class TvPlayerActivity extends BasePlayerActivity {
         // tuneToChannelAt during the first start.
         if (playbackController != null) {
             playbackController.stop();
-            playbackController.reset();
         }
         if (playerView != null) {
             // Shows the shutter while nothing is playing. updateRadioBackground hides it again for
@@ -632,7 +636,7 @@ public class TvPlayerActivity extends BasePlayerActivity {
 
     private void releasePlayer() {
         if (player != null) {
-            player.t();
+            player.release();
             player = null;
         }
     }
@@ -662,52 +666,52 @@ public class TvPlayerActivity extends BasePlayerActivity {
     private void showChannelsFragment() {
         // An existing fragment found by tag is reused, so its state survives a configuration
         // change.
-        TvChannelsFragment fragment = (TvChannelsFragment) d().a(TvChannelsFragment.TAG);
+        TvChannelsFragment fragment = (TvChannelsFragment) getSupportFragmentManager().findFragmentByTag(TvChannelsFragment.TAG);
         if (fragment == null) {
             fragment = TvChannelsFragment.newInstance(channelIdSupplier, channelFilterListener,
                     favoriteIdsListener);
         }
         // Each fragment gets its own copy of the launch intent's extras as arguments.
-        fragment.m(new Bundle(getIntent().getExtras()));
-        n transaction = d().a();
-        transaction.b(R.id.left_view, fragment, TvChannelsFragment.TAG);
-        transaction.b();
+        fragment.setArguments(new Bundle(getIntent().getExtras()));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.left_view, fragment, TvChannelsFragment.TAG);
+        transaction.commit();
     }
 
     private void showEventsFragment() {
-        TvEventsFragment fragment = (TvEventsFragment) d().a(TvEventsFragment.TAG);
+        TvEventsFragment fragment = (TvEventsFragment) getSupportFragmentManager().findFragmentByTag(TvEventsFragment.TAG);
         if (fragment == null) {
             fragment = TvEventsFragment.newInstance(channelIdSupplier, eventIdSupplier);
         }
-        fragment.m(new Bundle(getIntent().getExtras()));
-        n transaction = d().a();
-        transaction.b(R.id.right_view, fragment, TvEventsFragment.TAG);
-        transaction.b();
+        fragment.setArguments(new Bundle(getIntent().getExtras()));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.right_view, fragment, TvEventsFragment.TAG);
+        transaction.commit();
     }
 
     private void showDetailFragment() {
         TvPlayerDetailFragment fragment = (TvPlayerDetailFragment)
-                d().a(TvPlayerDetailFragment.TAG);
+                getSupportFragmentManager().findFragmentByTag(TvPlayerDetailFragment.TAG);
         if (fragment == null) {
             fragment = TvPlayerDetailFragment.newInstance(channelIdSupplier, eventIdSupplier);
         }
-        fragment.m(new Bundle(getIntent().getExtras()));
-        n transaction = d().a();
-        transaction.b(R.id.bottom_view, fragment, TvPlayerDetailFragment.TAG);
-        transaction.b();
+        fragment.setArguments(new Bundle(getIntent().getExtras()));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.bottom_view, fragment, TvPlayerDetailFragment.TAG);
+        transaction.commit();
     }
 
     private void showPortraitFragment() {
         TvPlayerPortraitFragment fragment = (TvPlayerPortraitFragment)
-                d().a(TvPlayerPortraitFragment.TAG);
+                getSupportFragmentManager().findFragmentByTag(TvPlayerPortraitFragment.TAG);
         if (fragment == null) {
             fragment = TvPlayerPortraitFragment.newInstance(channelIdSupplier, eventIdSupplier,
                     channelFilterListener, favoriteIdsListener);
         }
-        fragment.m(new Bundle(getIntent().getExtras()));
-        n transaction = d().a();
-        transaction.b(R.id.portrait_fragment_host, fragment, TvPlayerPortraitFragment.TAG);
-        transaction.b();
+        fragment.setArguments(new Bundle(getIntent().getExtras()));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.portrait_fragment_host, fragment, TvPlayerPortraitFragment.TAG);
+        transaction.commit();
     }
 
     private long getFollowOffset(TvStream tvStream) {

@@ -8,18 +8,18 @@ import android.util.Pair;
 import br.velterel.oops.utils.TrackSelectionUtils;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.d0;
-import com.google.android.exoplayer2.e0;
-import com.google.android.exoplayer2.j0.c_2;
-import com.google.android.exoplayer2.j0.h_2;
-import com.google.android.exoplayer2.k0.o;
-import com.google.android.exoplayer2.k0.p;
-import com.google.android.exoplayer2.m;
-import com.google.android.exoplayer2.source.x;
-import com.google.android.exoplayer2.t;
-import com.google.android.exoplayer2.u;
-import com.google.android.exoplayer2.upstream.i;
-import com.google.android.exoplayer2.v;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Base for players built on a library player: forwards its state, error, timeline and video size
@@ -28,21 +28,23 @@ import com.google.android.exoplayer2.v;
  */
 public abstract class ExoPlayerBase<S> extends PlayerBase<S> {
 
-    private final d0 player;
-    private final c_2 trackSelector;
-    private final i.a_2 dashFactory;
-    private final com.google.android.exoplayer2.util.i<ExoPlaybackException> errorMapper;
+    private final SimpleExoPlayer player;
+    private final DefaultTrackSelector trackSelector;
+    private final DataSource.Factory dashFactory;
+    private final com.google.android.exoplayer2.util.ErrorMessageProvider<ExoPlaybackException> errorMapper;
     private final ExoEventListener playerListener;
     private final Handler mainHandler;
     private final Runnable progressRunnable;
     private final boolean wideAspect;
+    private DrmSessionManager drmSessionManager;
 
     private int bufferDurationSec;
     private boolean ready = true;
     private boolean seeking;
+    private boolean awaitingSource;
 
-    ExoPlayerBase(d0 player, c_2 trackSelector, i.a_2 dashFactory,
-                  com.google.android.exoplayer2.util.i<ExoPlaybackException> errorMapper, boolean wideAspect) {
+    ExoPlayerBase(SimpleExoPlayer player, DefaultTrackSelector trackSelector, DataSource.Factory dashFactory,
+                  com.google.android.exoplayer2.util.ErrorMessageProvider<ExoPlaybackException> errorMapper, boolean wideAspect) {
         this.player = player;
         this.trackSelector = trackSelector;
         this.dashFactory = dashFactory;
@@ -68,50 +70,48 @@ public abstract class ExoPlayerBase<S> extends PlayerBase<S> {
         // 3 = text track type
         bufferDurationSec = TrackSelectionUtils.getRendererIndex(player, 3);
 
-        // The same listener object is registered twice, once for each callback interface, so both
-        // casts are needed to pick the overload.
-        player.a((u.b_2) playerListener);
-        player.a((p) playerListener);
+        // One listener object takes both the player and the video callbacks.
+        player.addListener(playerListener);
     }
 
     @Override
     public long getDuration() {
-        return player.n();
+        return player.getDuration();
     }
 
     @Override
     public long getPosition() {
-        return player.g();
+        return player.getCurrentPosition();
     }
 
     @Override
     public boolean isPlaying() {
         // Playing means a play request is set and the state is neither idle nor ended; a buffering
         // player with play requested counts as playing.
-        int state = player.p();
+        int state = player.getPlaybackState();
         // 1 = idle, 4 = ended
-        return state != 1 && state != 4 && player.o();
+        return state != 1 && state != 4 && player.getPlayWhenReady();
     }
 
     @Override
     public boolean isPlaybackActive() {
-        return player.p() != 1;
+        return player.getPlaybackState() != 1;
     }
 
     @Override
     public void pause() {
-        player.a(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
     public void play() {
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     @Override
     public void restart() {
         // Seeks to 0 and then sets play, so a replay after the ended state starts from the start.
-        player.a(0L);
+        player.seekTo(0L);
         play();
     }
 
@@ -121,12 +121,13 @@ public abstract class ExoPlayerBase<S> extends PlayerBase<S> {
      */
     @Override
     public void stop() {
-        player.b(true);
-        c_2 trackSelector = this.trackSelector;
-        c_2.e_2 parameters = trackSelector.d();
-        parameters.b();
-        parameters.a(bufferDurationSec, false);
-        trackSelector.a(parameters);
+        player.stop();
+        player.clearMediaItems();
+        DefaultTrackSelector trackSelector = this.trackSelector;
+        DefaultTrackSelector.Parameters.Builder parameters = trackSelector.buildUponParameters();
+        parameters.clearSelectionOverrides();
+        parameters.setRendererDisabled(bufferDurationSec, false);
+        trackSelector.setParameters(parameters);
         seeking = false;
     }
 
@@ -135,50 +136,50 @@ public abstract class ExoPlayerBase<S> extends PlayerBase<S> {
      */
     @Override
     public void rewind() {
-        player.a(player.g() - 10000);
+        player.seekTo(player.getCurrentPosition() - 10000);
     }
 
     public String getManifestUrl() {
-        return player.k() != null ? player.k().A : null;
+        return player.getAudioFormat() != null ? player.getAudioFormat().language : null;
     }
 
     public int getVideoHeight() {
-        return player.r() != null ? player.r().d : 0;
+        return player.getVideoFormat() != null ? player.getVideoFormat().bitrate : 0;
     }
 
-    protected final d0 getPlayer() {
+    protected final SimpleExoPlayer getPlayer() {
         return player;
     }
 
     public String getMediaUrl() {
-        m format = TrackSelectionUtils.getSelectedTextTrack(player, trackSelector);
-        return format != null ? format.A : null;
+        Format format = TrackSelectionUtils.getSelectedTextTrack(player, trackSelector);
+        return format != null ? format.language : null;
     }
 
-    protected final c_2 getTrackSelector() {
+    protected final DefaultTrackSelector getTrackSelector() {
         return this.trackSelector;
     }
 
     public boolean isLoading() {
-        return player.i();
+        return player.isCurrentMediaItemDynamic();
     }
 
     @Override
     public long getBufferedPosition() {
-        return player.l();
+        return player.getBufferedPosition();
     }
 
     @Override
     public void fastForward() {
-        player.a(player.g() + 10000);
+        player.seekTo(player.getCurrentPosition() + 10000);
     }
 
     /**
-     * seeking stays true until the seek-processed callback b() clears it, or until stop().
+     * seeking stays true until the next playback state change clears it, or until stop().
      */
     @Override
     public void seekTo(long time) {
-        player.a(time);
+        player.seekTo(time);
         seeking = true;
     }
 
@@ -215,7 +216,7 @@ public abstract class ExoPlayerBase<S> extends PlayerBase<S> {
         }
     }
 
-    protected void onTimelineChanged(e0 timeline, Object manifest, int reason) {
+    protected void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         final PlaybackListener listener = getListener();
         listener.onDurationChanged(this);
         listener.onPositionChanged(this);
@@ -227,48 +228,59 @@ public abstract class ExoPlayerBase<S> extends PlayerBase<S> {
      * a null check, so one must be set before errors can arrive.
      */
     protected void onPlayerError(final ExoPlaybackException e) {
-        com.crashlytics.android.a_2.a(e);
-        final Pair<Integer, String> playbackError = errorMapper.a(e);
+        com.crashlytics.android.Crashlytics.logException(e);
+        final Pair<Integer, String> playbackError = errorMapper.getErrorMessage(e);
         getListener().onError(this, playbackError.first, playbackError.second);
     }
 
     /**
      * Throws if the URL does not end in .mpd or no factory was given; a start offset of 0 or less
-     * adds nothing to the source factory.
+     * adds nothing to the media item.
      */
     void loadDash(String url, long startOffsetMs) {
         if (!isDashUrl(url)) {
             throw new IllegalArgumentException("The following URL is not a DASH URL: " + url);
         }
-        i.a_2 factory = dashFactory;
+        DataSource.Factory factory = dashFactory;
         if (factory == null) {
             throw new IllegalStateException("Cannot play DASH without a DashMediaSource.Factory");
         }
-        com.google.android.exoplayer2.source.dash.e_2.d_2 sourceFactory =
-                new com.google.android.exoplayer2.source.dash.e_2.d_2(factory);
+        com.google.android.exoplayer2.source.dash.DashMediaSource.Factory sourceFactory =
+                new com.google.android.exoplayer2.source.dash.DashMediaSource.Factory(factory);
+        MediaItem.Builder mediaItem = new MediaItem.Builder().setUri(Uri.parse(url));
         if (startOffsetMs > 0) {
-            sourceFactory.a(startOffsetMs, true);
+            mediaItem.setLiveConfiguration(new MediaItem.LiveConfiguration.Builder().setTargetOffsetMs(startOffsetMs).build());
         }
-        player.a(sourceFactory.a(Uri.parse(url)));
+        if (drmSessionManager != null) {
+            sourceFactory.setDrmSessionManagerProvider(item -> drmSessionManager);
+        }
+        player.prepare(sourceFactory.createMediaSource(mediaItem.build()));
     }
 
     boolean isDashUrl(String url) {
         return url.endsWith(".mpd");
     }
 
-    private class ExoEventListener implements u.b_2, p {
+    /**
+     * Protected content is played through this manager; without one only clear content plays.
+     */
+    public void setDrmSessionManager(DrmSessionManager drmSessionManager) {
+        this.drmSessionManager = drmSessionManager;
+    }
+
+    private class ExoEventListener implements Player.Listener {
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
-            onPlayerStateChanged(playWhenReady, playbackState);
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            ExoPlayerBase.this.onPlayerStateChanged(playWhenReady, playbackState);
         }
 
         /**
-         * Seek processed: clears the flag so periodic ticks report position again, and pushes one
-         * update at once.
+         * Seek processed (a seek turns the state to buffering at once and back to ready when done):
+         * clears the flag so periodic ticks report position again, and pushes one update at once.
          */
         @Override
-        public void b() {
+        public void onPlaybackStateChanged(int playbackState) {
             seeking = false;
             final PlaybackListener listener = getListener();
             listener.onPositionChanged(ExoPlayerBase.this);
@@ -276,23 +288,28 @@ public abstract class ExoPlayerBase<S> extends PlayerBase<S> {
         }
 
         @Override
-        public void a(final ExoPlaybackException e) {
-            ExoPlayerBase.this.onPlayerError(e);
+        public void onPlayerError(final PlaybackException e) {
+            ExoPlayerBase.this.onPlayerError((ExoPlaybackException) e);
         }
 
         @Override
-        public void a(e0 timeline, final Object manifest, int reason) {
-            ExoPlayerBase.this.onTimelineChanged(timeline, manifest, reason);
+        public void onTimelineChanged(Timeline timeline, int reason) {
+            // A new source first gives a placeholder timeline (0) and then its prepared one as the
+            // first source update (1): that one is passed on as prepared (0), later updates as
+            // dynamic (2) and a source change as a reset (1).
+            int change = reason == 0 ? 1 : awaitingSource ? 0 : 2;
+            awaitingSource = reason == 0;
+            ExoPlayerBase.this.onTimelineChanged(timeline, player.getCurrentManifest(), change);
         }
 
         @Override
-        public void a() {
+        public void onRenderedFirstFrame() {
             getListener().onFirstFrame(ExoPlayerBase.this);
         }
 
         @Override
-        public void a(int width, int height,
-                      int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        public void onVideoSizeChanged(VideoSize videoSize) {
+            int width = videoSize.width, height = videoSize.height;
             // With wideAspect the reported size is always 16 by 9, so the view ratio ignores the
             // stream's real dimensions.
             if (wideAspect) {
@@ -304,28 +321,28 @@ public abstract class ExoPlayerBase<S> extends PlayerBase<S> {
 
         // The remaining callbacks forward to the library's default handling.
         @Override
-        public void a(int width, int height) {
-            o.a(this, width, height);
+        public void onSurfaceSizeChanged(int width, int height) {
+            Player.Listener.super.onSurfaceSizeChanged(width, height);
         }
 
         @Override
-        public void a(x groups, h_2 selections) {
-            v.a(this, groups, selections);
+        public void onTracksChanged(Tracks tracks) {
+            Player.Listener.super.onTracksChanged(tracks);
         }
 
         @Override
-        public void a(t parameters) {
-            v.a(this, parameters);
+        public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+            Player.Listener.super.onPlaybackParametersChanged(parameters);
         }
 
         @Override
-        public void a(boolean value) {
-            v.a(this, value);
+        public void onIsLoadingChanged(boolean value) {
+            Player.Listener.super.onIsLoadingChanged(value);
         }
 
         @Override
-        public void b(int value) {
-            v.a(this, value);
+        public void onRepeatModeChanged(int value) {
+            Player.Listener.super.onRepeatModeChanged(value);
         }
     }
 

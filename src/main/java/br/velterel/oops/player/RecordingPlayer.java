@@ -5,10 +5,10 @@ import br.velterel.oops.utils.EdgeBlacklist;
 import br.velterel.oops.utils.VideoQuality;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.d0;
-import com.google.android.exoplayer2.j0.c_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.i;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Plays recordings from DASH URLs only; other URLs throw after the previous media is stopped.
@@ -17,8 +17,8 @@ public class RecordingPlayer extends ExoPlayerBase<RecordingStream> {
 
     private RecordingStream recording;
 
-    public RecordingPlayer(d0 player, c_2 trackSelector, i.a_2 dashFactory,
-                           com.google.android.exoplayer2.util.i<ExoPlaybackException> errorMapper, boolean wideAspect) {
+    public RecordingPlayer(SimpleExoPlayer player, DefaultTrackSelector trackSelector, DataSource.Factory dashFactory,
+                           com.google.android.exoplayer2.util.ErrorMessageProvider<ExoPlaybackException> errorMapper, boolean wideAspect) {
         super(player, trackSelector, dashFactory, errorMapper, wideAspect);
     }
 
@@ -34,12 +34,12 @@ public class RecordingPlayer extends ExoPlayerBase<RecordingStream> {
         this.recording = recording;
         if (isDashUrl(recording.getUrl())) {
             int maxResolution = VideoQuality.getResolutionHeight(recording.getAllowedTracks());
-            c_2 trackSelector = getTrackSelector();
-            c_2.e_2 parameters = getTrackSelector().d();
+            DefaultTrackSelector trackSelector = getTrackSelector();
+            DefaultTrackSelector.Parameters.Builder parameters = getTrackSelector().buildUponParameters();
             // Caps video height at the allowed quality with no width limit; the same cap is set
             // again on each prepare.
-            parameters.a(Integer.MAX_VALUE, maxResolution);
-            trackSelector.a(parameters);
+            parameters.setMaxVideoSize(Integer.MAX_VALUE, maxResolution);
+            trackSelector.setParameters(parameters);
             // Loads from 0 and seeks afterwards, so the offset goes through seekTo and sets the
             // seeking flag.
             loadDash(recording.getUrl(), 0);

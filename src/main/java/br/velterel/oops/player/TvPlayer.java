@@ -5,18 +5,18 @@ import br.velterel.oops.utils.EdgeBlacklist;
 import br.velterel.oops.utils.VideoQuality;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.d0;
-import com.google.android.exoplayer2.e0;
-import com.google.android.exoplayer2.j0.c_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.i;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Live and recorded TV; while the player is loading, position, duration and buffer come from the
- * TimeSource instead of the library.
+ * Live and recorded TV; while the stream is live (a dynamic window), position, duration and buffer
+ * come from the TimeSource instead of the library.
  */
 public class TvPlayer extends ExoPlayerBase<TvStream> {
 
@@ -39,8 +39,8 @@ public class TvPlayer extends ExoPlayerBase<TvStream> {
     private long windowStartMs; /** value taken from the first timeline window **/
     private long startOffsetMs; /** player offset taken when the timeline was prepared **/
 
-    public TvPlayer(d0 player, c_2 trackSelector, i.a_2 dashFactory,
-                    com.google.android.exoplayer2.util.i<ExoPlaybackException> errorMapper, boolean wideAspect,
+    public TvPlayer(SimpleExoPlayer player, DefaultTrackSelector trackSelector, DataSource.Factory dashFactory,
+                    com.google.android.exoplayer2.util.ErrorMessageProvider<ExoPlaybackException> errorMapper, boolean wideAspect,
                     TimeSource clock) {
         super(player, trackSelector, dashFactory, errorMapper, wideAspect);
         this.clock = clock;
@@ -59,11 +59,11 @@ public class TvPlayer extends ExoPlayerBase<TvStream> {
      * 3600000 ms, an offset of 600000 and 5000 buffered gives 3005000.
      */
     private long getLiveOffsetMs() {
-        return windowEndMs - windowStartMs - startOffsetMs + getPlayer().l();
+        return windowEndMs - windowStartMs - startOffsetMs + getPlayer().getBufferedPosition();
     }
 
     private long getDurationOffsetMs() {
-        return windowEndMs - windowStartMs - startOffsetMs + getPlayer().g();
+        return windowEndMs - windowStartMs - startOffsetMs + getPlayer().getCurrentPosition();
     }
 
     @Override
@@ -126,10 +126,10 @@ public class TvPlayer extends ExoPlayerBase<TvStream> {
         this.stream = stream;
         if (isDashUrl(stream.getUrl())) {
             int maxResolution = VideoQuality.getResolutionHeight(stream.getAllowedTracks());
-            c_2 trackSelector = getTrackSelector();
-            c_2.e_2 parameters = getTrackSelector().d();
-            parameters.a(Integer.MAX_VALUE, maxResolution);
-            trackSelector.a(parameters);
+            DefaultTrackSelector trackSelector = getTrackSelector();
+            DefaultTrackSelector.Parameters.Builder parameters = getTrackSelector().buildUponParameters();
+            parameters.setMaxVideoSize(Integer.MAX_VALUE, maxResolution);
+            trackSelector.setParameters(parameters);
 
             // Live streams take the offset at source creation; recordings load from 0 and seek
             // after, skipping the seeking flag set by this class's seekTo.
@@ -154,31 +154,31 @@ public class TvPlayer extends ExoPlayerBase<TvStream> {
     }
 
     @Override
-    protected void onTimelineChanged(e0 timeline, Object manifest, int reason) {
+    protected void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         // 0 = timeline prepared
         if (reason == 0) {
             // On a new timeline the window bounds are reset and the start date is set so that the
             // present minus the elapsed part of the duration lands on the window start.
             windowStartMs = 0;
             windowEndMs = 0;
-            startOffsetMs = getPlayer().a();
+            startOffsetMs = getPlayer().getContentPosition();
             // -9223372036854775807L marks an unset time
-            if (getPlayer().n() == -9223372036854775807L) {
+            if (getPlayer().getDuration() == -9223372036854775807L) {
                 startDate = new Date();
             } else {
-                startDate = new Date(System.currentTimeMillis() - (getPlayer().n() - startOffsetMs));
+                startDate = new Date(System.currentTimeMillis() - (getPlayer().getDuration() - startOffsetMs));
             }
         }
 
-        final int periodCount = timeline.b();
+        final int periodCount = timeline.getWindowCount();
         // The end takes the last window's value and the start takes the first non-zero one; a
         // start of 0 is read again on each later change.
         for (int i = 0; i < periodCount; ++i) {
-            final e0.c_2 window = new e0.c_2();
-            timeline.a(i, window);
-            windowEndMs = window.d();
+            final Timeline.Window window = new Timeline.Window();
+            timeline.getWindow(i, window);
+            windowEndMs = window.getPositionInFirstPeriodMs();
             if (windowStartMs == 0) {
-                windowStartMs = window.d();
+                windowStartMs = window.getPositionInFirstPeriodMs();
             }
         }
         super.onTimelineChanged(timeline, manifest, reason);

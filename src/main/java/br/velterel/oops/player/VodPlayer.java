@@ -5,10 +5,10 @@ import br.velterel.oops.utils.EdgeBlacklist;
 import br.velterel.oops.utils.VideoQuality;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.d0;
-import com.google.android.exoplayer2.j0.c_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.i;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Video on demand from DASH URLs only; other URLs throw after the previous media is stopped.
@@ -16,8 +16,8 @@ import com.google.android.exoplayer2.upstream.i;
 public class VodPlayer extends ExoPlayerBase<VodStream> {
     private VodStream vodStream;
 
-    public VodPlayer(d0 player, c_2 trackSelector, i.a_2 dashFactory,
-                     com.google.android.exoplayer2.util.i<ExoPlaybackException> errorMapper, boolean wideAspect) {
+    public VodPlayer(SimpleExoPlayer player, DefaultTrackSelector trackSelector, DataSource.Factory dashFactory,
+                     com.google.android.exoplayer2.util.ErrorMessageProvider<ExoPlaybackException> errorMapper, boolean wideAspect) {
         super(player, trackSelector, dashFactory, errorMapper, wideAspect);
     }
 
@@ -33,10 +33,10 @@ public class VodPlayer extends ExoPlayerBase<VodStream> {
         this.vodStream = vodStream;
         if (isDashUrl(vodStream.getUrl())) {
             int maxResolution = VideoQuality.getResolutionHeight(vodStream.getAllowedTracks());
-            c_2 trackSelector = getTrackSelector();
-            c_2.e_2 parameters = getTrackSelector().d();
-            parameters.a(Integer.MAX_VALUE, maxResolution);
-            trackSelector.a(parameters);
+            DefaultTrackSelector trackSelector = getTrackSelector();
+            DefaultTrackSelector.Parameters.Builder parameters = getTrackSelector().buildUponParameters();
+            parameters.setMaxVideoSize(Integer.MAX_VALUE, maxResolution);
+            trackSelector.setParameters(parameters);
             loadDash(vodStream.getUrl(), 0);
 
             // The seek runs after the source is set, so the player has media to seek in; an offset

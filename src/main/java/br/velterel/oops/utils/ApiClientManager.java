@@ -9,7 +9,7 @@ import br.velterel.oops.model.forms.RegistrationForm;
 
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.u.a.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds the shared HTTP client, the JSON parser and the two Retrofit factories for CSMS and
@@ -38,24 +38,24 @@ public class ApiClientManager {
 		defaultPortalId = appContext.getResources().getInteger(R.integer.api_portal_id);
 
 		// Build the HTTP client
-		final e.x.b_2 hcb = new e.x.b_2();
+		final okhttp3.OkHttpClient.Builder hcb = new okhttp3.OkHttpClient.Builder();
 		// These three calls set one-minute, one-minute and five-second timeouts on the client
 		// builder.
-		hcb.a(1, TimeUnit.MINUTES);
-		hcb.c(1, TimeUnit.MINUTES);
-		hcb.b(5, TimeUnit.SECONDS);
+		hcb.callTimeout(1, TimeUnit.MINUTES);
+		hcb.readTimeout(1, TimeUnit.MINUTES);
+		hcb.connectTimeout(5, TimeUnit.SECONDS);
 		// One client is shared by both Retrofit factories, so they share its setup.
-		okHttpClient = hcb.a();
+		okHttpClient = hcb.build();
 
 		// Build the GSON parser.
-		final com.google.gson.g_2 gb = new com.google.gson.g_2();
+		final com.google.gson.GsonBuilder gb = new com.google.gson.GsonBuilder();
 		// Date pattern with a numeric zone offset, as in 2020-01-01T10:00:00+0000.
-		gb.a("yyyy-MM-dd'T'HH:mm:ssZ");
-		gb.a(CustomerConfig.class, new CustomerConfigDeserializer());
-		gb.a(RegistrationForm.class, new RegistrationFormSerializer());
-		gb.a(RegistrationResponse.class, new RegistrationResponseDeserializer());
+		gb.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+		gb.registerTypeAdapter(CustomerConfig.class, new CustomerConfigDeserializer());
+		gb.registerTypeAdapter(RegistrationForm.class, new RegistrationFormSerializer());
+		gb.registerTypeAdapter(RegistrationResponse.class, new RegistrationResponseDeserializer());
 		// gson must be built before resetToDefaults, because rebuildRetrofit reads it.
-		gson = gb.a();
+		gson = gb.create();
 
 		// Build the Retrofit client factories
 		resetToDefaults();
@@ -77,7 +77,7 @@ public class ApiClientManager {
 	public <T> T createMwService(final Class<T> c) {
 		// Services already made keep the old base URL after updateConfig or resetToDefaults; only
 		// new calls use the new factory.
-		return mwRetrofit.a(c);
+		return mwRetrofit.create(c);
 	}
 
 	/** Returns the current portal id. */
@@ -126,7 +126,7 @@ public class ApiClientManager {
 	 * that should be used for network communication with CSMS and
 	 * mediaware.
 	 */
-	public e.x getHttpClient() {
+	public okhttp3.OkHttpClient getHttpClient() {
 		return okHttpClient;
 	}
 
@@ -143,7 +143,7 @@ public class ApiClientManager {
 	 * mediaware interfaces</em>.
 	 */
 	public <T> T createCsmsService(final Class<T> c) {
-		return csmsRetrofit.a(c);
+		return csmsRetrofit.create(c);
 	}
 
 	/**
@@ -152,18 +152,18 @@ public class ApiClientManager {
 	 */
 	private void rebuildRetrofit(final String csmsBaseUrl, final String mwBaseUrl) {
 		// Build the CSMS REST adapter
-		retrofit2.r.b_2 rb = new retrofit2.r.b_2();
-		rb.a(csmsBaseUrl);
-		rb.a(a_2.a(gson));
-		rb.a(okHttpClient);
-		csmsRetrofit = rb.a();
+		retrofit2.Retrofit.Builder rb = new retrofit2.Retrofit.Builder();
+		rb.baseUrl(csmsBaseUrl);
+		rb.addConverterFactory(GsonConverterFactory.create(gson));
+		rb.client(okHttpClient);
+		csmsRetrofit = rb.build();
 
 		// Build the mediaware service's REST adapter
-		rb = new retrofit2.r.b_2();
-		rb.a(mwBaseUrl);
-		rb.a(a_2.a(gson));
-		rb.a(okHttpClient);
-		mwRetrofit = rb.a();
+		rb = new retrofit2.Retrofit.Builder();
+		rb.baseUrl(mwBaseUrl);
+		rb.addConverterFactory(GsonConverterFactory.create(gson));
+		rb.client(okHttpClient);
+		mwRetrofit = rb.build();
 	}
 
 	/** The singleton reference. */
@@ -188,16 +188,16 @@ public class ApiClientManager {
 	/** The default portal id to use in mediaware requests. */
 	private final int defaultPortalId;
 	/** The Retrofit factory used for creating CSMS service implementations. */
-	private retrofit2.r csmsRetrofit;
+	private retrofit2.Retrofit csmsRetrofit;
 	/** The Retrofit factory used for creating mediaware service implementations. */
-	private retrofit2.r mwRetrofit;
+	private retrofit2.Retrofit mwRetrofit;
 	/**
 	 * The OkHttp service client.
 	 */
-	private final e.x okHttpClient;
+	private final okhttp3.OkHttpClient okHttpClient;
 
 	/**
 	 * The GSON serializer and deserializer.
 	 */
-	private com.google.gson.f_2 gson;
+	private com.google.gson.Gson gson;
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds spacing below every item except the last.
  */
-public class BottomSpacingDecoration extends RecyclerView.n {
+public class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
 
 	/**
 	 * The amount of spacing to be used in the decoration.
@@ -27,20 +27,20 @@ public class BottomSpacingDecoration extends RecyclerView.n {
 	}
 
 	@Override
-	public void a(final Rect outRect, final View view,
-		final RecyclerView parent, final RecyclerView.a0 state) {
+	public void getItemOffsets(final Rect outRect, final View view,
+		final RecyclerView parent, final RecyclerView.State state) {
 		// Calculate the index of the last item in the adapter
 		final int lastPosition;
 		// With no adapter, lastPosition is -1, so every item gets the spacing.
 		if (parent.getAdapter() != null) {
-			lastPosition = parent.getAdapter().a() - 1;
+			lastPosition = parent.getAdapter().getItemCount() - 1;
 		}
 		else {
 			lastPosition = -1;
 		}
 
 		// Retrieve the position of the item within the adapter
-		final int itemPosition = parent.e(view);
+		final int itemPosition = parent.getChildAdapterPosition(view);
 		// Check if the bottom padding should be added
 		if (itemPosition != lastPosition) {
 			// A view whose position is unknown (-1) also gets the spacing unless lastPosition is

@@ -30,7 +30,7 @@ public abstract class CsmsResponseCallback<T> implements Callback<CsmsResponse<T
 
     @Override
     public final void onResponse(Call<CsmsResponse<T>> call, Response<CsmsResponse<T>> response) {
-        CsmsResponse<T> body = response.a();
+        CsmsResponse<T> body = response.body();
 
         // A successful status with a null payload counts as an error, not a success.
         if (body != null && body.isSuccess() && body.getResponse() != null) {
@@ -46,7 +46,7 @@ public abstract class CsmsResponseCallback<T> implements Callback<CsmsResponse<T
     @Override
     public final void onFailure(Call<CsmsResponse<T>> call, Throwable throwable) {
         // Cancelled calls are ignored, so no callback runs after a cancel.
-        if (!call.o()) {
+        if (!call.isCanceled()) {
             throwable.printStackTrace();
             onFailure(throwable);
         }
@@ -74,9 +74,9 @@ public abstract class CsmsResponseCallback<T> implements Callback<CsmsResponse<T
     private void reportMiddlewareError(int statusCode, String msg) {
         final int csmsErrorMsgRes = CsmsErrorMapper.getCsmsErrorMessage(statusCode);
         final int errorCodeMsgRes = ErrorCodeMapper.getMessageResId(statusCode);
-        // Only status codes that fall back to the generic message in either mapper get reported,
+        // Only status codes that fall back to the generic message in both mappers get reported,
         // so known codes are not logged.
-        if (csmsErrorMsgRes != R.string.message_generic_api_error && errorCodeMsgRes != R.string.message_generic_api_error) {
+        if (csmsErrorMsgRes != R.string.message_generic_api_error || errorCodeMsgRes != R.string.message_generic_api_error) {
             return;
         }
         Crashlytics.logException(new MiddlewareException(statusCode, msg));

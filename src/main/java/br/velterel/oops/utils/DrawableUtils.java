@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import b.g.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import br.velterel.oops.R;
 
@@ -50,7 +50,7 @@ public class DrawableUtils {
 		final BitmapDrawable scaledIcon = new BitmapDrawable(res,
 			Bitmap.createScaledBitmap(iconBitmap, iconEdge, iconEdge, true));
 		// Tint the icon with the requested color
-		scaledIcon.setColorFilter(a_2.a(context, colorResId),
+		scaledIcon.setColorFilter(ContextCompat.getColor(context, colorResId),
 			PorterDuff.Mode.SRC_IN);
 
 		// SRC_IN keeps the icon's alpha and replaces its colour.
@@ -72,7 +72,7 @@ public class DrawableUtils {
             } catch (Resources.NotFoundException ex){
                 ex.printStackTrace();
                 // This fallback result is not mutated.
-                tintedDrawable = b.r.a.a.i.a(res, drawableResId, null);
+                tintedDrawable = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(res, drawableResId, null);
             }
 		}
 		else {
@@ -80,7 +80,7 @@ public class DrawableUtils {
 		}
 
 		// A null result from the fallback would throw here.
-		tintedDrawable.setColorFilter(a_2.a(context, colorResId), PorterDuff.Mode.SRC_IN);
+		tintedDrawable.setColorFilter(ContextCompat.getColor(context, colorResId), PorterDuff.Mode.SRC_IN);
 
 		return tintedDrawable;
 	}

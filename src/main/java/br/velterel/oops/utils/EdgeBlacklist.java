@@ -2,7 +2,7 @@ package br.velterel.oops.utils;
 
 import android.util.SparseLongArray;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class EdgeBlacklist {
      */
     public void blacklist(final int edgeId) {
         // Adding an id again resets its timer.
-        a_2.a("blacklisting edge with id: %d", edgeId);
+        Timber.d("blacklisting edge with id: %d", edgeId);
 
         // Allocate the array if not yet allocated
         if(blacklistTimes == null) {
@@ -64,7 +64,7 @@ public class EdgeBlacklist {
         }
 
         // Returns an empty list when nothing was ever added.
-        a_2.a("currently blacklisted edges: %s", blacklist);
+        Timber.d("currently blacklisted edges: %s", blacklist);
         return blacklist;
     }
 

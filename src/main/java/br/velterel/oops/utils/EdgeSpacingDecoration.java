@@ -23,8 +23,8 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // With no adapter the count is 0, so only position 0 can get an offset.
-        int count = parent.getAdapter() != null ? parent.getAdapter().a() : 0;
-        final int position = parent.e(view);
+        int count = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
+        final int position = parent.getChildAdapterPosition(view);
 
         // With a single item only the left spacing is applied, because the else branch is skipped.
         if (position == 0) {

@@ -19,21 +19,21 @@ public class ImageRequestManager extends com.bumptech.glide.RequestManager {
 
     @Override
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<Bitmap> e() {
-        return (ImageRequestBuilder<Bitmap>) super.e();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<Drawable> f() {
-        return (ImageRequestBuilder<Drawable>) super.f();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        // Every typed builder, including those behind e, f and load, comes from here, which is
+        // Every typed builder, including those behind asBitmap, asDrawable and load, comes from here, which is
         // what makes the casts in those methods hold.
-        return new ImageRequestBuilder<>(b, this, resourceClass, c);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
@@ -56,11 +56,11 @@ public class ImageRequestManager extends com.bumptech.glide.RequestManager {
      * ImageRequestOptions, so the stored options are always of that class.
      */
     @Override
-    protected void a(com.bumptech.glide.request.RequestOptions requestOptions) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
         if (requestOptions instanceof ImageRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new ImageRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new ImageRequestOptions().apply(requestOptions));
         }
     }
 }

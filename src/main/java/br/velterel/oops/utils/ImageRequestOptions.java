@@ -8,31 +8,31 @@ import android.graphics.Bitmap;
  */
 public final class ImageRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @Override
-    public final ImageRequestOptions H() {
+    public final ImageRequestOptions lock() {
         // The parent's result is dropped and this instance is returned instead, so the chain
         // always continues on the same object.
-        super.H();
+        super.lock();
         return this;
     }
 
     @Override
-    public final ImageRequestOptions I() {
-        return (ImageRequestOptions) super.I();
+    public final ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
-    public final ImageRequestOptions J() {
-        return (ImageRequestOptions) super.J();
+    public final ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final ImageRequestOptions K() {
-        return (ImageRequestOptions) super.K();
+    public final ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final ImageRequestOptions b(boolean flag) {
-        return (ImageRequestOptions) super.b(flag);
+    public final ImageRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
     }
 
     @Override
-    public final ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public final ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
     }
 
     @Override
-    public final ImageRequestOptions a(boolean flag) {
-        return (ImageRequestOptions) super.a(flag);
+    public final ImageRequestOptions skipMemoryCache(boolean flag) {
+        return (ImageRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
@@ -91,18 +91,18 @@ public final class ImageRequestOptions extends com.bumptech.glide.request.Reques
     }
 
     @Override
-    public final ImageRequestOptions a(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        return (ImageRequestOptions) super.a(transformation);
+    public final ImageRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
-    public final ImageRequestOptions a(com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
-        return (ImageRequestOptions) super.a(transformations);
+    public final ImageRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transform(transformations);
     }
 
     @Override
-    public final ImageRequestOptions apply(com.bumptech.glide.request.RequestOptions other) {
+    public final ImageRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> other) {
         return (ImageRequestOptions) super.apply(other);
     }
 }

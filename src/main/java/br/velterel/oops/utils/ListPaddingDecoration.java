@@ -11,7 +11,7 @@ import br.velterel.oops.R;
 /**
  * Adds padding above the first item and below the last item of a list.
  */
-public class ListPaddingDecoration extends RecyclerView.n {
+public class ListPaddingDecoration extends RecyclerView.ItemDecoration {
 
 	/**
 	 * The padding at the top and/or bottom
@@ -51,20 +51,20 @@ public class ListPaddingDecoration extends RecyclerView.n {
 	}
 
 	@Override
-	public void a(final Rect outRect, final View view,
-		final RecyclerView parent, final RecyclerView.a0 state) {
+	public void getItemOffsets(final Rect outRect, final View view,
+		final RecyclerView parent, final RecyclerView.State state) {
 		// Calculate the index of the last item in the adapter
 		final int lastPosition;
 		if (parent.getAdapter() != null) {
 			// With no adapter, -1 matches no real position, so no bottom padding is added.
-			lastPosition = parent.getAdapter().a() - 1;
+			lastPosition = parent.getAdapter().getItemCount() - 1;
 		}
 		else {
 			lastPosition = -1;
 		}
 
 		// Retrieve the position of the item within the adapter
-		final int itemPosition = parent.e(view);
+		final int itemPosition = parent.getChildAdapterPosition(view);
 		// Check if the top padding should be added
 		if (itemPosition == 0) {
 			// The else-if means a one-item list gets only the top padding, never the bottom.

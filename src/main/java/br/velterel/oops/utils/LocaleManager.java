@@ -76,7 +76,7 @@ public class LocaleManager {
     private static String getSystemLanguage() {
         final androidx.core.os.LocaleListCompat locales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
         // Falls back to "en" when the system reports no locales.
-        return locales.a() > 0 ? locales.get(0).getLanguage() : "en";
+        return locales.size() > 0 ? locales.get(0).getLanguage() : "en";
     }
 
     @SuppressLint("ApplySharedPref")

@@ -1,5 +1,8 @@
 package br.velterel.oops.utils;
 
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import br.velterel.oops.api.ProxyApi;
@@ -10,13 +13,19 @@ import br.velterel.oops.responses.ProxyResponse;
 
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -93,7 +102,15 @@ public class ProxyDrmCallback implements MediaDrmCallback {
 
 
     @Override
-    public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws Exception {
+    public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws MediaDrmCallbackException {
+        try {
+            return requestProvision(uuid, request);
+        } catch (IOException e) {
+            throw wrap(e);
+        }
+    }
+
+    private byte[] requestProvision(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws IOException {
         // The provisioning data is appended to the default URL as UTF-8 text, and the body is
         // empty.
         String url = request.getDefaultUrl() + "&signedRequest=" +
@@ -118,7 +135,15 @@ public class ProxyDrmCallback implements MediaDrmCallback {
     }
 
     @Override
-    public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws Exception {
+    public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws MediaDrmCallbackException {
+        try {
+            return requestKey(uuid, request);
+        } catch (IOException e) {
+            throw wrap(e);
+        }
+    }
+
+    private byte[] requestKey(UUID uuid, ExoMediaDrm.KeyRequest request) throws IOException {
         // Always replace the raw license in a copy of the preset request body.
         ProxyBody body = new ProxyBody(this.body);
         // Uses URL_SAFE Base64 without NO_WRAP, so line breaks may appear in the encoded license.
@@ -126,12 +151,12 @@ public class ProxyDrmCallback implements MediaDrmCallback {
 
         // With no playback info, the playback fields keep whatever the preset body holds.
         if (playbackInfo != null) {
-            body.setEdgeId(playbackInfo.getEdgeId());
-            body.setOffset(playbackInfo.getOffset());
-            body.setTimestamp(playbackInfo.getTimestamp());
-            body.setBitrate(playbackInfo.getBitrate());
-            body.setAudioLanguage(playbackInfo.getAudioLanguage());
-            body.setSubtitleLanguage(playbackInfo.getSubtitleLanguage());
+            body.setEdgeId(onMainThread(playbackInfo::getEdgeId));
+            body.setOffset(onMainThread(playbackInfo::getOffset));
+            body.setTimestamp(onMainThread(playbackInfo::getTimestamp));
+            body.setBitrate(onMainThread(playbackInfo::getBitrate));
+            body.setAudioLanguage(onMainThread(playbackInfo::getAudioLanguage));
+            body.setSubtitleLanguage(onMainThread(playbackInfo::getSubtitleLanguage));
         }
 
         Response<ProxyResponse> modularResp = api.proxy(headers, body).execute();
@@ -176,6 +201,32 @@ public class ProxyDrmCallback implements MediaDrmCallback {
 
         // Reached on an empty success body, on a 418 without a body, and on any other HTTP error.
         throw new RuntimeException();
+    }
+
+    /**
+     * The library's callback may throw only MediaDrmCallbackException, so I/O failures are wrapped
+     * in one; ProxyException and other runtime exceptions pass through unchanged.
+     */
+    private static MediaDrmCallbackException wrap(IOException e) {
+        return new MediaDrmCallbackException(new DataSpec(Uri.EMPTY), Uri.EMPTY, Collections.emptyMap(), 0, e);
+    }
+
+    /**
+     * Key requests run on the library's DRM thread, but the player behind PlaybackInfo may be read
+     * only on the main thread: each value is read there while the request waits.
+     */
+    private static <T> T onMainThread(Callable<T> read) throws IOException {
+        FutureTask<T> task = new FutureTask<>(read);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(task);
+        }
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /**

@@ -18,8 +18,8 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // With no adapter the count is 0 and count - 1 is -1, so every item gets the gap.
-        final int count = parent.getAdapter() != null ? parent.getAdapter().a() : 0;
-        final int position = parent.e(view);
+        final int count = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
+        final int position = parent.getChildAdapterPosition(view);
 
         if (position != count - 1) {
             outRect.right = spacing;

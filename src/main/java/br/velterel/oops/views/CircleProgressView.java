@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import br.velterel.oops.Styleable;
+import br.velterel.oops.R;
 
 /**
  * Draws a circular track with a round-capped arc over it. The stroke is one tenth of the declared
@@ -38,7 +38,7 @@ public class CircleProgressView extends View {
         int originalViewDiameter = layoutOptions.getDimensionPixelSize(0, -1);
         layoutOptions.recycle();
 
-        final TypedArray viewOptions = context.obtainStyledAttributes(attrs, Styleable.CircleProgressView);
+        final TypedArray viewOptions = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
         progressColor = viewOptions.getColor(1, 0xffff0000);
         backgroundColor = viewOptions.getColor(0, 0xff232323);
         viewOptions.recycle();

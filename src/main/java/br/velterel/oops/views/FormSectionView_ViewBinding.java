@@ -17,8 +17,11 @@ import com.google.android.material.button.MaterialButton;
 public class FormSectionView_ViewBinding implements Unbinder {
     public FormSectionView_ViewBinding(FormSectionView target, View source) {
         // Each lookup is given the field's description for its error message.
-        target.titleTextView = Utils.c(source, R.id.text_view_title, "field 'titleTextView'", TextView.class);
-        target.fieldsContainer = Utils.c(source, R.id.fields_container, "field 'fieldsContainer'", LinearLayout.class);
-        target.removeButton = Utils.c(source, R.id.button_remove, "field 'removeButton'", MaterialButton.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.text_view_title, "field 'titleTextView'", TextView.class);
+        target.fieldsContainer = Utils.findRequiredViewAsType(source, R.id.fields_container, "field 'fieldsContainer'", LinearLayout.class);
+        target.removeButton = Utils.findRequiredViewAsType(source, R.id.button_remove, "field 'removeButton'", MaterialButton.class);
     }
+
+    @Override
+    public void unbind() {}
 }

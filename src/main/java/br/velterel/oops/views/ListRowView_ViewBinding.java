@@ -15,7 +15,10 @@ import butterknife.internal.Utils;
  */
 public class ListRowView_ViewBinding implements Unbinder {
   public ListRowView_ViewBinding(ListRowView target, View source) {
-    target.title = Utils.c(source, R.id.text_view_title, "field 'title'", TextView.class);
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.text_view_title, "field 'title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {}
 }

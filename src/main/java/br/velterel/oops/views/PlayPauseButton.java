@@ -3,7 +3,7 @@ package br.velterel.oops.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.a.m.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import br.velterel.oops.R;
 
@@ -27,7 +27,7 @@ public class PlayPauseButton extends MaterialButton {
 
     public PlayPauseButton(Context context, AttributeSet attrs, int defStyleAttr) {
         // The style is applied through the context because super must be the first statement.
-        super(new d_2(context, R.style.PlayerActionButton), attrs, defStyleAttr);
+        super(new ContextThemeWrapper(context, R.style.PlayerActionButton), attrs, defStyleAttr);
 
         // Buttons start out showing the play icon.
         setState(PlayPauseButton.PlayState.PLAY);

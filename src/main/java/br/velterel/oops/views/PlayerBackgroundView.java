@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.o.a.b_2;
+import androidx.palette.graphics.Palette;
 
 import br.velterel.oops.R;
 
@@ -31,7 +31,7 @@ public class PlayerBackgroundView extends ConstraintLayout {
 
     private String logoUrl;
     private ValueAnimator colorAnimator;
-    private AsyncTask<Bitmap, Void, b_2> colorTask;
+    private AsyncTask<Bitmap, Void, Palette> colorTask;
 
     public PlayerBackgroundView(Context context) {
         this(context, null);
@@ -45,7 +45,7 @@ public class PlayerBackgroundView extends ConstraintLayout {
         super(context, attrs, defStyle);
 
         // Both the start colour of each fade and the colour compared against to detect no swatch.
-        initialColor = b.g.d.a_2.a(context, android.R.color.black);
+        initialColor = androidx.core.content.ContextCompat.getColor(context, android.R.color.black);
         inflateLayout(context);
     }
 
@@ -68,19 +68,19 @@ public class PlayerBackgroundView extends ConstraintLayout {
 
         // Assumes Glide handed back a BitmapDrawable. Any other drawable throws
         // ClassCastException.
-        colorTask = b_2.a(((BitmapDrawable) drawable.mutate()).getBitmap()).a(palette -> {
+        colorTask = Palette.from(((BitmapDrawable) drawable.mutate()).getBitmap()).generate(palette -> {
             if (palette == null) {
                 return;
             }
 
             // Uses the palette's second choice when the first one returns the fallback, meaning no
             // swatch was found.
-            final int backgroundColor = palette.a(initialColor) != initialColor
-                    ? palette.a(initialColor)
-                    : palette.b(initialColor);
+            final int backgroundColor = palette.getVibrantColor(initialColor) != initialColor
+                    ? palette.getVibrantColor(initialColor)
+                    : palette.getMutedColor(initialColor);
 
             // Applies the third argument, 0.25, to the chosen colour before the fade.
-            animateBackgroundColor(b.g.e.a_2.a(backgroundColor, 0, 0.25f));
+            animateBackgroundColor(androidx.core.graphics.ColorUtils.blendARGB(backgroundColor, 0, 0.25f));
         });
     }
 
@@ -117,9 +117,9 @@ public class PlayerBackgroundView extends ConstraintLayout {
             return;
         }
 
-        Glide.e(getContext())
+        Glide.with(getContext())
                 .load(logoUrl)
-                .b(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returns false so Glide still handles the failure, for example with an
