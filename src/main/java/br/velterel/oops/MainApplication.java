@@ -34,7 +34,7 @@ public class MainApplication extends Application implements SharedPreferences.On
             super.attachBaseContext(base);
         }
 
-        b.n.a_2.c(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class MainApplication extends Application implements SharedPreferences.On
     @Override
     public void onCreate() {
         super.onCreate();
-        h.a.a_2.a(new h.a.a_2.b_2());
+        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
 
         v.b(this);
         z.a_2 realmConfiguration = new z.a_2();

@@ -35,7 +35,7 @@ public class ChangeLanguageActivity extends LocalizedActivity {
         localeManager.setLanguage(this, language.getCode());
         // The process restart makes every component pick up the new locale, including the
         // application context wrapped in attachBaseContext.
-        ProcessPhoenix.a(this, new Intent(this, MainActivity.class));
+        ProcessPhoenix.triggerRebirth(this, new Intent(this, MainActivity.class));
     }
 
     /**
@@ -75,24 +75,24 @@ public class ChangeLanguageActivity extends LocalizedActivity {
         adapter.setItems(getLanguages());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(ListPaddingDecoration.createTopPadding(this));
-        recyclerView.a(new RecyclerView.n() {
+        recyclerView.addItemDecoration(ListPaddingDecoration.createTopPadding(this));
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Adds extra bottom spacing only below position 0.
-                if (parent.e(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.bottom += getResources().getDimensionPixelSize(R.dimen.list_bottom_padding);
                 }
             }
         });
-        recyclerView.a(ListPaddingDecoration.createBottomPadding(this));
+        recyclerView.addItemDecoration(ListPaddingDecoration.createBottomPadding(this));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_language);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupList();
     }
 

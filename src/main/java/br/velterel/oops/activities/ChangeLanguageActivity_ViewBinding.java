@@ -7,13 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.velterel.oops.R;
 
 import butterknife.Unbinder;
-import butterknife.b.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclerView from R.id.recycler_view.
  */
 public class ChangeLanguageActivity_ViewBinding  implements Unbinder {
   public ChangeLanguageActivity_ViewBinding(ChangeLanguageActivity target, View view) {
-    target.recyclerView = d_2.c(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {}
 }

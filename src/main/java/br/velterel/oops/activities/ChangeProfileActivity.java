@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import br.velterel.oops.R;
 import br.velterel.oops.adapters.ProfilesAdapter;
@@ -45,10 +45,12 @@ public class ChangeProfileActivity extends LocalizedActivity {
         }
         viewModel.clearCache();
         Intent intent;
-        // A profile with no PIN opens MainActivity directly; otherwise PinActivity opens with
-        // NO_HISTORY, so it leaves the back stack once left.
+        // A profile with no PIN opens MainActivity directly in a cleared task, so the old
+        // profile's screen is not left beneath it; otherwise PinActivity opens with NO_HISTORY,
+        // so it leaves the back stack once left.
         if (profile.getPin() == null) {
             intent = new Intent(this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             intent = new Intent(this, PinActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -67,19 +69,19 @@ public class ChangeProfileActivity extends LocalizedActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new AvatarItemDecoration());
-        k snapHelper = new k();
-        snapHelper.a(recyclerView);
+        recyclerView.addItemDecoration(new AvatarItemDecoration());
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_avatar);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        viewModel = x.a(this)
-                .a(ProfilesViewModel.class);
+        viewModel = ViewModelProviders.of(this)
+                .get(ProfilesViewModel.class);
         viewModel.setLoginResponse((LoginResponse) getIntent().getSerializableExtra("login_response"));
         applyActivityTitle();
     }
@@ -92,13 +94,13 @@ public class ChangeProfileActivity extends LocalizedActivity {
         viewModel.getProfiles().observe(this, resource -> {
             if (resource == null) {
                 return;
-            } else if (resource.a == 1 && resource.b != null) {
-                profileAdapter.setProfiles((List) resource.b);
+            } else if (resource.status == 1 && resource.data != null) {
+                profileAdapter.setProfiles((List) resource.data);
                 return;
-            } else if (resource.c != null) {
-                showToast(getString(ErrorMessages.getErrorMessage(resource.c)));
+            } else if (resource.error != null) {
+                showToast(getString(ErrorMessages.getErrorMessage(resource.error)));
             } else {
-                showToast(getString(ErrorCodeMapper.getMessageResId(resource.a)));
+                showToast(getString(ErrorCodeMapper.getMessageResId(resource.status)));
             }
         });
     }
@@ -108,7 +110,7 @@ public class ChangeProfileActivity extends LocalizedActivity {
     }
 
     // Centers the first and last avatar by padding the list edges.
-    private class AvatarItemDecoration extends RecyclerView.n {
+    private class AvatarItemDecoration extends RecyclerView.ItemDecoration {
         private final int edgeSpacing;
         private final int interItemSpacing;
 
@@ -118,17 +120,17 @@ public class ChangeProfileActivity extends LocalizedActivity {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-            super.a(outRect, view, parent, state);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
             outRect.left = interItemSpacing / 2;
             outRect.right = outRect.left;
-            int adapterPosition = parent.e(view);
+            int adapterPosition = parent.getChildAdapterPosition(view);
             if (adapterPosition == 0) {
                 // Pads the first item so it can be centred. Example: width 1080, edge 200, spacing
                 // 40 gives round(840 × 0.5) = 420, plus the half spacing of 20.
                 int startMargin = Math.round((parent.getWidth() - edgeSpacing - interItemSpacing) * 0.5f);
                 outRect.left += startMargin;
-            } else if (parent.getAdapter() != null && adapterPosition == parent.getAdapter().a() - 1) {
+            } else if (parent.getAdapter() != null && adapterPosition == parent.getAdapter().getItemCount() - 1) {
                 int endMargin = Math.round((parent.getWidth() - edgeSpacing - interItemSpacing) * 0.5f);
                 outRect.right += endMargin;
             }

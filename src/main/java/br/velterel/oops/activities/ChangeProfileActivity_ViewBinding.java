@@ -7,13 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.velterel.oops.R;
 
 import butterknife.Unbinder;
-import butterknife.b.d_2;
+import butterknife.internal.Utils;
 
 /**
  * The id here is R.id.recyclerview, not recycler_view as in ChangeLanguageActivity.
  */
 public class ChangeProfileActivity_ViewBinding  implements Unbinder {
   public ChangeProfileActivity_ViewBinding(ChangeProfileActivity target, View view) {
-    target.recyclerView = d_2.c(view, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {}
 }

@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 
 import br.velterel.oops.R;
 import br.velterel.oops.utils.ApiClientManager;
-import br.velterel.oops.utils.CsmsErrorMessages;
-import br.velterel.oops.utils.CsmsResponse;
+import br.velterel.oops.responses.CsmsResponse;
+import br.velterel.oops.utils.CsmsErrorMapper;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -151,8 +151,8 @@ public class ForgotPasswordActivity extends LocalizedActivity {
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.d(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         progressBar = findViewById(R.id.progressbar);
@@ -373,12 +373,11 @@ public class ForgotPasswordActivity extends LocalizedActivity {
             try {
                 CsmsResponse r = new CsmsResponse(response);
 
-                // A status of 1 is success. Any other status is turned into a message and shown
-                // through the validation template.
+                // A status of 1 is success. Any other status is turned into a message and shown.
                 if (r.getStatus() == 1) {
                     showPasswordFormState();
                 } else {
-                    showValidationError(CsmsErrorMessages.getCsmsErrorMessage(r.getStatus()));
+                    showResourceError(CsmsErrorMapper.getCsmsErrorMessage(r.getStatus()));
                 }
             } catch (JSONException e) {
                 Log.e(ForgotPasswordActivity.class.getSimpleName(), e.toString());
@@ -429,7 +428,7 @@ public class ForgotPasswordActivity extends LocalizedActivity {
                 if (r.getStatus() == 1) {
                     showSuccessState();
                 } else {
-                    showValidationError(CsmsErrorMessages.getCsmsErrorMessage(r.getStatus()));
+                    showResourceError(CsmsErrorMapper.getCsmsErrorMessage(r.getStatus()));
                 }
             } catch (JSONException e) {
                 Log.e(ForgotPasswordActivity.class.getSimpleName(), e.toString());
@@ -448,9 +447,8 @@ public class ForgotPasswordActivity extends LocalizedActivity {
     }
 
     /**
-     * Fills the placeholder of the generic validation template with a field hint or a server
-     * message. For example, a template "%s is required" with the hint "Email" gives "Email is
-     * required".
+     * Fills the placeholder of the generic validation template with a field hint. For example,
+     * a template "%s is required" with the hint "Email" gives "Email is required".
      */
     private void showValidationError(final String field) {
         final String rawMessage = getString(R.string.message_generic_validation_error);

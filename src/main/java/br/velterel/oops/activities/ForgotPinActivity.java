@@ -22,8 +22,8 @@ import br.velterel.oops.R;
 import br.velterel.oops.model.Profile;
 import br.velterel.oops.responses.LoginResponse;
 import br.velterel.oops.utils.ApiClientManager;
-import br.velterel.oops.utils.CsmsErrorMessages;
-import br.velterel.oops.utils.CsmsResponse;
+import br.velterel.oops.responses.CsmsResponse;
+import br.velterel.oops.utils.CsmsErrorMapper;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -156,8 +156,8 @@ public class ForgotPinActivity extends LocalizedActivity {
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.d(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         progressBar = findViewById(R.id.progressbar);
@@ -391,12 +391,11 @@ public class ForgotPinActivity extends LocalizedActivity {
             try {
                 CsmsResponse r = new CsmsResponse(response);
 
-                // A status of 1 is success. Other statuses become a message shown through the
-                // validation template.
+                // A status of 1 is success. Other statuses become a message that is shown.
                 if (r.getStatus() == 1) {
                     showPinFormState();
                 } else {
-                    showValidationError(CsmsErrorMessages.getCsmsErrorMessage(r.getStatus()));
+                    showResourceError(CsmsErrorMapper.getCsmsErrorMessage(r.getStatus()));
                 }
             } catch (JSONException e) {
                 Log.e(ForgotPinActivity.class.getSimpleName(), e.toString());
@@ -416,7 +415,7 @@ public class ForgotPinActivity extends LocalizedActivity {
     }
 
     /**
-     * The template is formatted with Locale.US. The hint or server message fills its placeholder.
+     * The template is formatted with Locale.US. The hint fills its placeholder.
      */
     private void showValidationError(final String field) {
         final String rawMessage = getString(R.string.message_generic_validation_error);
@@ -461,7 +460,7 @@ public class ForgotPinActivity extends LocalizedActivity {
                     this.pin = pin;
                     showSuccessState();
                 } else {
-                    showValidationError(CsmsErrorMessages.getCsmsErrorMessage(r.getStatus()));
+                    showResourceError(CsmsErrorMapper.getCsmsErrorMessage(r.getStatus()));
                 }
             } catch (JSONException e) {
                 Log.e(ForgotPinActivity.class.getSimpleName(), e.toString());

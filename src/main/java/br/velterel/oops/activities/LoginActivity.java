@@ -30,7 +30,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Locale;
 
-import storage.prefs.PreferenceStore;
+import com.securepreferences.SecurePreferences;
 
 /**
  * Login screen: validates the two fields, runs the login through the view model and routes to
@@ -121,9 +121,9 @@ public class LoginActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < 21) {
             // The drawable is wrapped, tinted and unwrapped so the tint applies on pre-21
             // platforms that lack native tint support.
-            Drawable progressDrawable = DrawableCompat.i(progressBar.getIndeterminateDrawable());
-            DrawableCompat.b(progressDrawable, support.core.content.ContextColors.getColor(this, R.color.colorAccent));
-            progressBar.setIndeterminateDrawable(DrawableCompat.h(progressDrawable));
+            Drawable progressDrawable = DrawableCompat.wrap(progressBar.getIndeterminateDrawable());
+            DrawableCompat.setTint(progressDrawable, androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
+            progressBar.setIndeterminateDrawable(DrawableCompat.unwrap(progressDrawable));
         }
     }
 
@@ -200,8 +200,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void saveToken(LoginResponse loginResponse) {
-        PreferenceStore data = new PreferenceStore(this, "", "user_prefs.xml");
-        PreferenceStore.Editor editor = data.edit();
+        SecurePreferences data = new SecurePreferences(this, "", "user_prefs.xml");
+        SecurePreferences.Editor editor = data.edit();
 
         editor.putString("key_token", loginResponse.getCustomersToken());
         editor.apply();

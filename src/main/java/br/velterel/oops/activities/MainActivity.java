@@ -37,7 +37,7 @@ import br.velterel.oops.utils.ErrorMessages;
 
 import butterknife.ButterKnife;
 
-import secure.prefs.EncryptedPreferences;
+import com.securepreferences.SecurePreferences;
 
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -111,7 +111,7 @@ public class MainActivity extends LocalizedActivity {
         if (bottomNavigation.getSelectedItemId() == R.id.navigation_vod) {
             Fragment vodContainer = getSupportFragmentManager().findFragmentByTag("fragment_vod");
             if (vodContainer != null) {
-                FragmentManager childFm = vodContainer.j();
+                FragmentManager childFm = vodContainer.getChildFragmentManager();
                 if (childFm.getBackStackEntryCount() > 1) {
                     childFm.popBackStack();
                     return;
@@ -237,13 +237,12 @@ public class MainActivity extends LocalizedActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The proxy URL is not saved here, so after recreation it is taken from the view model
-        // only.
         outState.putInt("selected_item_id", bottomNavigation.getSelectedItemId());
         outState.putLong("last_sync_timestamp", lastSyncTime);
         outState.putSerializable("login_response", viewModel.getLoginResponse());
         outState.putSerializable("current_profile", viewModel.getProfile());
         outState.putSerializable("selected_edge", viewModel.getEdge());
+        outState.putString("widevine_proxy_url", viewModel.getBaseUrl());
         outState.putSerializable("vendor", viewModel.getVendor());
         outState.putSerializable("portal", viewModel.getPortal());
     }
@@ -292,7 +291,7 @@ public class MainActivity extends LocalizedActivity {
      * the login screen opened.
      */
     private void checkSavedSession() {
-        EncryptedPreferences sp = new EncryptedPreferences(this, "", "user_prefs.xml");
+        SecurePreferences sp = new SecurePreferences(this, "", "user_prefs.xml");
         String spLogin = sp.getString("key_sp_login", null);
         String spPassword = sp.getString("key_sp_password", null);
         String token = sp.getString("key_token", null);
@@ -323,7 +322,7 @@ public class MainActivity extends LocalizedActivity {
     }
 
     /**
-     * On success the token replaces the stored credentials. A single profile is selected directly;
+     * On success the token replaces the stored credentials. A single pinless profile is selected directly;
      * otherwise the current profile must still exist and keep the same pin, or the user picks or
      * re-enters it.
      */
@@ -344,7 +343,7 @@ public class MainActivity extends LocalizedActivity {
                 Profile currentProfile = viewModel.getProfile();
                 if (currentProfile == null) {
                     // Size under 2 still calls get(0), so an empty profile list throws here.
-                    if (viewModel.getLoginResponse().getProfiles().size() < 2) {
+                    if (viewModel.getLoginResponse().getProfiles().size() < 2 && viewModel.getLoginResponse().getProfiles().get(0).getPin() == null) {
                         viewModel.setProfile(viewModel.getLoginResponse().getProfiles().get(0));
                         applyActivityTitle();
                         return;
@@ -391,7 +390,7 @@ public class MainActivity extends LocalizedActivity {
                 viewModel.setLoginResponse(response.data);
                 Profile currentProfile = viewModel.getProfile();
                 if (currentProfile == null) {
-                    if (viewModel.getLoginResponse().getProfiles().size() < 2) {
+                    if (viewModel.getLoginResponse().getProfiles().size() < 2 && viewModel.getLoginResponse().getProfiles().get(0).getPin() == null) {
                         viewModel.setProfile(viewModel.getLoginResponse().getProfiles().get(0));
                         applyActivityTitle();
                         return;
@@ -433,16 +432,16 @@ public class MainActivity extends LocalizedActivity {
 
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         // Added to the back stack so retry and back both remove the error screen by popping it.
-        t.a("fragment_error");
-        t.b(android.R.id.content, errorFragment, "fragment_error");
-        t.b();
+        t.addToBackStack("fragment_error");
+        t.replace(android.R.id.content, errorFragment, "fragment_error");
+        t.commit();
     }
 
     /**
      * Only the token is removed; stored credentials, if any, stay.
      */
     private void logout() {
-        new EncryptedPreferences(this, "", "user_prefs.xml")
+        new SecurePreferences(this, "", "user_prefs.xml")
                 .edit()
                 .remove("key_token")
                 .apply();
@@ -523,8 +522,8 @@ public class MainActivity extends LocalizedActivity {
      */
     private void showInitialFragment() {
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.a(R.id.fragment_container, new Fragment());
-        t.b();
+        t.add(R.id.fragment_container, new Fragment());
+        t.commit();
     }
 
     private void loadPortal() {
@@ -634,12 +633,12 @@ public class MainActivity extends LocalizedActivity {
         // null here.
         BottomNavigationItemView menuItem = (BottomNavigationItemView) bottomNavigation.findViewById(itemId);
 
-        View smallLabel = menuItem.findViewById(R.id.smallLabel);
+        View smallLabel = menuItem.findViewById(R.id.navigation_bar_item_small_label_view);
         if (smallLabel instanceof TextView) {
             smallLabel.setPadding(0, 0, 0, 0);
         }
 
-        View largeLabel = menuItem.findViewById(R.id.largeLabel);
+        View largeLabel = menuItem.findViewById(R.id.navigation_bar_item_large_label_view);
         if (largeLabel instanceof TextView) {
             largeLabel.setPadding(0, 0, 0, 0);
         }
@@ -659,8 +658,8 @@ public class MainActivity extends LocalizedActivity {
         }
 
         FragmentTransaction t = fm.beginTransaction();
-        t.b(R.id.fragment_container, fragment, tag);
-        t.b();
+        t.replace(R.id.fragment_container, fragment, tag);
+        t.commit();
     }
 
     private Fragment createTabFragment(int position) {
@@ -682,12 +681,12 @@ public class MainActivity extends LocalizedActivity {
         }
 
         // Positions outside 0 to 4 return null and no arguments are set.
-        if (fragment != null) fragment.m(base);
+        if (fragment != null) fragment.setArguments(base);
         return fragment;
     }
 
     private void saveToken(LoginResponse loginResponse) {
-        EncryptedPreferences sp = new EncryptedPreferences(this, "", "user_prefs.xml");
+        SecurePreferences sp = new SecurePreferences(this, "", "user_prefs.xml");
         // commit writes synchronously so the token is stored before later reads; the saved login
         // and password are dropped once a token exists.
         sp.edit()
@@ -706,8 +705,8 @@ public class MainActivity extends LocalizedActivity {
     public void setHomeEnabled(boolean enabled) {
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.d(enabled);
-            ab.e(enabled);
+            ab.setDisplayHomeAsUpEnabled(enabled);
+            ab.setDisplayShowHomeEnabled(enabled);
         }
     }
 

@@ -17,7 +17,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity mainActivity, View view) {
-        mainActivity.toolbar = Utils.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        mainActivity.bottomNavigation = Utils.c(view, R.id.bottom_navigation, "field 'bottomNavigation'", BottomNavigationView.class);
+        mainActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        mainActivity.bottomNavigation = Utils.findRequiredViewAsType(view, R.id.bottom_navigation, "field 'bottomNavigation'", BottomNavigationView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -266,15 +266,15 @@ public class SearchActivity extends LocalizedActivity {
         fragment.setArguments(args);
 
         NavigationFragment navigationFragment = new NavigationFragment();
-        navigationFragment.setRootFragment(fragment);
+        navigationFragment.setChildFragment(fragment);
 
-        FragmentTransaction transaction = this.d().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.vod_detail_enter, R.anim.vod_detail_exit, R.anim.vod_detail_enter, R.anim.vod_detail_exit);
         // The category screen uses VodDetailFragment.TAG for both its back-stack name and its
         // fragment tag.
         transaction.addToBackStack(VodDetailFragment.TAG);
         transaction.add(android.R.id.content, navigationFragment, VodDetailFragment.TAG);
-        transaction.b();
+        transaction.commit();
     }
 
     private void showVodDetail(Recommendation recommendation) {
@@ -285,13 +285,13 @@ public class SearchActivity extends LocalizedActivity {
         fragment.setArguments(args);
 
         NavigationFragment navigationFragment = new NavigationFragment();
-        navigationFragment.setRootFragment(fragment);
+        navigationFragment.setChildFragment(fragment);
 
-        FragmentTransaction transaction = this.d().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.vod_detail_enter, R.anim.vod_detail_exit, R.anim.vod_detail_enter, R.anim.vod_detail_exit);
         transaction.addToBackStack(VodDetailFragment.TAG);
         transaction.add(android.R.id.content, navigationFragment, VodDetailFragment.TAG);
-        transaction.b();
+        transaction.commit();
     }
 
     /**
@@ -306,13 +306,13 @@ public class SearchActivity extends LocalizedActivity {
         fragment.setArguments(args);
 
         NavigationFragment navigationFragment = new NavigationFragment();
-        navigationFragment.setRootFragment(fragment);
+        navigationFragment.setChildFragment(fragment);
 
-        FragmentTransaction transaction = this.d().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.vod_detail_enter, R.anim.vod_detail_exit, R.anim.vod_detail_enter, R.anim.vod_detail_exit);
         transaction.addToBackStack(EventDetailFragment.TAG);
         transaction.add(android.R.id.content, navigationFragment, EventDetailFragment.TAG);
-        transaction.b();
+        transaction.commit();
     }
 
     /**

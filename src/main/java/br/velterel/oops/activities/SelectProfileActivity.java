@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import br.velterel.oops.R;
 import br.velterel.oops.adapters.ProfilesAdapter;
@@ -85,8 +85,8 @@ public class SelectProfileActivity extends LocalizedActivity {
 
         recyclerView.addItemDecoration(new AvatarSpacingDecoration());
 
-        k snapHelper = new k();
-        snapHelper.a(recyclerView);
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
     }
 
     /** Spaces the avatars evenly and pads the first and last ones so they can sit in the center. */
@@ -109,7 +109,7 @@ public class SelectProfileActivity extends LocalizedActivity {
             outRect.left = itemSpacing / 2;
             outRect.right = outRect.left;
 
-            final int position = parent.e(view);
+            final int position = parent.getChildAdapterPosition(view);
             final int out;
 
             // Example: width 1080, edgePadding 200, itemSpacing 40 gives round(840 * 0.5) = 420

@@ -102,7 +102,7 @@ public class RegistrationCodeBindingImpl extends RegistrationCodeBinding impleme
         // Inverse Binding Event Handlers
         this.codeInputandroidTextAttr = new IndexedTextWatcher(this, 2);
         this.phoneInputandroidTextAttr = new IndexedTextWatcher(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RegistrationCodeBindingImpl extends RegistrationCodeBinding impleme
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 512 is 0x200, the flag that installs the text watchers; the first bind runs every
             // section because mDirtyFlags starts at -1.

@@ -47,7 +47,7 @@ public class RegistrationSuccessBindingImpl extends RegistrationSuccessBinding  
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class RegistrationSuccessBindingImpl extends RegistrationSuccessBinding  
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 is the full-rebind flag; combined in the masks below, it forces every view to
             // be set on the first bind.

@@ -1,7 +1,7 @@
 package br.velterel.oops.model.forms;
 
 // Property ids passed to notifyPropertyChanged are the generated data-binding ids.
-public class RegistrationCodeForm extends androidx.databinding.a_2 {
+public class RegistrationCodeForm extends androidx.databinding.BaseObservable {
 
     private String code;
     private String codeError;
