@@ -26,7 +26,7 @@ import br.velterel.oops.utils.EdgeBlacklist;
 
 import butterknife.ButterKnife;
 
-import c.c.a_2;
+import com.securepreferences.SecurePreferences;
 
 /**
  * Shows the account menu; the item positions depend on whether language change is allowed.
@@ -69,7 +69,7 @@ public class AccountFragment extends Fragment {
     };
 
     private void openChangeProfile() {
-        Intent intent = new Intent(k(), ChangeProfileActivity.class);
+        Intent intent = new Intent(getContext(), ChangeProfileActivity.class);
         // Requires an arguments Bundle carrying login_response, which is passed on to the profile
         // screen.
         intent.putExtra("login_response", getArguments().getSerializable("login_response"));
@@ -77,7 +77,7 @@ public class AccountFragment extends Fragment {
     }
 
     private void openChangeLanguage() {
-        startActivity(new Intent(k(), ChangeLanguageActivity.class));
+        startActivity(new Intent(getContext(), ChangeLanguageActivity.class));
     }
 
     /**
@@ -85,12 +85,12 @@ public class AccountFragment extends Fragment {
      * session data is left behind.
      */
     private void logout() {
-        a_2.b_2 editor = new a_2(k(), "", "user_prefs.xml").edit();
+        SecurePreferences.Editor editor = new SecurePreferences(getContext(), "", "user_prefs.xml").edit();
         editor.remove("key_token");
         editor.apply();
         EdgeBlacklist.getInstance().clear();
         viewModel.clearCaches();
-        Intent intent = new Intent(k(), LoginActivity.class);
+        Intent intent = new Intent(getContext(), LoginActivity.class);
         // The clear-task flag removes the back stack, so Back cannot return to signed-in screens.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -100,10 +100,10 @@ public class AccountFragment extends Fragment {
         AccountMenuAdapter adapter = new AccountMenuAdapter(profile, languageChangeAllowed);
         adapter.setItemClickListener(optionListener);
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Adds bottom padding through the decoration call a.
-        recyclerView.a(ListPaddingDecoration.createBottomPadding(k()));
+        recyclerView.addItemDecoration(ListPaddingDecoration.createBottomPadding(getContext()));
     }
 
     @Override
@@ -115,8 +115,8 @@ public class AccountFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The arguments must contain current_profile, or profile stays null.
         profile = (Profile) getArguments().getSerializable("current_profile");
         viewModel = ViewModelProviders.of(this).get(CacheViewModel.class);

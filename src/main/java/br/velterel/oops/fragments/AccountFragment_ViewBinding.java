@@ -14,4 +14,8 @@ public class AccountFragment_ViewBinding implements Unbinder {
         // Fails immediately if the layout has no recycler_view.
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,7 +15,7 @@ import br.velterel.oops.utils.BottomSheetAction;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public abstract class ActionSheetFragment extends BottomSheetDialogFragment {
     private List<BottomSheetAction> actions;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Rows are added in list order, so a child index in this layout matches the action's
         // position in the list.
         final LinearLayout bottomSheetRoot = (LinearLayout) inflater.inflate(R.layout.bottomsheet_root, container, false);
@@ -51,15 +51,15 @@ public abstract class ActionSheetFragment extends BottomSheetDialogFragment {
             } else {
                 // Actions of an unknown type are logged and skipped. They add no row, which shifts
                 // the child indexes used by markSelected.
-                a_2.b("Unsupported BottomSheetAction type: %d", action.getType());
+                Timber.w("Unsupported BottomSheetAction type: %d", action.getType());
             }
         }
         return bottomSheetRoot;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The list is rebuilt on every create, before any view exists, so populateActions must not
         // depend on the view.
         actions = new ArrayList<>();
@@ -85,7 +85,7 @@ public abstract class ActionSheetFragment extends BottomSheetDialogFragment {
         // Returns silently if the view is gone, the index is out of range, or the row has no icon
         // view. Divider rows count as children, so the index is a child position, not an action
         // position.
-        ViewGroup root = (ViewGroup) C();
+        ViewGroup root = (ViewGroup) getView();
         if (root == null) {
             return;
         }
@@ -107,15 +107,15 @@ public abstract class ActionSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        final Dialog dialog = super.n(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Forces the sheet fully expanded once it is shown, so tall lists are not cut off at the
         // peek height.
         dialog.setOnShowListener(dialogInterface -> {
             final Dialog d = (Dialog) dialogInterface;
             final ViewGroup bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-            final BottomSheetBehavior<?> bottomSheetBehavior = BottomSheetBehavior.b(bottomSheet);
-            bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            final BottomSheetBehavior<?> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return dialog;
     }
@@ -126,7 +126,7 @@ public abstract class ActionSheetFragment extends BottomSheetDialogFragment {
     public void populateActions(List<BottomSheetAction> actionList) { }
 
     private View createActionView(ViewGroup container, BottomSheetAction action) {
-        final ViewGroup actionRoot = (ViewGroup) q().inflate(R.layout.bottomsheet_action, container, false);
+        final ViewGroup actionRoot = (ViewGroup) getLayoutInflater().inflate(R.layout.bottomsheet_action, container, false);
         final TextView titleTextView = actionRoot.findViewById(R.id.textview_title);
         if (titleTextView != null) {
             titleTextView.setText(action.getTitle());
@@ -144,6 +144,6 @@ public abstract class ActionSheetFragment extends BottomSheetDialogFragment {
     }
 
     private View createDividerView(ViewGroup container) {
-        return q().inflate(R.layout.bottomsheet_divider, container, false);
+        return getLayoutInflater().inflate(R.layout.bottomsheet_divider, container, false);
     }
 }

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import b.g.d.a_2;
-import b.o.a.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
 
 import br.velterel.oops.R;
 import br.velterel.oops.viewmodel.AdvertHomepageViewModel;
@@ -27,6 +27,10 @@ import br.velterel.oops.viewmodel.AdvertHomepageViewModel;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows an advert image and fades the background toward a colour taken from that image.
@@ -38,7 +42,7 @@ public class AdvertEnlargeFragment extends Fragment {
     TextView titleTextView;
 
     private int currentColor;
-    private AsyncTask<Bitmap, Void, b_2> bitmapTask;
+    private AsyncTask<Bitmap, Void, Palette> bitmapTask;
     private ValueAnimator colorAnimator;
 
     @Override
@@ -54,7 +58,7 @@ public class AdvertEnlargeFragment extends Fragment {
 
         // The starting colour of the background animation, also used as the fallback colour for
         // the palette.
-        currentColor = a_2.a(context, R.color.colorPrimary);
+        currentColor = ContextCompat.getColor(context, R.color.colorPrimary);
 
         Bundle args = getArguments();
         if (args == null) {
@@ -76,15 +80,15 @@ public class AdvertEnlargeFragment extends Fragment {
             if (advert.getImage() != null) {
                 Glide.with(this)
                         .load(advert.getImage())
-                        .b(new AdvertImageListener(this))
+                        .listener(new AdvertImageListener(this))
                         .into(advertImageView);
             }
         });
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
 
         // Stops pending palette work and animation so that they never touch the view after it is
         // gone.
@@ -105,12 +109,12 @@ public class AdvertEnlargeFragment extends Fragment {
 
         // The drawable must be a BitmapDrawable, or this cast throws.
         Bitmap bitmap = ((BitmapDrawable) drawable.mutate()).getBitmap();
-        bitmapTask = b_2.a(bitmap).a(palette -> {
+        bitmapTask = Palette.from(bitmap).generate(palette -> {
             if (palette != null) {
-                int target = palette.a(currentColor);
+                int target = palette.getDominantColor(currentColor);
                 // Blends halfway, so the result lies midway between the palette colour and the
                 // current colour.
-                int finalColor = b.g.e.a_2.a(target, currentColor, 0.5f);
+                int finalColor = androidx.core.graphics.ColorUtils.blendARGB(target, currentColor, 0.5f);
                 animateBackground(finalColor);
             }
         });
@@ -134,5 +138,30 @@ public class AdvertEnlargeFragment extends Fragment {
             }
         });
         colorAnimator.start();
+    }
+
+    /**
+     * Hands each loaded advert image to applyPalette. Returning false lets Glide show the image as
+     * usual; a failed load changes nothing.
+     */
+    static class AdvertImageListener implements RequestListener<Drawable> {
+        private final AdvertEnlargeFragment fragment;
+
+        AdvertImageListener(AdvertEnlargeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                                    boolean isFirstResource) {
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                       DataSource dataSource, boolean isFirstResource) {
+            fragment.applyPalette(resource);
+            return false;
+        }
     }
 }

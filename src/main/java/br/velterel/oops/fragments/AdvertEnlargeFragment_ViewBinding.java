@@ -15,4 +15,8 @@ public class AdvertEnlargeFragment_ViewBinding implements Unbinder {
         target.advertImageView = Utils.findRequiredViewAsType(source, R.id.imageview_advert, "field 'advertImageView'", ImageView.class);
         target.titleTextView = Utils.findRequiredViewAsType(source, R.id.textview_title, "field 'titleTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -35,8 +35,8 @@ public abstract class AnimatedFragment extends Fragment {
     };
 
     public void setNavigationTitle(String title) {
-        if (u() instanceof NavigationFragment) {
-            ((NavigationFragment)u()).setTitle(title);
+        if (getParentFragment() instanceof NavigationFragment) {
+            ((NavigationFragment)getParentFragment()).setTitle(title);
         }
     }
 
@@ -45,18 +45,18 @@ public abstract class AnimatedFragment extends Fragment {
     }
 
     @Override
-    public Animation a(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         Animation anim;
-        final FragmentManager fragmentManager = p();
+        final FragmentManager fragmentManager = getFragmentManager();
         // Custom animations are used only when the parent is a NavigationFragment and a fragment
         // manager exists. Otherwise the default behavior applies.
-        if (u() instanceof NavigationFragment && fragmentManager != null) {
-            final int entryCount = fragmentManager.b();
+        if (getParentFragment() instanceof NavigationFragment && fragmentManager != null) {
+            final int entryCount = fragmentManager.getBackStackEntryCount();
             if (enter) {
                 // With an empty back stack the entering fragment is the first screen and gets no
                 // animation.
                 if (entryCount >= 1) {
-                    anim = AnimationUtils.loadAnimation(k(), R.anim.navigation_enter);
+                    anim = AnimationUtils.loadAnimation(getContext(), R.anim.navigation_enter);
                 } else {
                     anim = null;
                 }
@@ -66,18 +66,18 @@ public abstract class AnimatedFragment extends Fragment {
                 // the back stack (or any fragment when the stack is empty) gets the "none"
                 // animation, so it stays visible while the parent leaves. The rest get no
                 // animation.
-                if (u().K()) {
-                    if (previousEntryName == null || previousEntryName.equals(B())) {
-                        anim = AnimationUtils.loadAnimation(k(), R.anim.none);
+                if (getParentFragment().isRemoving()) {
+                    if (previousEntryName == null || previousEntryName.equals(getTag())) {
+                        anim = AnimationUtils.loadAnimation(getContext(), R.anim.none);
                     } else {
                         anim = null;
                     }
                 } else {
-                    anim = AnimationUtils.loadAnimation(k(), R.anim.navigation_exit);
+                    anim = AnimationUtils.loadAnimation(getContext(), R.anim.navigation_exit);
                 }
             }
         } else {
-            anim = super.a(transit, enter, nextAnim);
+            anim = super.onCreateAnimation(transit, enter, nextAnim);
         }
 
         if (anim != null) {
@@ -94,11 +94,11 @@ public abstract class AnimatedFragment extends Fragment {
     }
 
     private String getPreviousEntryName(FragmentManager fragmentManager) {
-        if (fragmentManager.b() < 1) {
+        if (fragmentManager.getBackStackEntryCount() < 1) {
             return null;
         }
         // Name of the top back stack entry, or null when the stack is empty.
-        return fragmentManager.a(fragmentManager.b() - 1).a();
+        return fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
     }
 
     protected void onAnimationStarted() {

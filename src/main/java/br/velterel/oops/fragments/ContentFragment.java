@@ -26,10 +26,10 @@ public class ContentFragment extends Fragment {
     private RegistrationCodeViewModel viewModel;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final RegistrationCodeBinding binding = RegistrationCodeBinding.inflateRegistrationCode(inflater, container, false);
-        binding.a(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
 
         // Each click adds a new observer on whatever submitCode returns. If the same LiveData is
@@ -38,13 +38,13 @@ public class ContentFragment extends Fragment {
             observeState();
         });
 
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        viewModel = ViewModelProviders.b(this).a(RegistrationCodeViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(RegistrationCodeViewModel.class);
     }
 
     private void observeState() {
@@ -73,16 +73,16 @@ public class ContentFragment extends Fragment {
             error = CsmsErrorMapper.getCsmsErrorMessage(response.status);
         }
 
-        Toast.makeText(k(), error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
     }
 
     private void showPlayer() {
-        if (p() != null) {
-            FragmentTransaction transaction = p().a();
+        if (getFragmentManager() != null) {
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             // Replaces the content container with the success screen. The transaction is not added
             // to the back stack, so back does not return here.
-            transaction.b(R.id.content, RegistrationSuccessFragment.newInstance(2), RegistrationSuccessFragment.TAG);
-            transaction.b();
+            transaction.replace(R.id.content, RegistrationSuccessFragment.newInstance(2), RegistrationSuccessFragment.TAG);
+            transaction.commit();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProviders;
 
 import br.velterel.oops.R;
 import br.velterel.oops.viewmodel.TextViewModel;
@@ -29,11 +29,11 @@ public class ErrorFragment extends Fragment {
     private View.OnClickListener retryListener;
     
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_error, container, false);
         ButterKnife.bind(this, view);
     
-        viewModel = x.b(this).a(TextViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(TextViewModel.class);
         // A saved message wins over one set before the view existed only if it is not null.
         String message = viewModel.getValue();
         if (message != null) {
@@ -47,8 +47,8 @@ public class ErrorFragment extends Fragment {
     }
     
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewModel.setValue(message);
     }
     

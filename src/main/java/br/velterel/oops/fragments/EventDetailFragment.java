@@ -162,8 +162,8 @@ public class EventDetailFragment extends AnimatedFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The view model must exist before the similar-events setup and the observers use it, so
         // this order is required.
@@ -229,12 +229,12 @@ public class EventDetailFragment extends AnimatedFragment {
             return;
         }
 
-        Intent intent = new Intent(k(), TvPlayerActivity.class);
+        Intent intent = new Intent(getContext(), TvPlayerActivity.class);
         intent.setAction(TvPlayerActivity.ACTION_PLAY_CHANNEL);
 
         // This copies this fragment's own arguments (login, profile, edge, vendor) so the player
         // receives the same session data, then adds the channel and start time.
-        intent.putExtras(new Bundle(i()));
+        intent.putExtras(new Bundle(getArguments()));
         intent.putExtra("channel_id", channel.getId());
         intent.putExtra("timestamp", event.getStart().getTime());
 
@@ -254,9 +254,9 @@ public class EventDetailFragment extends AnimatedFragment {
         Glide
                 .with(poster)
                 .load(event.getIcon())
-                .a(Glide.with(poster).load(R.drawable.event_placeholder))
-                .apply(RequestOptions.b(placeholderSize))
-                .a(imageTransition)
+                .error(Glide.with(poster).load(R.drawable.event_placeholder))
+                .apply(RequestOptions.overrideOf(placeholderSize))
+                .listener(imageTransition)
                 .into(poster);
 
         title.setText(event.getTitle());
@@ -271,23 +271,23 @@ public class EventDetailFragment extends AnimatedFragment {
         // keeping an old logo.
         Glide.with(channelLogo)
                 .load(event.getChannel() != null ? event.getChannel().getLogo() : null)
-                .a(imageTransition)
+                .listener(imageTransition)
                 .into(channelLogo);
 
         String dateText = formatTimeRange(event);
         dateTime.setText(dateText);
 
         EpgRating rating = event.getRating() != null
-                ? viewModel.findRating(event.getRating()) : null;
+                ? viewModel.getRating(event.getRating()) : null;
 
         ratingIcon.setVisibility(View.GONE);
 
         Glide.with(ratingIcon)
                 .load(rating != null ? rating.getIcon() : null)
-                .a(imageTransition)
+                .listener(imageTransition)
                 .into(ratingIcon);
 
-        minutesLeft.setText(EpgUtils.getMinutesLeftText(k(), event));
+        minutesLeft.setText(EpgUtils.getMinutesLeftText(getContext(), event));
         showIfNotEmpty(minutesLeft);
 
         progress.setProgress(EpgUtils.getProgressPercent(event));
@@ -297,7 +297,7 @@ public class EventDetailFragment extends AnimatedFragment {
         // Button visibility comes from view model state, not from the event argument.
         updateButtons();
 
-        description.setText(EpgUtils.getDetailsText(k(), event));
+        description.setText(EpgUtils.getDetailsText(getContext(), event));
         showIfNotEmpty(description);
     }
 
@@ -332,14 +332,14 @@ public class EventDetailFragment extends AnimatedFragment {
             recyclerView.setAdapter(recommendationAdapter);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(
-                    k(), LinearLayoutManager.HORIZONTAL, false);
+                    getContext(), LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
             int spacing = getResources().getDimensionPixelSize(R.dimen.inter_item_spacing);
-            recyclerView.a(new SpacingDecoration(spacing));
+            recyclerView.addItemDecoration(new SpacingDecoration(spacing));
 
             int edgeSpacing = getResources().getDimensionPixelSize(R.dimen.asset_detail_horizontal_padding);
-            recyclerView.a(new EdgeSpacingDecoration(edgeSpacing));
+            recyclerView.addItemDecoration(new EdgeSpacingDecoration(edgeSpacing));
         }
     }
 
@@ -353,7 +353,7 @@ public class EventDetailFragment extends AnimatedFragment {
     }
 
     private void readArguments() {
-        Bundle args = i();
+        Bundle args = getArguments();
 
         // The fragment cannot work without its arguments, so a missing bundle fails early instead
         // of failing later on null reads.
@@ -431,7 +431,7 @@ public class EventDetailFragment extends AnimatedFragment {
                 observeRecordingAdded();
             }
         });
-        recordDialog.a(j(), "dialog_fragment_add_recording");
+        recordDialog.show(getChildFragmentManager(), "dialog_fragment_add_recording");
     }
 
     private void showRemoveRecordingDialog() {
@@ -441,7 +441,7 @@ public class EventDetailFragment extends AnimatedFragment {
                 observeRecordingDeleted();
             }
         });
-        deleteDialog.a(j(), "dialog_fragment_remove_recording");
+        deleteDialog.show(getChildFragmentManager(), "dialog_fragment_remove_recording");
     }
 
     private void observeRecordingAdded() {
@@ -458,7 +458,7 @@ public class EventDetailFragment extends AnimatedFragment {
 
             switch(resource.status) {
                 case SUCCESS:
-                    Toast.makeText(k(),
+                    Toast.makeText(getContext(),
                             R.string.message_recording_set,
                             Toast.LENGTH_SHORT).show();
                     break;
@@ -479,7 +479,7 @@ public class EventDetailFragment extends AnimatedFragment {
 
             switch(resource.status) {
                 case SUCCESS:
-                    Toast.makeText(k(),
+                    Toast.makeText(getContext(),
                             R.string.message_recording_deleted,
                             Toast.LENGTH_SHORT).show();
                     break;
@@ -521,14 +521,14 @@ public class EventDetailFragment extends AnimatedFragment {
             text = getString(R.string.message_generic_api_error);
         }
 
-        Toast.makeText(k(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     private void openRecommendation(Recommendation recommendation) {
         // Navigation only works when the parent is a NavigationFragment. Otherwise the click does
         // nothing.
-        if (u() instanceof NavigationFragment) {
-            NavigationFragment navigationFragment = (NavigationFragment) u();
+        if (getParentFragment() instanceof NavigationFragment) {
+            NavigationFragment navigationFragment = (NavigationFragment) getParentFragment();
             String type = recommendation.getType();
 
             // Only "tv" recommendations open a detail page, and the check ignores case. Other
@@ -536,12 +536,12 @@ public class EventDetailFragment extends AnimatedFragment {
             if ("tv".equalsIgnoreCase(type)) {
                 // The new page inherits the session arguments and replaces the channel and event
                 // IDs, so it satisfies the same readArguments contract.
-                Bundle args = new Bundle(i());
+                Bundle args = new Bundle(getArguments());
                 args.putLong("channel_id", recommendation.getChannelId());
                 args.putLong("event_id", recommendation.getId());
 
                 Fragment nextFragment = new EventDetailFragment();
-                nextFragment.m(args);
+                nextFragment.setArguments(args);
 
                 navigationFragment.pushFragment(nextFragment);
             }

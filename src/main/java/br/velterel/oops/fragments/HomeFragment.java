@@ -88,8 +88,8 @@ public class HomeFragment extends Fragment {
      * both need the view model, so initViewModel must come first.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         initViewModel();
         setupRecyclerView();
@@ -108,7 +108,7 @@ public class HomeFragment extends Fragment {
      * the factory as it is, so a missing key reaches the factory as null.
      */
     private void initViewModel() {
-        Bundle arguments = i();
+        Bundle arguments = getArguments();
 
         if (arguments == null) {
             throw new IllegalStateException("Arguments Bundle is null.");
@@ -131,15 +131,15 @@ public class HomeFragment extends Fragment {
         ListRowPresenter listRowPresenter = new ListRowPresenter();
         listAdapter = new PresenterListAdapter<>(listRowPresenter);
         recyclerView.setAdapter(listAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k(),
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false));
 
         // Two decorations are applied: spacing below each row, and extra padding at the bottom of
         // the whole list.
-        int interRowPadding = w().getDimensionPixelSize(R.dimen.inter_row_spacing);
-        recyclerView.a(new BottomSpacingDecoration(interRowPadding));
-        recyclerView.a(ListPaddingDecoration.createBottomPadding(k()));
+        int interRowPadding = getResources().getDimensionPixelSize(R.dimen.inter_row_spacing);
+        recyclerView.addItemDecoration(new BottomSpacingDecoration(interRowPadding));
+        recyclerView.addItemDecoration(ListPaddingDecoration.createBottomPadding(getContext()));
     }
 
     private void setupObservers() {
@@ -232,7 +232,7 @@ public class HomeFragment extends Fragment {
      * Back returns to the homepage.
      */
     private void showAdvertEnlarge(long id) {
-        FragmentManager fragmentManager = p();
+        FragmentManager fragmentManager = getFragmentManager();
 
         if (fragmentManager == null) {
             return;
@@ -240,53 +240,53 @@ public class HomeFragment extends Fragment {
 
         // Copies this fragment's arguments so the login, profile, edge and vendor values travel
         // on, then adds the advert id.
-        Bundle bundle = new Bundle(i());
+        Bundle bundle = new Bundle(getArguments());
         bundle.putLong("adverts_id", id);
 
         Fragment fragment = new AdvertEnlargeFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.advert_detail_enter,
                 R.anim.advert_detail_exit,
                 R.anim.advert_detail_enter,
                 R.anim.advert_detail_exit);
         transaction.addToBackStack(AdvertEnlargeFragment.TAG);
 
-        transaction.b(android.R.id.content, fragment, AdvertEnlargeFragment.TAG);
-        transaction.b();
+        transaction.replace(android.R.id.content, fragment, AdvertEnlargeFragment.TAG);
+        transaction.commit();
     }
 
     private void showAdvertUrl(long id) {
-        FragmentManager fragmentManager = p();
+        FragmentManager fragmentManager = getFragmentManager();
 
         if (fragmentManager == null) {
             return;
         }
 
-        Bundle bundle = new Bundle(i());
+        Bundle bundle = new Bundle(getArguments());
         bundle.putLong("adverts_id", id);
 
         Fragment fragment = new AdvertUrlFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.advert_detail_enter,
                 R.anim.advert_detail_exit,
                 R.anim.advert_detail_enter,
                 R.anim.advert_detail_exit);
         transaction.addToBackStack(AdvertUrlFragment.TAG);
 
-        transaction.b(android.R.id.content, fragment, AdvertUrlFragment.TAG);
-        transaction.b();
+        transaction.replace(android.R.id.content, fragment, AdvertUrlFragment.TAG);
+        transaction.commit();
     }
 
     /**
      * For a channel recommendation, the recommendation id itself is the channel id.
      */
     private void startChannelPlayer(Recommendation recommendation) {
-        Intent intent = new Intent(d(), TvPlayerActivity.class);
-        intent.putExtras(new Bundle(i()));
+        Intent intent = new Intent(getActivity(), TvPlayerActivity.class);
+        intent.putExtras(new Bundle(getArguments()));
         intent.putExtra("channel_id", recommendation.getId());
         startActivity(intent);
     }
@@ -296,8 +296,8 @@ public class HomeFragment extends Fragment {
      * "timestamp". A null start date throws here.
      */
     private void startTvPlayer(Recommendation recommendation) {
-        Intent intent = new Intent(d(), TvPlayerActivity.class);
-        intent.putExtras(new Bundle(i()));
+        Intent intent = new Intent(getActivity(), TvPlayerActivity.class);
+        intent.putExtras(new Bundle(getArguments()));
         intent.putExtra("channel_id", recommendation.getChannelId());
         intent.putExtra("event_id", recommendation.getId());
         intent.putExtra("timestamp", recommendation.getStart().getTime());
@@ -305,8 +305,8 @@ public class HomeFragment extends Fragment {
     }
 
     private void startVodPlayer(Recommendation recommendation) {
-        Intent intent = new Intent(d(), VodPlayerActivity.class);
-        intent.putExtras(new Bundle(i()));
+        Intent intent = new Intent(getActivity(), VodPlayerActivity.class);
+        intent.putExtras(new Bundle(getArguments()));
         intent.putExtra("vods_id", recommendation.getId());
         startActivity(intent);
     }
@@ -316,58 +316,58 @@ public class HomeFragment extends Fragment {
      * replacing it, so the homepage stays underneath.
      */
     private void showEventDetail(Recommendation recommendation) {
-        FragmentManager fragmentManager = p();
+        FragmentManager fragmentManager = getFragmentManager();
 
         if (fragmentManager == null) {
             return;
         }
 
-        Bundle bundle = new Bundle(i());
+        Bundle bundle = new Bundle(getArguments());
         bundle.putLong("channel_id", recommendation.getChannelId());
         bundle.putLong("event_id", recommendation.getId());
 
         Fragment detailFragment = new EventDetailFragment();
-        detailFragment.m(bundle);
+        detailFragment.setArguments(bundle);
 
         NavigationFragment fragment = new NavigationFragment();
         fragment.setChildFragment(detailFragment);
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.vod_detail_enter,
                 R.anim.vod_detail_exit,
                 R.anim.vod_detail_enter,
                 R.anim.vod_detail_exit);
         transaction.addToBackStack(EventDetailFragment.TAG);
 
-        transaction.a(android.R.id.content, fragment, EventDetailFragment.TAG);
-        transaction.b();
+        transaction.add(android.R.id.content, fragment, EventDetailFragment.TAG);
+        transaction.commit();
     }
 
     private void showVodDetail(Recommendation recommendation) {
-        FragmentManager fragmentManager = p();
+        FragmentManager fragmentManager = getFragmentManager();
 
         if (fragmentManager == null) {
             return;
         }
 
-        Bundle bundle = new Bundle(i());
+        Bundle bundle = new Bundle(getArguments());
         bundle.putLong("vods_id", recommendation.getId());
 
         Fragment detailFragment = new VodDetailFragment();
-        detailFragment.m(bundle);
+        detailFragment.setArguments(bundle);
 
         NavigationFragment fragment = new NavigationFragment();
         fragment.setChildFragment(detailFragment);
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.vod_detail_enter,
                 R.anim.vod_detail_exit,
                 R.anim.vod_detail_enter,
                 R.anim.vod_detail_exit);
         transaction.addToBackStack(VodDetailFragment.TAG);
 
-        transaction.a(android.R.id.content, fragment, VodDetailFragment.TAG);
-        transaction.b();
+        transaction.add(android.R.id.content, fragment, VodDetailFragment.TAG);
+        transaction.commit();
     }
 
     /**

@@ -52,14 +52,14 @@ public class NavigationFragment extends Fragment {
         navigationIcon = toolbar.getNavigationIcon();
 
         // Inflating the menu must happen before tintCloseIcon, which looks up the close item.
-        toolbar.a(R.menu.toolbar_navigation);
+        toolbar.inflateMenu(R.menu.toolbar_navigation);
         tintCloseIcon();
 
         // Navigation pops the child stack, while the close item pops the parent stack and closes
         // this whole screen.
         toolbar.setNavigationOnClickListener(v -> {
-            FragmentManager fragmentManager = j();
-            fragmentManager.e();
+            FragmentManager fragmentManager = getChildFragmentManager();
+            fragmentManager.popBackStack();
         });
         toolbar.setOnMenuItemClickListener(this::handleMenuItem);
     }
@@ -69,21 +69,21 @@ public class NavigationFragment extends Fragment {
      * on resume.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
 
         updateNavigationIcon();
 
-        FragmentManager fragmentManager = j();
-        fragmentManager.a(backStackListener);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
 
-        FragmentManager fragmentManager = j();
-        fragmentManager.b(backStackListener);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        fragmentManager.removeOnBackStackChangedListener(backStackListener);
     }
 
     /**
@@ -93,7 +93,7 @@ public class NavigationFragment extends Fragment {
     public void setChildFragment(Fragment fragment) {
         childFragment = fragment;
 
-        if (F()) {
+        if (isAdded()) {
             // Otherwise the child is attached once the view is created.
             attachChildFragment();
         }
@@ -105,9 +105,9 @@ public class NavigationFragment extends Fragment {
 
     private boolean handleMenuItem(MenuItem item) {
         if (item.getItemId() == R.id.action_close) {
-            FragmentManager fragmentManager = p();
+            FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.e();
+                fragmentManager.popBackStack();
                 return true;
             }
         }
@@ -117,26 +117,26 @@ public class NavigationFragment extends Fragment {
 
     private void attachChildFragment() {
         if (childFragment != null) {
-            FragmentManager fragmentManager = j();
+            FragmentManager fragmentManager = getChildFragmentManager();
 
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.b(R.id.fragment_host, childFragment, childTag);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_host, childFragment, childTag);
+            transaction.commit();
 
             childFragment = null;
         }
     }
 
     private void updateNavigationIcon() {
-        FragmentManager fragmentManager = j();
-        Drawable drawable = fragmentManager.b() > 0 ? navigationIcon : null;
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Drawable drawable = fragmentManager.getBackStackEntryCount() > 0 ? navigationIcon : null;
         toolbar.setNavigationIcon(drawable);
     }
 
     private void tintCloseIcon() {
         MenuItem item = toolbar.getMenu().findItem(R.id.action_close);
-        if (item != null && k() != null) {
-            item.getIcon().setColorFilter(ContextCompat.getColor(k(),
+        if (item != null && getContext() != null) {
+            item.getIcon().setColorFilter(ContextCompat.getColor(getContext(),
                     R.color.colorLightGray),
                     PorterDuff.Mode.SRC_IN);
         }
@@ -147,13 +147,13 @@ public class NavigationFragment extends Fragment {
      * on.
      */
     public void pushFragment(Fragment fragment) {
-        FragmentManager fragmentManager = j();
-        String tag = Integer.toString(fragmentManager.b());
+        FragmentManager fragmentManager = getChildFragmentManager();
+        String tag = Integer.toString(fragmentManager.getBackStackEntryCount());
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.addToBackStack(tag);
-        transaction.a(R.id.fragment_host, fragment, tag);
-        transaction.b();
+        transaction.add(R.id.fragment_host, fragment, tag);
+        transaction.commit();
 
         appBarLayout.setExpanded(true);
     }

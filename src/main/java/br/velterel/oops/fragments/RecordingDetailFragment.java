@@ -89,15 +89,15 @@ public class RecordingDetailFragment extends Fragment {
    * The view model is created here, before any recording can be bound, so the formats from
    * onAttach and the views are already in place when the observer fires.
    */
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     initViewModel();
   }
 
   private void closeDetail() {
-    FragmentManager manager = p();
+    FragmentManager manager = getFragmentManager();
     if (manager != null) {
-      manager.e();
+      manager.popBackStack();
     }
   }
 
@@ -120,7 +120,7 @@ public class RecordingDetailFragment extends Fragment {
             break;
           case SUCCESS:
             // On success the user is told and the detail is popped off the back stack.
-            Toast.makeText(k(), R.string.message_recording_deleted,
+            Toast.makeText(getContext(), R.string.message_recording_deleted,
                            Toast.LENGTH_SHORT).show();
             closeDetail();
             break;
@@ -134,7 +134,7 @@ public class RecordingDetailFragment extends Fragment {
    * edge, vendor and recording_id.
    */
   private void initViewModel() {
-    Bundle args = i();
+    Bundle args = getArguments();
     if (args == null) {
       throw new IllegalStateException("Arguments Bundle is null.");
     }
@@ -142,7 +142,7 @@ public class RecordingDetailFragment extends Fragment {
     Profile profile = (Profile) args.getSerializable("current_profile");
     Edge edge = (Edge) args.getSerializable("selected_edge");
     Vendor vendor = (Vendor) args.getSerializable("vendor");
-    long recordingId = i().getLong("recording_id");
+    long recordingId = getArguments().getLong("recording_id");
     ViewModelFactory factory = new ViewModelFactory(login, profile, edge, vendor);
     viewModel = ViewModelProviders.of(this, factory).get(RecordingViewModel.class);
     viewModel.setRecordingId(recordingId);
@@ -158,29 +158,29 @@ public class RecordingDetailFragment extends Fragment {
   }
 
   private void bindRecording(Recording recording) {
-    Context context = k();
-    int posterHeight = w().getDimensionPixelSize(R.dimen.event_poster_edge);
+    Context context = getContext();
+    int posterHeight = getResources().getDimensionPixelSize(R.dimen.event_poster_edge);
 
     // Image views start hidden; imageListener is expected to reveal each one only when its image
     // loads, so a missing image leaves no empty box.
     poster.setVisibility(View.GONE);
     Glide.with(poster)
-         .a(recording.getIcon())
-         .a(RequestOptions.b(posterHeight))
-         .a(imageListener)
-         .a(poster);
+         .load(recording.getIcon())
+         .apply(RequestOptions.overrideOf(posterHeight))
+         .listener(imageListener)
+         .into(poster);
 
     title.setText(recording.getTitle());
     setVisibleIfNotEmpty(title);
 
-    subtitle.setText(RecordingUtils.getSubtitle(recording));
+    subtitle.setText(RecordingUtils.getSubtitleText(recording));
     setVisibleIfNotEmpty(subtitle);
 
     channelLogo.setVisibility(View.GONE);
     Glide.with(channelLogo)
-         .a(recording.getChannelLogo())
-         .a(imageListener)
-         .a(channelLogo);
+         .load(recording.getChannelLogo())
+         .listener(imageListener)
+         .into(channelLogo);
 
     dateTime.setText(formatDateTime(recording));
 
@@ -191,20 +191,20 @@ public class RecordingDetailFragment extends Fragment {
     }
     ratingIcon.setVisibility(View.GONE);
     Glide.with(ratingIcon)
-         .a(epgRating != null ? epgRating.getIcon() : null)
-         .a(imageListener)
-         .a(ratingIcon);
+         .load(epgRating != null ? epgRating.getIcon() : null)
+         .listener(imageListener)
+         .into(ratingIcon);
 
-    minutesLeft.setText(RecordingUtils.getMinutesLeft(context, recording));
+    minutesLeft.setText(RecordingUtils.getMinutesLeftText(context, recording));
     setVisibleIfNotEmpty(minutesLeft);
 
-    progress.setProgress(RecordingUtils.getProgress(recording));
+    progress.setProgress(RecordingUtils.getWatchedPercent(recording));
     // A progress of zero counts as not started and hides the bar.
     progress.setVisibility(progress.getProgress() > 0 ? View.VISIBLE : View.GONE);
 
     updateButtons(recording);
 
-    description.setText(RecordingUtils.getDescription(context, recording));
+    description.setText(RecordingUtils.getDetailsText(context, recording));
     setVisibleIfNotEmpty(description);
   }
 
@@ -217,9 +217,9 @@ public class RecordingDetailFragment extends Fragment {
   }
 
   void onPlayClick() {
-    Intent intent = new Intent(k(), RecordingsPlayerActivity.class);
+    Intent intent = new Intent(getContext(), RecordingsPlayerActivity.class);
     // The player receives a copy of this fragment's arguments, including recording_id.
-    intent.putExtras(new Bundle(i()));
+    intent.putExtras(new Bundle(getArguments()));
     startActivity(intent);
   }
 
@@ -237,14 +237,14 @@ public class RecordingDetailFragment extends Fragment {
     if (throwable instanceof MiddlewareException) {
       MiddlewareException exception = (MiddlewareException) throwable;
       int resId = ErrorCodeMapper.getMessageResId(exception.getCode());
-      error = a(resId);
+      error = getString(resId);
     } else if (throwable != null) {
       int messageResId = ErrorMessages.getErrorMessage(throwable);
-      error = a(messageResId);
+      error = getString(messageResId);
     } else {
-      error = a(R.string.message_generic_api_error);
+      error = getString(R.string.message_generic_api_error);
     }
-    Toast.makeText(k(), error, Toast.LENGTH_SHORT).show();
+    Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
   }
 
   private String formatDateTime(Recording recording) {
@@ -253,18 +253,18 @@ public class RecordingDetailFragment extends Fragment {
     return String.format(Locale.getDefault(), "%s, %s %s %s",
                          dayMonthFormat.format(recording.getStart()),
                          timeFormat.format(recording.getStart()),
-                         a(R.string.label_to),
+                         getString(R.string.label_to),
                          timeFormat.format(recording.getEnd()));
   }
 
   private void showDeleteConfirmation() {
     RecordingDeleteDialogFragment fragment = new RecordingDeleteDialogFragment();
-    fragment.setOnClickListener((dialog, which) -> {
+    fragment.setClickListener((dialog, which) -> {
       if (which == DialogInterface.BUTTON_POSITIVE) {
         deleteRecording();
       }
     });
-    fragment.a(j(), "dialog_fragment_remove_recording");
+    fragment.show(getChildFragmentManager(), "dialog_fragment_remove_recording");
   }
 
   @Override public void onAttach(Context context) {

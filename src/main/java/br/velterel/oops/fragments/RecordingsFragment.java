@@ -76,8 +76,8 @@ public class RecordingsFragment extends Fragment {
    * Order matters: the view model must exist before observeData, and the adapters from
    * setupRecyclerView before any observer delivers data.
    */
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     initViewModel();
     setupRecyclerView();
     observeData();
@@ -89,7 +89,7 @@ public class RecordingsFragment extends Fragment {
   }
 
   private void initViewModel() {
-    Bundle args = i();
+    Bundle args = getArguments();
     if (args == null) {
       throw new IllegalStateException("Arguments Bundle is null.");
     }
@@ -107,13 +107,13 @@ public class RecordingsFragment extends Fragment {
     recyclerView.setAdapter(mainAdapter);
 
     LinearLayoutManager manager =
-        new LinearLayoutManager(k(), RecyclerView.VERTICAL, false);
+        new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
     recyclerView.setLayoutManager(manager);
 
-    int itemSpacing = w().getDimensionPixelSize(R.dimen.inter_row_spacing);
-    recyclerView.a(new BottomSpacingDecoration(itemSpacing));
+    int itemSpacing = getResources().getDimensionPixelSize(R.dimen.inter_row_spacing);
+    recyclerView.addItemDecoration(new BottomSpacingDecoration(itemSpacing));
 
-    recyclerView.a(ListPaddingDecoration.createBottomPadding(k()));
+    recyclerView.addItemDecoration(ListPaddingDecoration.createBottomPadding(getContext()));
 
     // Init report
     RecordingsReportPresenter reportPresenter = new RecordingsReportPresenter();
@@ -125,12 +125,12 @@ public class RecordingsFragment extends Fragment {
     RecordingPresenter rowPresenter = new RecordingPresenter();
     readyAdapter = new PresenterListAdapter<>(rowPresenter);
     readyAdapter.setItemListener(this::openDetail);
-    readyRow = new ListRow<>(2, a(R.string.label_ready), readyAdapter);
+    readyRow = new ListRow<>(2, getString(R.string.label_ready), readyAdapter);
 
     // Init scheduled
     scheduledAdapter = new PresenterListAdapter<>(rowPresenter);
     scheduledAdapter.setItemListener(this::openDetail);
-    scheduledRow = new ListRow<>(3, a(R.string.label_scheduled), scheduledAdapter);
+    scheduledRow = new ListRow<>(3, getString(R.string.label_scheduled), scheduledAdapter);
 
     updateRows();
   }
@@ -138,10 +138,10 @@ public class RecordingsFragment extends Fragment {
   private void updateRows() {
     List<ListRow> result = new ArrayList<>();
     result.add(reportRow);
-    if (readyAdapter.a() > 0) {
+    if (readyAdapter.getItemCount() > 0) {
       result.add(readyRow);
     }
-    if (scheduledAdapter.a() > 0) {
+    if (scheduledAdapter.getItemCount() > 0) {
       result.add(scheduledRow);
     }
     mainAdapter.setItems(result);
@@ -200,25 +200,25 @@ public class RecordingsFragment extends Fragment {
   }
 
   private void openDetail(Recording recording) {
-    FragmentManager manager = p();
+    FragmentManager manager = getFragmentManager();
     if (manager == null) {
       return;
     }
     // The detail gets a copy of this fragment's arguments plus the chosen recording_id, which it
     // needs to load.
-    Bundle args = new Bundle(i());
+    Bundle args = new Bundle(getArguments());
     args.putLong("recording_id", recording.getId());
     Fragment fragment = new RecordingDetailFragment();
-    fragment.m(args);
+    fragment.setArguments(args);
 
-    FragmentTransaction transaction = manager.a();
+    FragmentTransaction transaction = manager.beginTransaction();
     transaction.setCustomAnimations(R.anim.vod_detail_enter,
                   R.anim.vod_detail_exit,
                   R.anim.vod_detail_enter,
                   R.anim.vod_detail_exit);
     // Added to the back stack so back, or closeDetail, returns to this list.
     transaction.addToBackStack(RecordingDetailFragment.TAG);
-    transaction.a(android.R.id.content, fragment, RecordingDetailFragment.TAG);
-    transaction.b();
+    transaction.add(android.R.id.content, fragment, RecordingDetailFragment.TAG);
+    transaction.commit();
   }
 }

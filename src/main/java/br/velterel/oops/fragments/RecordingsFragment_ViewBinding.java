@@ -17,8 +17,12 @@ import butterknife.internal.Utils;
  */
 public class RecordingsFragment_ViewBinding implements Unbinder {
   public RecordingsFragment_ViewBinding(RecordingsFragment target, View source) {
-    target.swipeRefreshLayout = Utils.c(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.noRecordings = Utils.c(source, R.id.text_view_no_recordings, "field 'noRecordings'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.noRecordings = Utils.findRequiredViewAsType(source, R.id.text_view_no_recordings, "field 'noRecordings'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -50,4 +50,8 @@ public class RecordingsPlayerDetailFragment_ViewBinding implements Unbinder {
         target.description = Utils.findRequiredViewAsType(source, R.id.text_view_description, "field 'description'",
                 TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,8 +17,8 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.lifecycle.x;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
 import br.velterel.oops.R;
 import br.velterel.oops.activities.MainActivity;
@@ -38,11 +38,15 @@ import br.velterel.oops.views.FormSectionView;
 
 import butterknife.ButterKnife;
 
-import c.c.a_2;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
-import com.uber.autodispose.android.lifecycle.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.securepreferences.SecurePreferences;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,24 +77,24 @@ public class RegistrationFragment extends Fragment {
     private TextInputLayout repeatPasswordLayout;
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_registration, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        viewModel = x.b(this).a(RegistrationViewModel.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(RegistrationViewModel.class);
     }
 
     @Override
-    public void U() {
+    public void onResume() {
         // This runs again each time the fragment resumes, so the form held by the view model
         // survives rotation and already entered values are kept.
-        super.U();
+        super.onResume();
         // Reuse the form already held by the view model,
         // otherwise load the portal and then the customer config
         if (viewModel.getForm() == null) {
@@ -150,7 +154,7 @@ public class RegistrationFragment extends Fragment {
                     scrollView.setVisibility(View.VISIBLE);
                     // The form is built only once from the config and kept in the view model;
                     // later rebuilds reuse it.
-                    viewModel.setForm(new RegistrationForm(k(), response.data));
+                    viewModel.setForm(new RegistrationForm(getContext(), response.data));
                     populateForm();
                 } else {
                     showError(response);
@@ -388,10 +392,10 @@ public class RegistrationFragment extends Fragment {
     }
 
     private void goToMainActivity() {
-        final Intent intent = new Intent(k(), MainActivity.class);
+        final Intent intent = new Intent(getContext(), MainActivity.class);
         // Clears the back stack so Back cannot return to registration once logged in.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        a(intent);
+        startActivity(intent);
     }
 
     private String buildFieldLabel(final CustomerColumn config) {
@@ -399,7 +403,7 @@ public class RegistrationFragment extends Fragment {
         labelParts.add(config.getLabel());
         if (config.isOptional()) {
             labelParts.add(String.format(
-                Locale.ENGLISH, "(%s)", a(R.string.label_optional)));
+                Locale.ENGLISH, "(%s)", getString(R.string.label_optional)));
         }
         return TextUtils.join(" ", labelParts);
     }
@@ -409,7 +413,7 @@ public class RegistrationFragment extends Fragment {
         String message;
         if (response.error != null) {
 
-            message = a(ErrorMessages.getErrorMessage(response.error));
+            message = getString(ErrorMessages.getErrorMessage(response.error));
 
         } else if (response.data instanceof RegistrationResponse
             && (response.status == 14006
@@ -420,45 +424,45 @@ public class RegistrationFragment extends Fragment {
 
         } else {
 
-            message = a(CsmsErrorMapper.getCsmsErrorMessage(response.status));
+            message = getString(CsmsErrorMapper.getCsmsErrorMessage(response.status));
         }
 
-        Toast.makeText(k(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     private void showEmailFragment() {
-        if (p() != null) {
-            final n fragmentTransaction = p().a();
-            fragmentTransaction.b(R.id.content,
+        if (getFragmentManager() != null) {
+            final FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.content,
                 RegistrationSuccessFragment.newInstance(1),
                 RegistrationSuccessFragment.TAG);
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
     }
 
     private void showGsmFragment(final boolean addToBackStack) {
-        if (p() != null) {
-            final n fragmentTransaction = p().a();
-            fragmentTransaction.b(R.id.content, new ContentFragment(), ContentFragment.TAG);
+        if (getFragmentManager() != null) {
+            final FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.content, new ContentFragment(), ContentFragment.TAG);
             if (addToBackStack) {
                 // Added to the back stack only when the user chose to enter a code, so Back
                 // returns to the form; after registering, the form is replaced for good.
-                fragmentTransaction.a(ContentFragment.TAG);
+                fragmentTransaction.addToBackStack(ContentFragment.TAG);
             }
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
     }
 
     private void saveToken(LoginResponse loginResponse) {
-        a_2 preferences =
-            new a_2(k(), "", "user_prefs.xml");
-        a_2.b_2 editor = preferences.edit();
+        SecurePreferences preferences =
+            new SecurePreferences(getContext(), "", "user_prefs.xml");
+        SecurePreferences.Editor editor = preferences.edit();
         editor.putString("key_token", loginResponse.getCustomersToken());
         editor.apply();
     }
 
     private ContactFormSectionView createContactSectionView(String label) {
-        ContactFormSectionView contactSectionView = new ContactFormSectionView(k());
+        ContactFormSectionView contactSectionView = new ContactFormSectionView(getContext());
         contactSectionView.getAddButton()
             .setText(String.format("%s %s",
                 contactSectionView.getAddButton().getText().toString(), label));
@@ -470,14 +474,14 @@ public class RegistrationFragment extends Fragment {
     }
 
     private FormSectionView createFormSection(CustomerConfig.ContactType contact) {
-        FormSectionView section = new FormSectionView(k());
+        FormSectionView section = new FormSectionView(getContext());
         section.getTitleTextView().setText(contact.getLabel());
         return section;
     }
 
     private TextInputLayout createFieldLayout(Form.Field<CustomerColumn> field, FormSectionView titleTextView) {
         TextInputLayout inputLayout = (TextInputLayout)
-            LayoutInflater.from(k())
+            LayoutInflater.from(getContext())
                 .inflate(R.layout.form_edit_text, titleTextView.getFieldsContainer(), false);
 
         inputLayout.setHint(buildFieldLabel(field.getData()));
@@ -515,7 +519,7 @@ public class RegistrationFragment extends Fragment {
             // If the field has a type date set a date picker dialog
             DatePickerDialog datePickerDialog = null;
             if (TextUtils.equals(field.getData().getType(), "date")) {
-                datePickerDialog = new DatePickerDialog(k(),
+                datePickerDialog = new DatePickerDialog(getContext(),
                     R.style.DatePickerStyle,
                     new DatePickerDialog.OnDateSetListener() {
                     @Override
@@ -546,11 +550,11 @@ public class RegistrationFragment extends Fragment {
             final TextOptionsSheet optionsSheet = textOptionsSheet;
 
             // Set an input listener to validate and store the value whenever the text changes
-            c.b.a.d.a_2.a(editText)
-                .e()
-                .a(d.a.s.c.a_2.a())
-                .a(com.uber.autodispose.e_2.a(b_2.a(this)))
-                .a(charSequence -> {
+            RxTextView.textChanges(editText)
+                .skipInitialValue()
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(charSequence -> {
                     if (TextUtils.equals(field.getData().getType(), "select")
                         && field.getData().getOptions() != null) {
                         // Shown text is mapped back to its option key; text that matches no option
@@ -568,25 +572,25 @@ public class RegistrationFragment extends Fragment {
             // instead.
             if (datePickerDialog != null || optionsSheet != null) {
                 // Set a click listener only if the field is a date or a select
-                c.b.a.c.a_2.a(editText)
-                    .a(d.a.s.c.a_2.a())
-                    .a(com.uber.autodispose.e_2.a(b_2.a(this)))
-                    .a(object -> {
+                RxView.clicks(editText)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(object -> {
                         if (dateDialog != null) {
                             dateDialog.show();
                         } else {
-                            optionsSheet.a(p(), TextOptionsSheet.TAG);
+                            optionsSheet.show(getFragmentManager(), TextOptionsSheet.TAG);
                         }
                     });
             }
 
             // Set a focus change listener that validates whenever the focus is lost
             // and shows the date picker or the options sheet when the focus is gained
-            c.b.a.c.a_2.b(editText)
-                .e()
-                .a(d.a.s.c.a_2.a())
-                .a(com.uber.autodispose.e_2.a(b_2.a(this)))
-                .a(hasFocus -> {
+            RxView.focusChanges(editText)
+                .skipInitialValue()
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(hasFocus -> {
                     // Losing focus rechecks the field, so a required field the user skips past
                     // shows its error straight away.
                     if (!hasFocus) {
@@ -605,7 +609,7 @@ public class RegistrationFragment extends Fragment {
                         if (dateDialog != null) {
                             dateDialog.show();
                         } else if (optionsSheet != null) {
-                            optionsSheet.a(p(), TextOptionsSheet.TAG);
+                            optionsSheet.show(getFragmentManager(), TextOptionsSheet.TAG);
                         }
                     }
                 });
@@ -666,7 +670,7 @@ public class RegistrationFragment extends Fragment {
             if (field.getData().isOptional()) {
                 return null;
             } else {
-                String errorMessage = a(R.string.message_generic_validation_error);
+                String errorMessage = getString(R.string.message_generic_validation_error);
                 return String.format(Locale.US, errorMessage, field.getData().getLabel());
             }
         }
@@ -681,15 +685,15 @@ public class RegistrationFragment extends Fragment {
             }
         } else if (TextUtils.equals(field.getKey(), "pin")
             && !TextUtils.isDigitsOnly(text)) {
-            return a(R.string.message_pin_can_only_contain_digits);
+            return getString(R.string.message_pin_can_only_contain_digits);
         }
         TextInputLayout layout = field.getTextInputLayout();
         // Applies only when the layout has a counter; for any field but the pin, going over the
         // limit gives an empty, non-null error, so it fails without a message.
-        if (layout != null && layout.a()) {
+        if (layout != null && layout.isCounterEnabled()) {
             if (TextUtils.equals(field.getKey(), "pin")) {
                 if (text.length() != layout.getCounterMaxLength()) {
-                    return a(R.string.message_pin_needs_to_have_4_digits);
+                    return getString(R.string.message_pin_needs_to_have_4_digits);
                 }
             } else if (text.length() > layout.getCounterMaxLength()) {
                 return "";
@@ -699,7 +703,7 @@ public class RegistrationFragment extends Fragment {
         // the repeat until it is edited or the form is submitted.
         if (layout == repeatPasswordLayout
             && !TextUtils.equals(getLayoutText(passwordLayout), getLayoutText(repeatPasswordLayout))) {
-            return a(R.string.message_passwords_do_not_match);
+            return getString(R.string.message_passwords_do_not_match);
         }
         return null;
     }

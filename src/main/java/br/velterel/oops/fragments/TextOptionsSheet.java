@@ -67,7 +67,7 @@ public class TextOptionsSheet extends ActionSheetFragment {
 
         BottomSheetAction.BottomSheetActionBuilder builder = BottomSheetAction.BottomSheetActionBuilder.createPrimary();
         builder.setId(2);
-        builder.setTitle(a(R.string.label_cancel));
+        builder.setTitle(getString(R.string.label_cancel));
 
         actionList.add(builder.build());
     }
@@ -87,6 +87,6 @@ public class TextOptionsSheet extends ActionSheetFragment {
         }
 
         // Runs after every selection, including unknown ids.
-        i0();
+        dismissAllowingStateLoss();
     }
 }

@@ -236,9 +236,9 @@ public class VodDetailFragment extends AnimatedFragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
             int itemSpacing = getResources().getDimensionPixelSize(R.dimen.inter_item_spacing);
-            recyclerView.a(new SpacingDecoration(itemSpacing));
+            recyclerView.addItemDecoration(new SpacingDecoration(itemSpacing));
             int edgeSpacing = getResources().getDimensionPixelSize( R.dimen.asset_detail_horizontal_padding);
-            recyclerView.a(new EdgeSpacingDecoration(edgeSpacing));
+            recyclerView.addItemDecoration(new EdgeSpacingDecoration(edgeSpacing));
         }
     }
 
@@ -280,8 +280,8 @@ public class VodDetailFragment extends AnimatedFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Order matters. The view model must exist before setupSimilarVods reads the vendor. The
         // adapter must exist before observeViewModel can deliver recommendations.
@@ -345,8 +345,8 @@ public class VodDetailFragment extends AnimatedFragment {
         poster.setVisibility(View.GONE);
         Glide.with(poster)
                 .load(vod.getImageUrl())
-                .apply(RequestOptions.b(edge))
-                .a(imageTransition)
+                .apply(RequestOptions.overrideOf(edge))
+                .listener(imageTransition)
                 .into(poster);
         // A locked VOD shows at half opacity with the lock icon on top.
         poster.setAlpha(vod.isLocked() ? 0.5f : 1f);
@@ -360,16 +360,16 @@ public class VodDetailFragment extends AnimatedFragment {
         // A missing rating loads null, so the icon view stays hidden.
         Glide.with(ratingIcon)
                 .load(rating != null ? rating.getIcon() : null)
-                .a(imageTransition)
+                .listener(imageTransition)
                 .into(ratingIcon);
 
-        subtitle.setText(MetadataFormatter.formatSubtitle(getContext(), vod));
+        subtitle.setText(MetadataFormatter.formatVodMetadata(getContext(), vod));
         setVisibleIfNotEmpty(subtitle);
 
         minutesLeft.setText(MetadataFormatter.formatTimeLeft(getContext(), vod));
         setVisibleIfNotEmpty(minutesLeft);
 
-        progress.setProgress(MetadataFormatter.calculateProgress(vod));
+        progress.setProgress(MetadataFormatter.getProgressPercent(vod));
         // The bar only shows once progress is above 0.
         progress.setVisibility(progress.getProgress() > 0 ? View.VISIBLE : View.GONE);
 
@@ -399,8 +399,8 @@ public class VodDetailFragment extends AnimatedFragment {
 
     private void openRecommendation(Recommendation recommendation) {
         // Only works inside a NavigationFragment. Any other parent makes the tap do nothing.
-        if (u() instanceof NavigationFragment) {
-            NavigationFragment navigationFragment = (NavigationFragment) u();
+        if (getParentFragment() instanceof NavigationFragment) {
+            NavigationFragment navigationFragment = (NavigationFragment) getParentFragment();
 
             // Only recommendations of type "vod" (any case) open a new detail screen. Other types
             // are ignored.
@@ -428,7 +428,7 @@ public class VodDetailFragment extends AnimatedFragment {
     private Chip createChip(Context context, String label) {
         Chip chip = new Chip(new ContextThemeWrapper(context, R.style.Widget_MaterialComponents_Chip_Choice));
         chip.setChipBackgroundColorResource(R.color.chip_background_color);
-        chip.setTextColor(ContextCompat.a(context, R.color.tv_white));
+        chip.setTextColor(ContextCompat.getColor(context, R.color.tv_white));
         // Chips are display-only: not clickable and not focusable.
         chip.setClickable(false);
         chip.setFocusable(false);

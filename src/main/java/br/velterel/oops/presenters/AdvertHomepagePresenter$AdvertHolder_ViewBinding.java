@@ -14,7 +14,7 @@ public class AdvertHomepagePresenter$AdvertHolder_ViewBinding implements Unbinde
      * constructor runs this binding.
      */
     public AdvertHomepagePresenter$AdvertHolder_ViewBinding(AdvertHomepagePresenter.AdvertHolder target, View source) {
-        target.imageView = Utils.c(source, R.id.image_view_advert, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view_advert, "field 'imageView'", ImageView.class);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class AdvertHomepagePresenter implements ItemPresenter<AdvertHomepage> {
         // Loads the advert image and uses a placeholder request as the fallback while it loads or
         // if it fails.
         Glide.with(holder.imageView)
-                .a(item.getImage())
-                .a(Glide.with(holder.imageView)
-                        .a(R.drawable.image_placeholder))
+                .load(item.getImage())
+                .error(Glide.with(holder.imageView)
+                        .load(R.drawable.image_placeholder))
                 .into(holder.imageView);
     }
 

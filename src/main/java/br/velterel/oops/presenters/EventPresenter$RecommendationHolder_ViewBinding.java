@@ -15,12 +15,12 @@ public class EventPresenter$RecommendationHolder_ViewBinding implements Unbinder
      * Uses the same view ids as the RecommendationPresenter holder, so both can share one layout.
      */
     public EventPresenter$RecommendationHolder_ViewBinding(EventPresenter$RecommendationHolder target, View source) {
-        target.poster = Utils.c(source, R.id.image_view_poster, "field 'poster'", ImageView.class);
-        target.channelLogo = Utils.c(source, R.id.image_view_channel_logo, "field 'channelLogo'", ImageView.class);
-        target.dateTime = Utils.c(source, R.id.text_view_date_time, "field 'dateTime'", TextView.class);
-        target.title = Utils.c(source, R.id.text_view_title, "field 'title'", TextView.class);
-        target.subtitle = Utils.c(source, R.id.text_view_subtitle, "field 'subtitle'", TextView.class);
-        target.follow = Utils.c(source, R.id.progress_bar_follow, "field 'follow'", ProgressBar.class);
+        target.poster = Utils.findRequiredViewAsType(source, R.id.image_view_poster, "field 'poster'", ImageView.class);
+        target.channelLogo = Utils.findRequiredViewAsType(source, R.id.image_view_channel_logo, "field 'channelLogo'", ImageView.class);
+        target.dateTime = Utils.findRequiredViewAsType(source, R.id.text_view_date_time, "field 'dateTime'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.text_view_title, "field 'title'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.text_view_subtitle, "field 'subtitle'", TextView.class);
+        target.follow = Utils.findRequiredViewAsType(source, R.id.progress_bar_follow, "field 'follow'", ProgressBar.class);
     }
 
     @Override

@@ -14,9 +14,9 @@ public class LanguagePresenter$LanguageHolder_ViewBinding implements Unbinder {
      * The check mark binds to the layout's generic decoration image view.
      */
     public LanguagePresenter$LanguageHolder_ViewBinding(LanguagePresenter.LanguageHolder target, View source) {
-        target.title = Utils.c(source, R.id.text_view_title, "field 'title'", TextView.class);
-        target.subtitle = Utils.c(source, R.id.text_view_subtitle, "field 'subtitle'", TextView.class);
-        target.checkMark = Utils.c(source, R.id.image_view_decoration, "field 'checkMark'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.text_view_title, "field 'title'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.text_view_subtitle, "field 'subtitle'", TextView.class);
+        target.checkMark = Utils.findRequiredViewAsType(source, R.id.image_view_decoration, "field 'checkMark'", ImageView.class);
     }
 
     @Override

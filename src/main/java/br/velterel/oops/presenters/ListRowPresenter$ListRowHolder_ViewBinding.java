@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 public class ListRowPresenter$ListRowHolder_ViewBinding implements Unbinder {
     public ListRowPresenter$ListRowHolder_ViewBinding(ListRowPresenter.ListRowHolder target, View source) {
         // The title and the horizontal list must both be present in item_list_row.
-        target.title = Utils.c(source, R.id.text_view_title, "field 'title'", TextView.class);
-        target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.text_view_title, "field 'title'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

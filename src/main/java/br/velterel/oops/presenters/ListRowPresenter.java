@@ -53,7 +53,7 @@ public class ListRowPresenter implements ItemPresenter<ListRow> {
             int spacing = view.getResources().getDimensionPixelSize(R.dimen.inter_item_spacing);
             // The spacing decoration is added once, in the constructor, so repeated binds do not
             // stack extra spacing.
-            recyclerView.a(new SpacingDecoration(spacing));
+            recyclerView.addItemDecoration(new SpacingDecoration(spacing));
         }
     }
 }

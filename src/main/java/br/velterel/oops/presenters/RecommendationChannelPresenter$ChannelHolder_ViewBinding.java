@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 public class RecommendationChannelPresenter$ChannelHolder_ViewBinding implements Unbinder {
     public RecommendationChannelPresenter$ChannelHolder_ViewBinding(RecommendationChannelPresenter.ChannelHolder target, View source) {
         // Binds the logo and name by id from item_recommendation_channel.
-        target.logo = Utils.c(source, R.id.image_view_channel_logo, "field 'logo'", ImageView.class);
-        target.name = Utils.c(source, R.id.text_view_name, "field 'name'", TextView.class);
+        target.logo = Utils.findRequiredViewAsType(source, R.id.image_view_channel_logo, "field 'logo'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.text_view_name, "field 'name'", TextView.class);
     }
 
     @Override

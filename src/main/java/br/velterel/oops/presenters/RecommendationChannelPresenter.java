@@ -32,7 +32,7 @@ public class RecommendationChannelPresenter implements ItemPresenter<Recommendat
 
         // No placeholder is set, so a recycled holder may briefly show the previous logo.
         Glide.with(holder.logo)
-                .a(item.getChannelLogo())
+                .load(item.getChannelLogo())
                 .into(holder.logo);
 
         holder.name.setText(item.getChannelName());

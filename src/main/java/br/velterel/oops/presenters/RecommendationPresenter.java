@@ -48,19 +48,22 @@ public class RecommendationPresenter implements ItemPresenter<Recommendation> {
         RecommendationHolder holder = (RecommendationHolder) viewHolder;
 
         Glide.with(holder.poster)
-                .a(item.getImage())
-                .a(Glide.with(holder.poster)
-                        .a(R.drawable.event_placeholder))
+                .load(item.getImage())
+                .error(Glide.with(holder.poster)
+                        .load(R.drawable.event_placeholder))
                 .into(holder.poster);
 
         // The channel logo and date are set only for type "tv", compared without regard to case.
-        // Other types keep whatever a recycled holder last showed.
+        // Other types clear both, so a recycled holder shows no stale logo or date.
         if ("tv".equalsIgnoreCase(item.getType())) {
             Glide.with(holder.channelLogo)
-                    .a(item.getChannelLogo())
+                    .load(item.getChannelLogo())
                     .into(holder.channelLogo);
 
             holder.dateTime.setText(formatDateTime(item));
+        } else {
+            Glide.with(holder.channelLogo).clear(holder.channelLogo);
+            holder.dateTime.setText(null);
         }
 
         holder.title.setText(item.getTitle());
@@ -115,9 +118,9 @@ public class RecommendationPresenter implements ItemPresenter<Recommendation> {
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 // Tint the progress bar with the accent color on pre-Lollipop devices
-                Drawable drawable = DrawableCompat.i(follow.getProgressDrawable());
-                DrawableCompat.b(drawable, ContextCompat.getColor(view.getContext(), R.color.colorAccent));
-                follow.setProgressDrawable(DrawableCompat.h(drawable));
+                Drawable drawable = DrawableCompat.wrap(follow.getProgressDrawable());
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(view.getContext(), R.color.colorAccent));
+                follow.setProgressDrawable(DrawableCompat.unwrap(drawable));
             }
         }
     }

@@ -54,7 +54,7 @@ public class RecordingPresenter implements ItemPresenter<Recording> {
         // nothing.
         Glide.with(holder.poster)
                 .load(rec.getIcon())
-                .a(Glide.with(holder.poster).load(R.drawable.event_placeholder))
+                .error(Glide.with(holder.poster).load(R.drawable.event_placeholder))
                 .into(holder.poster);
         Glide.with(holder.channelLogo)
                 .load(rec.getChannelLogo())

@@ -19,4 +19,8 @@ public class RecordingsReportPresenter$ReportHolder_ViewBinding implements Unbin
         holder.timeRemaining = Utils.findRequiredViewAsType(view, R.id.text_view_time_remaining, "field 'timeRemaining'", TextView.class);
         holder.timeTotal = Utils.findRequiredViewAsType(view, R.id.text_view_time_total, "field 'timeTotal'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,4 +17,8 @@ public class VodCategoryPresenter$RecommendationHolder_ViewBinding implements Un
         holder.poster = Utils.findRequiredViewAsType(view, R.id.image_view_poster, "field 'poster'", ImageView.class);
         holder.title = Utils.findRequiredViewAsType(view, R.id.text_view_title, "field 'title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -36,7 +36,7 @@ public class VodCategoryPresenter implements ItemPresenter<VodCategory> {
         // The placeholder request is the fallback when the image URL load gives nothing.
         Glide.with(holder.poster)
                 .load(vod.getImageUrl())
-                .a(Glide.with(holder.poster).load(R.drawable.event_placeholder))
+                .error(Glide.with(holder.poster).load(R.drawable.event_placeholder))
                 .into(holder.poster);
         holder.title.setText(vod.getName());
     }

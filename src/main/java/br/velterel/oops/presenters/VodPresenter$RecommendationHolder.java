@@ -1,10 +1,13 @@
 package br.velterel.oops.presenters;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import br.velterel.oops.utils.ClickableViewHolder;
+
+import butterknife.ButterKnife;
 
 /**
  * Holder fields are set only through the generated binding below.
@@ -15,7 +18,8 @@ class VodPresenter$RecommendationHolder extends ClickableViewHolder {
     TextView subtitle;
     ProgressBar follow;
 
-    protected VodPresenter$RecommendationHolder() {
-        super(null);
+    protected VodPresenter$RecommendationHolder(View view) {
+        super(view);
+        ButterKnife.bind(this, view);
     }
 }

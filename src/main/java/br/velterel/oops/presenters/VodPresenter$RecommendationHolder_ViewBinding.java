@@ -20,4 +20,8 @@ public class VodPresenter$RecommendationHolder_ViewBinding implements Unbinder {
         holder.subtitle = Utils.findRequiredViewAsType(view, R.id.text_view_subtitle, "field 'subtitle'", TextView.class);
         holder.follow = Utils.findRequiredViewAsType(view, R.id.progress_bar_follow, "field 'follow'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
