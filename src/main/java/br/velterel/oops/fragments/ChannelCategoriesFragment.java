@@ -7,7 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.x;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import br.velterel.oops.R;
@@ -60,8 +61,8 @@ public class ChannelCategoriesFragment extends AnimatedFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViewModel();
 
         setupChips();
@@ -83,16 +84,16 @@ public class ChannelCategoriesFragment extends AnimatedFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_channel_categories, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        setNavigationTitle(a(R.string.label_filter_by_categories));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setNavigationTitle(getString(R.string.label_filter_by_categories));
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
     }
 
@@ -170,7 +171,7 @@ public class ChannelCategoriesFragment extends AnimatedFragment {
 
     private void setupChips() {
         // The "all" chip is checked only when no ids were passed in.
-        Chip chipAll = createChip(k(), a(R.string.label_all));
+        Chip chipAll = createChip(getContext(), getString(R.string.label_all));
         chipAll.setChecked(selectedCategoryIds.isEmpty());
         chipAll.setOnCheckedChangeListener((v, isChecked) -> setChipsChecked(!isChecked));
         chipGroupAll.addView(chipAll);
@@ -191,7 +192,7 @@ public class ChannelCategoriesFragment extends AnimatedFragment {
                     break;
                 case SUCCESS:
                     swipeRefreshLayout.setRefreshing(false);
-                    Context context = k();
+                    Context context = getContext();
                     if (resource.data != null && context != null) {
                         chipGroup.removeAllViews();
                         for (ChannelCategory category : resource.data) {
@@ -220,7 +221,7 @@ public class ChannelCategoriesFragment extends AnimatedFragment {
      * creation.
      */
     private void initViewModel() {
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (bundle == null) {
             throw new IllegalStateException("Arguments Bundle is null.");
         }
@@ -229,13 +230,13 @@ public class ChannelCategoriesFragment extends AnimatedFragment {
         Profile profile = (Profile) bundle.getSerializable("current_profile");
         Edge edge = (Edge) bundle.getSerializable("selected_edge");
         Vendor vendor = (Vendor) bundle.getSerializable("vendor");
-        viewModel = x.a(this, new ViewModelFactory(loginResponse, profile, edge, vendor)).a(ChannelCategoriesViewModel.class);
+        viewModel = ViewModelProviders.of(this, new ViewModelFactory(loginResponse, profile, edge, vendor)).get(ChannelCategoriesViewModel.class);
     }
 
     private Chip createChip(Context context, String text) {
         Chip chip = new Chip(new ContextThemeWrapper(context, R.style.Widget_MaterialComponents_Chip_Filter));
         chip.setChipBackgroundColorResource(R.color.chip_background_color);
-        chip.setTextColor(b.g.d.a_2.a(context, R.color.tv_white));
+        chip.setTextColor(ContextCompat.getColor(context, R.color.tv_white));
         chip.setCheckedIcon(DrawableUtils.loadTintedDrawable(context, R.drawable.ic_check, R.color.tv_white));
         chip.setCheckedIconVisible(true);
         chip.setCheckable(true);

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -72,19 +72,19 @@ public class ChannelsFragment extends Fragment {
     private RecyclerView.LayoutManager createLayoutManager() {
         int spanCount;
 
-        if (w().getBoolean(R.bool.isTablet)) {
+        if (getResources().getBoolean(R.bool.isTablet)) {
             spanCount = 2; // Default portrait orientation - 2 columns.
-            if (w().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
+            if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
                 spanCount = 3;
             }
         } else {
             spanCount = 1; // Default portrait orientation - 1 columns.
-            if (w().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
+            if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
                 spanCount = 2;
             }
         }
 
-        return new GridLayoutManager(k(), spanCount);
+        return new GridLayoutManager(getContext(), spanCount);
     }
 
     private void setupRecyclerView() {
@@ -96,19 +96,19 @@ public class ChannelsFragment extends Fragment {
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(createLayoutManager());
-        recyclerView.a(ListPaddingDecoration.createBottomPadding(k()));
+        recyclerView.addItemDecoration(ListPaddingDecoration.createBottomPadding(getContext()));
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
         // Stops the polling loop; without this the runnable keeps rescheduling itself after pause.
         handler.removeCallbacks(refreshRunnable);
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
 
         // The first resume follows creation, which already loads channels; only later resumes
         // check for stale data.
@@ -123,7 +123,7 @@ public class ChannelsFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_channels, container, false);
         ButterKnife.bind(this, view);
         setupRecyclerView();
@@ -133,10 +133,10 @@ public class ChannelsFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (bundle == null) {
             throw new IllegalStateException("Arguments Bundle is null.");
         }
@@ -145,7 +145,7 @@ public class ChannelsFragment extends Fragment {
         Profile profile = (Profile) bundle.getSerializable("current_profile");
         Edge edge = (Edge) bundle.getSerializable("selected_edge");
         String channelType = bundle.getString("channel_type", "channel");
-        viewModel = x.a(this, new ChannelsViewModelFactory(loginResponse, profile, edge)).a(ChannelsViewModel.class);
+        viewModel = ViewModelProviders.of(this, new ChannelsViewModelFactory(loginResponse, profile, edge)).get(ChannelsViewModel.class);
         viewModel.setCategoryId(channelType);
         viewModel.getChannels().observe(this, resource -> {
             if (resource == null) {
@@ -178,7 +178,7 @@ public class ChannelsFragment extends Fragment {
                 case SUCCESS:
                     // Rebinds every row in place with the EPG payload instead of replacing the
                     // list.
-                    adapter.a(0, adapter.a(), resource.data);
+                    adapter.notifyItemRangeChanged(0, adapter.getItemCount(), resource.data);
                     break;
             }
         });
@@ -188,11 +188,11 @@ public class ChannelsFragment extends Fragment {
     }
 
     private void openPlayer(Channel channel) {
-        Intent intent = new Intent(d(), TvPlayerActivity.class);
+        Intent intent = new Intent(getActivity(), TvPlayerActivity.class);
         // Copies all arguments so the player gets the same login, profile and edge data.
-        intent.putExtras(new Bundle(i()));
+        intent.putExtras(new Bundle(getArguments()));
         intent.putExtra("channel_id", channel.getId());
-        intent.putExtra("channel_type", i().getString("channel_type"));
-        a(intent);
+        intent.putExtra("channel_type", getArguments().getString("channel_type"));
+        startActivity(intent);
     }
 }

@@ -41,7 +41,7 @@ public class PlayerOptionsSheet extends ActionSheetFragment {
     }
 
     private void showTrackSelection(int type) {
-        final FragmentManager fragmentManager = p();
+        final FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
             return;
         }
@@ -61,13 +61,13 @@ public class PlayerOptionsSheet extends ActionSheetFragment {
 
         TrackSelectionFragment
                 .newInstance(type, player, trackSelector, rendererIndex)
-                .a(fragmentManager, TrackSelectionFragment.TAG);
+                .show(fragmentManager, TrackSelectionFragment.TAG);
     }
 
     private BottomSheetAction createAudioAction() {
         BottomSheetAction.BottomSheetActionBuilder builder = BottomSheetAction.BottomSheetActionBuilder.createPrimary();
         builder.setId(2);
-        builder.setTitle(a(R.string.label_audio));
+        builder.setTitle(getString(R.string.label_audio));
         builder.setIconResId(R.drawable.icons_headphones);
         return builder.build();
     }
@@ -75,7 +75,7 @@ public class PlayerOptionsSheet extends ActionSheetFragment {
     private BottomSheetAction createBitrateAction() {
         BottomSheetAction.BottomSheetActionBuilder builder = BottomSheetAction.BottomSheetActionBuilder.createPrimary();
         builder.setId(1);
-        builder.setTitle(a(R.string.label_bitrate));
+        builder.setTitle(getString(R.string.label_bitrate));
         builder.setIconResId(R.drawable.icons_highquality);
         return builder.build();
     }
@@ -83,7 +83,7 @@ public class PlayerOptionsSheet extends ActionSheetFragment {
     private BottomSheetAction createCancelAction() {
         BottomSheetAction.BottomSheetActionBuilder builder = BottomSheetAction.BottomSheetActionBuilder.createPrimary();
         builder.setId(-1);
-        builder.setTitle(a(R.string.label_cancel));
+        builder.setTitle(getString(R.string.label_cancel));
         builder.setIconResId(R.drawable.icons_cancel);
         return builder.build();
     }
@@ -91,7 +91,7 @@ public class PlayerOptionsSheet extends ActionSheetFragment {
     private BottomSheetAction createCaptionsAction() {
         BottomSheetAction.BottomSheetActionBuilder builder = BottomSheetAction.BottomSheetActionBuilder.createPrimary();
         builder.setId(3);
-        builder.setTitle(a(R.string.label_cc));
+        builder.setTitle(getString(R.string.label_cc));
         builder.setIconResId(R.drawable.icons_captions);
         return builder.build();
     }
@@ -103,7 +103,7 @@ public class PlayerOptionsSheet extends ActionSheetFragment {
     private BottomSheetAction createMuteAction() {
         BottomSheetAction.BottomSheetActionBuilder builder = BottomSheetAction.BottomSheetActionBuilder.createPrimary();
         builder.setId(4);
-        builder.setTitle(a(R.string.label_mute));
+        builder.setTitle(getString(R.string.label_mute));
         builder.setIconResId(R.drawable.icons_noaudio);
         return builder.build();
     }
@@ -111,7 +111,7 @@ public class PlayerOptionsSheet extends ActionSheetFragment {
     private BottomSheetAction createResizeModeAction() {
         BottomSheetAction.BottomSheetActionBuilder builder = BottomSheetAction.BottomSheetActionBuilder.createPrimary();
         builder.setId(6);
-        builder.setTitle(a(R.string.label_resize_mode));
+        builder.setTitle(getString(R.string.label_resize_mode));
         builder.setIconResId(R.drawable.icons_screenres);
         return builder.build();
     }
@@ -119,13 +119,13 @@ public class PlayerOptionsSheet extends ActionSheetFragment {
     private BottomSheetAction createUnmuteAction() {
         BottomSheetAction.BottomSheetActionBuilder builder = BottomSheetAction.BottomSheetActionBuilder.createPrimary();
         builder.setId(5);
-        builder.setTitle(a(R.string.label_unmute));
+        builder.setTitle(getString(R.string.label_unmute));
         builder.setIconResId(R.drawable.icons_audio);
         return builder.build();
     }
 
     private void showResizeMode() {
-        final FragmentManager fragmentManager = p();
+        final FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
             return;
         }
@@ -134,19 +134,19 @@ public class PlayerOptionsSheet extends ActionSheetFragment {
         if (aspectRatioFrameLayout != null) {
             ResizeModeFragment
                     .newInstance(aspectRatioFrameLayout)
-                    .a(fragmentManager, ResizeModeFragment.TAG);
+                    .show(fragmentManager, ResizeModeFragment.TAG);
         }
     }
 
     @Override
     public void populateActions(List<BottomSheetAction> actionList) {
         // Remember the renderer index for each track type (1, 2, 3).
-        for (int i = 0; i < player.q(); i++) {
-            if (1 == player.a(i)) {
+        for (int i = 0; i < player.getRendererCount(); i++) {
+            if (1 == player.getRendererType(i)) {
                 videoIndex = i;
-            } else if (2 == player.a(i)) {
+            } else if (2 == player.getRendererType(i)) {
                 audioIndex = i;
-            } else if (3 == player.a(i)) {
+            } else if (3 == player.getRendererType(i)) {
                 textIndex = i;
             }
         }
@@ -155,35 +155,35 @@ public class PlayerOptionsSheet extends ActionSheetFragment {
         boolean enableAudioTrackSelection = false;
         boolean enableTextTrackSelection = false;
 
-        MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.c();
+        MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (trackInfo != null) {
             // A renderer counts as selectable when it has more than one group, or one group with
             // more than one track. Example: one group with 3 tracks enables the choice. Text
             // renderers need only a single track.
-            if (audioIndex >= 0 && audioIndex < trackInfo.a()) {
-                final TrackGroupArray trackGroup = trackInfo.b(audioIndex);
-                if (trackGroup.b > 1 || trackGroup.b > 0 && trackGroup.a(0).b > 1) {
+            if (audioIndex >= 0 && audioIndex < trackInfo.getRendererCount()) {
+                final TrackGroupArray trackGroup = trackInfo.getTrackGroups(audioIndex);
+                if (trackGroup.length > 1 || trackGroup.length > 0 && trackGroup.get(0).length > 1) {
                     enableVideoTrackSelection = true;
                 }
             }
 
-            if (videoIndex >= 0 && videoIndex < trackInfo.a()) {
-                final TrackGroupArray trackGroup = trackInfo.b(videoIndex);
-                if (trackGroup.b > 1 || trackGroup.b > 0 && trackGroup.a(0).b > 1) {
+            if (videoIndex >= 0 && videoIndex < trackInfo.getRendererCount()) {
+                final TrackGroupArray trackGroup = trackInfo.getTrackGroups(videoIndex);
+                if (trackGroup.length > 1 || trackGroup.length > 0 && trackGroup.get(0).length > 1) {
                     enableAudioTrackSelection = true;
                 }
             }
 
-            if (textIndex >= 0 && textIndex < trackInfo.a()) {
-                final TrackGroupArray trackGroup = trackInfo.b(textIndex);
-                if (trackGroup.b > 1 || trackGroup.b > 0 && trackGroup.a(0).b > 0) {
+            if (textIndex >= 0 && textIndex < trackInfo.getRendererCount()) {
+                final TrackGroupArray trackGroup = trackInfo.getTrackGroups(textIndex);
+                if (trackGroup.length > 1 || trackGroup.length > 0 && trackGroup.get(0).length > 0) {
                     enableTextTrackSelection = true;
                 }
             }
         }
 
         // Only an exact volume of 0 counts as muted. A volume of 0.1 still shows the mute row.
-        final boolean muted = player.s() == 0.0f;
+        final boolean muted = player.getVolume() == 0.0f;
         if (enableVideoTrackSelection) {
             actionList.add(createBitrateAction());
         }
@@ -208,7 +208,7 @@ public class PlayerOptionsSheet extends ActionSheetFragment {
     public void onActionSelected(BottomSheetAction action) {
         // This sheet is dismissed before any follow-up sheet opens. The cancel id -1 matches no
         // branch, so it only dismisses.
-        h0();
+        dismiss();
 
         if (action.getId() == 1) {
             showTrackSelection(1);
@@ -218,9 +218,9 @@ public class PlayerOptionsSheet extends ActionSheetFragment {
             showTrackSelection(3);
         } else if (action.getId() == 4) {
             // Mute sets volume to 0, and unmute always restores 1, not the earlier level.
-            player.a(0.0f);
+            player.setVolume(0.0f);
         } else if (action.getId() == 5) {
-            player.a(1.0f);
+            player.setVolume(1.0f);
         } else if (action.getId() == 6) {
             showResizeMode();
         }

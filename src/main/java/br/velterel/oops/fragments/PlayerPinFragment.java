@@ -87,9 +87,9 @@ public class PlayerPinFragment extends Fragment {
             listener.onPinVerified();
         }
 
-        if (p() != null) {
+        if (getFragmentManager() != null) {
             // Return to player.
-            p().e();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -108,9 +108,9 @@ public class PlayerPinFragment extends Fragment {
             }
         } else {
             // We have no digits entered so this acts as cancel.
-            if (p() != null) {
+            if (getFragmentManager() != null) {
                 // Return to player.
-                p().e();
+                getFragmentManager().popBackStack();
             }
         }
     }
@@ -128,7 +128,7 @@ public class PlayerPinFragment extends Fragment {
         super.onConfigurationChanged(newConfig);
 
         // Reapply the inter row spacing when the configuration changes.
-        int interRowPadding = w().getDimensionPixelSize(R.dimen.pin_button_inter_row_spacing);
+        int interRowPadding = getResources().getDimensionPixelSize(R.dimen.pin_button_inter_row_spacing);
 
         for (View row : keyboardRows){
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) row.getLayoutParams();

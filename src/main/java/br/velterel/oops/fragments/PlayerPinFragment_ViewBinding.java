@@ -18,12 +18,12 @@ import butterknife.internal.Utils;
  */
 public class PlayerPinFragment_ViewBinding implements Unbinder {
   public PlayerPinFragment_ViewBinding(final PlayerPinFragment target, View source) {
-    target.indicatorsLinearLayout = Utils.c(source, R.id.linearlayout_circles, "field 'indicatorsLinearLayout'", LinearLayout.class);
+    target.indicatorsLinearLayout = Utils.findRequiredViewAsType(source, R.id.linearlayout_circles, "field 'indicatorsLinearLayout'", LinearLayout.class);
     View view;
     // One view serves as both the field and the click target, so it is looked up once and reused
     // for the cast below.
     view = Utils.findRequiredView(source, R.id.button_delete_cancel, "field 'deleteCancelButton' and method 'onClearClick'");
-    target.deleteCancelButton = Utils.a(view, R.id.button_delete_cancel, "field 'deleteCancelButton'", AppCompatButton.class);
+    target.deleteCancelButton = Utils.castView(view, R.id.button_delete_cancel, "field 'deleteCancelButton'", AppCompatButton.class);
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap clears only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,17 +106,21 @@ public class PlayerPinFragment_ViewBinding implements Unbinder {
       }
     });
     // Rows are gathered in r1 to r4 order, and list position follows that order.
-    target.keyboardRows = Utils.b(
+    target.keyboardRows = Utils.listFilteringNull(
         Utils.findRequiredView(source, R.id.linearlayout_r1, "field 'keyboardRows'"),
         Utils.findRequiredView(source, R.id.linearlayout_r2, "field 'keyboardRows'"),
         Utils.findRequiredView(source, R.id.linearlayout_r3, "field 'keyboardRows'"),
         Utils.findRequiredView(source, R.id.linearlayout_r4, "field 'keyboardRows'"));
     // Indicator order 1 to 4 fixes which dot each list index lights; reordering these lines
     // changes which indicator matches which entered digit.
-    target.indicatorViews = Utils.b(
+    target.indicatorViews = Utils.listFilteringNull(
         Utils.findRequiredView(source, R.id.indicator_view_1, "field 'indicatorViews'"),
         Utils.findRequiredView(source, R.id.indicator_view_2, "field 'indicatorViews'"),
         Utils.findRequiredView(source, R.id.indicator_view_3, "field 'indicatorViews'"),
         Utils.findRequiredView(source, R.id.indicator_view_4, "field 'indicatorViews'"));
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -19,13 +19,14 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import br.velterel.oops.R;
 import br.velterel.oops.activities.TvPlayerActivity;
@@ -113,14 +114,14 @@ public class TvChannelsFragment extends Fragment
 			ChannelCategoriesFragment fragment = ChannelCategoriesFragment.newInstance(viewModel.getChannelIds());
 			// Hands the overlay a copy of this fragment's arguments so it gets the same login,
 			// profile and edge entries.
-			fragment.m(new Bundle(i()));
+			fragment.setArguments(new Bundle(getArguments()));
 
 			// The filter is applied to the view model first and then handed to the holder, which
 			// keeps it across fragment re-creation.
 			fragment.setFilterListener(channelIds ->
 			{
 				// Remove all overlays
-				j().e();
+				getChildFragmentManager().popBackStack();
 
 				// Update channel filter
 				viewModel.setChannelIds(channelIds);
@@ -135,14 +136,14 @@ public class TvChannelsFragment extends Fragment
 			NavigationFragment navigationFragment = new NavigationFragment();
 			navigationFragment.setChildFragment(fragment);
 
-			FragmentTransaction transaction = j().a();
+			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
 			transaction.setCustomAnimations(R.anim.vod_detail_enter, R.anim.vod_detail_exit, R.anim.vod_detail_enter, R.anim.vod_detail_exit);
 			// Added to the back stack under the overlay tag so Back closes the overlay; the
 			// listener also pops the whole stack when a filter is chosen.
-			transaction.a(ChannelCategoriesFragment.TAG);
-			transaction.a(R.id.root_view, navigationFragment, ChannelCategoriesFragment.TAG);
-			transaction.b();
+			transaction.addToBackStack(ChannelCategoriesFragment.TAG);
+			transaction.add(R.id.root_view, navigationFragment, ChannelCategoriesFragment.TAG);
+			transaction.commit();
 		}
 
 		return false;
@@ -154,7 +155,7 @@ public class TvChannelsFragment extends Fragment
 	 */
 	private void applyStatusBarPadding(boolean visible)
 	{
-		View view = C();
+		View view = getView();
 		if (view == null)
 		{
 			return;
@@ -178,12 +179,12 @@ public class TvChannelsFragment extends Fragment
 	 */
 	private RecyclerView.LayoutManager createLayoutManager()
 	{
-		Resources resources = w();
+		Resources resources = getResources();
 		boolean isTablet = resources.getBoolean(R.bool.isTablet);
 		boolean isPortrait = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 		int spanCount = (isTablet && isPortrait) ? 2 : 1;
 
-		return new GridLayoutManager(k(), spanCount);
+		return new GridLayoutManager(getContext(), spanCount);
 	}
 
 	private void setupRecyclerView()
@@ -202,13 +203,13 @@ public class TvChannelsFragment extends Fragment
 		recyclerView.setAdapter(channelAdapter);
 		recyclerView.setLayoutManager(createLayoutManager());
 
-		recyclerView.a(ListPaddingDecoration.createBottomPadding(k()));
+		recyclerView.addItemDecoration(ListPaddingDecoration.createBottomPadding(getContext()));
 
 		// Stop auto-scrolling to the current channel once the user drags the list.
-		recyclerView.a(new RecyclerView.OnScrollListener()
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
 		{
 			@Override
-			public void a(RecyclerView recyclerView, int newState)
+			public void onScrollStateChanged(RecyclerView recyclerView, int newState)
 			{
 				if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
 				{
@@ -227,7 +228,7 @@ public class TvChannelsFragment extends Fragment
 		String query = viewModel.getFilter();
 		if (!TextUtils.isEmpty(query))
 		{
-			searchView.a(query, false);
+			searchView.setQuery(query, false);
 			searchView.setIconified(false);
 			searchView.clearFocus();
 		}
@@ -237,7 +238,7 @@ public class TvChannelsFragment extends Fragment
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
 		{
 			@Override
-			public boolean a(String query)
+			public boolean onQueryTextChange(String query)
 			{
 				viewModel.setFilter(query);
 
@@ -249,7 +250,7 @@ public class TvChannelsFragment extends Fragment
 				return true;
 			}
 
-			@Override public boolean b(String newText)
+			@Override public boolean onQueryTextSubmit(String newText)
 			{
 				viewModel.setFilter(newText);
 
@@ -270,7 +271,7 @@ public class TvChannelsFragment extends Fragment
 		{
 			// The 300 ms delay lets the keyboard and focus change settle before immersive mode is
 			// applied again.
-			if (!hasFocus && w().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+			if (!hasFocus && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 			{
 				handler.postDelayed(hideSystemUiRunnable, 300);
 			}
@@ -284,7 +285,7 @@ public class TvChannelsFragment extends Fragment
 	 */
 	private void initViewModel()
 	{
-		Bundle arguments = i();
+		Bundle arguments = getArguments();
 		if (arguments == null)
 		{
 			throw new IllegalStateException("Arguments Bundle is null");
@@ -324,21 +325,21 @@ public class TvChannelsFragment extends Fragment
 	 */
 	private final Runnable hideSystemUiRunnable = () ->
 	{
-		if (!F())
+		if (!isAdded())
 		{
 			// Fragment is not added to an activity
 			return;
 		}
 
-		Configuration config = w().getConfiguration();
+		Configuration config = getResources().getConfiguration();
 		if (config.orientation != Configuration.ORIENTATION_LANDSCAPE)
 		{
 			return;
 		}
 
-		if (d() != null && d().getWindow() != null)
+		if (getActivity() != null && getActivity().getWindow() != null)
 		{
-			View decorView = d().getWindow().getDecorView();
+			View decorView = getActivity().getWindow().getDecorView();
 
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -358,7 +359,7 @@ public class TvChannelsFragment extends Fragment
 		@Override
 		public void onReceive(Context context, Intent intent)
 		{
-			if (!F())
+			if (!isAdded())
 			{
 				// Fragment is not added to an activity
 				return;
@@ -415,13 +416,13 @@ public class TvChannelsFragment extends Fragment
 	 */
 	private int getStatusBarHeight()
 	{
-		if (k() == null)
+		if (getContext() == null)
 		{
 			return 0;
 		}
 
 		// Example: at density 2.75, 24 * 2.75 = 66 px.
-		return (int) (24 * w().getDisplayMetrics().density);
+		return (int) (24 * getResources().getDisplayMetrics().density);
 	}
 
 	/**
@@ -429,9 +430,9 @@ public class TvChannelsFragment extends Fragment
 	 * fragment is hidden.
 	 */
 	@Override
-	public void U()
+	public void onResume()
 	{
-		super.U();
+		super.onResume();
 
 		if (resumedOnce)
 		{
@@ -450,9 +451,9 @@ public class TvChannelsFragment extends Fragment
 	}
 
 	@Override
-	public void V()
+	public void onPause()
 	{
-		super.V();
+		super.onPause();
 
 		// Stop listening for channel changes
 		unregisterChannelReceiver();
@@ -466,9 +467,9 @@ public class TvChannelsFragment extends Fragment
 	 * observers are kept across view rebuilds. Observers use the fragment as owner.
 	 */
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		initViewModel();
 		setupRecyclerView();
@@ -495,7 +496,7 @@ public class TvChannelsFragment extends Fragment
 						int index = indexOfChannel(resource.data, currentChannelId);
 						// Receives -1 when the playing channel is not in the filtered list; this
 						// code does not check for that case.
-						recyclerView.i(index);
+						recyclerView.scrollToPosition(index);
 					}
 					break;
 			}
@@ -520,13 +521,13 @@ public class TvChannelsFragment extends Fragment
 	}
 
 	/**
-	 * The handler and runnable are built in onCreate, before resume, so the first post in U()
+	 * The handler and runnable are built in onCreate, before resume, so the first post in onResume()
 	 * finds them set.
 	 */
 	@Override
-	public void c(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// Prepare periodic refresh
 		handler = new Handler(Looper.getMainLooper());
@@ -591,34 +592,34 @@ public class TvChannelsFragment extends Fragment
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_player_tv_channels, container, false);
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 		return view;
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
-		if (d() != null)
+		if (getActivity() != null)
 		{
-			View decorView = d().getWindow().getDecorView();
+			View decorView = getActivity().getWindow().getDecorView();
 
 			// In landscape, padding follows the navigation bar: when the bars reappear, the
 			// content moves down below the status bar.
 			decorView.setOnSystemUiVisibilityChangeListener(visibility ->
 			{
 				// System UI callbacks can arrive after detach; resources are not available then.
-				if (k() == null)
+				if (getContext() == null)
 				{
 					// Fragment is detached
 					return;
 				}
 
-				Configuration config = w().getConfiguration();
+				Configuration config = getResources().getConfiguration();
 				if (config.orientation == Configuration.ORIENTATION_LANDSCAPE)
 				{
 					boolean hasNavigationBar = (visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0;
@@ -628,7 +629,7 @@ public class TvChannelsFragment extends Fragment
 			});
 		}
 
-		toolbar.a(R.menu.toolbar_tv_channels);
+		toolbar.inflateMenu(R.menu.toolbar_tv_channels);
 		tintFilterIcon();
 		toolbar.setOnMenuItemClickListener(this::handleMenuItem);
 	}
@@ -636,11 +637,11 @@ public class TvChannelsFragment extends Fragment
 	private void tintFilterIcon()
 	{
 		MenuItem filterItem = toolbar.getMenu().findItem(R.id.action_filter);
-		if (filterItem != null && k() != null)
+		if (filterItem != null && getContext() != null)
 		{
 			Drawable icon = filterItem.getIcon();
 			// SRC_IN replaces the icon's colour with light grey while keeping its shape.
-			icon.setColorFilter(b.g.d.a_2.a(k(), R.color.colorLightGray), PorterDuff.Mode.SRC_IN);
+			icon.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorLightGray), PorterDuff.Mode.SRC_IN);
 		}
 	}
 
@@ -649,21 +650,21 @@ public class TvChannelsFragment extends Fragment
 	 */
 	private void registerChannelReceiver()
 	{
-		Context context = k();
+		Context context = getContext();
 		if (context != null)
 		{
 			// Listen for channel changes
 			IntentFilter filter = new IntentFilter(TvPlayerActivity.ACTION_CHANNEL_CHANGED);
-			a_2.a(context).a(channelChangeReceiver, filter);
+			LocalBroadcastManager.getInstance(context).registerReceiver(channelChangeReceiver, filter);
 		}
 	}
 
 	private void unregisterChannelReceiver()
 	{
-		Context context = k();
+		Context context = getContext();
 		if (context != null)
 		{
-			a_2.a(context).a(channelChangeReceiver);
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(channelChangeReceiver);
 		}
 	}
 
@@ -675,11 +676,11 @@ public class TvChannelsFragment extends Fragment
 	private void playChannel(Channel channel)
 	{
 		// Request playback
-		Intent intent = new Intent(k(), TvPlayerActivity.class);
+		Intent intent = new Intent(getContext(), TvPlayerActivity.class);
 		intent.setAction(TvPlayerActivity.ACTION_PLAY_CHANNEL);
 		intent.putExtra("channel_id", channel.getId());
 		// The player activity is started with an explicit action and the channel id; it is
 		// expected to broadcast the channel change back.
-		a(intent);
+		startActivity(intent);
 	}
 }

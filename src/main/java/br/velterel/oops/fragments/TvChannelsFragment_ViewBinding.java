@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.velterel.oops.R;
 
 import butterknife.Unbinder;
-import butterknife.b.d_2;
+import butterknife.internal.Utils;
 
 /**
  * View binding for TvChannelsFragment. The ids must exist in fragment_player_tv_channels, and the
@@ -21,9 +21,12 @@ public class TvChannelsFragment_ViewBinding implements Unbinder {
    * fails at bind time.
    */
   public TvChannelsFragment_ViewBinding(TvChannelsFragment target, View source) {
-    target.searchView = d_2.c(source, R.id.search_view, "field 'searchView'", SearchView.class);
-    target.toolbar = d_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = d_2.c(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

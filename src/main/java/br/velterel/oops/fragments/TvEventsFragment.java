@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import br.velterel.oops.R;
 import br.velterel.oops.activities.TvPlayerActivity;
@@ -123,13 +123,13 @@ public class TvEventsFragment extends Fragment {
 		});
 
 		recyclerView.setAdapter(eventAdapter);
-		recyclerView.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.VERTICAL, false));
-		recyclerView.a(ListPaddingDecoration.createBottomPadding(k()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+		recyclerView.addItemDecoration(ListPaddingDecoration.createBottomPadding(getContext()));
 
 		// Stop auto-scrolling to the current event once the user drags the list
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
-			public void a(RecyclerView recyclerView, int newState) {
+			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
 					// Stop auto scrolling to event
 					userScrolled = true;
@@ -143,7 +143,7 @@ public class TvEventsFragment extends Fragment {
 	 * providers must be set through newInstance, or this throws.
 	 */
 	private void initViewModel() {
-		Bundle arguments = i();
+		Bundle arguments = getArguments();
 		if (arguments == null) {
 			throw new IllegalStateException("Arguments Bundle is null.");
 		}
@@ -162,39 +162,39 @@ public class TvEventsFragment extends Fragment {
 	}
 
 	private void registerReceivers() {
-		Context context = k();
+		Context context = getContext();
 		if (context != null) {
-			a_2 localBroadcastManager = a_2.a(context);
+			LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
 
 			// Listen for channel changes
 			IntentFilter filter = new IntentFilter(TvPlayerActivity.ACTION_CHANNEL_CHANGED);
-			localBroadcastManager.a(channelChangeReceiver, filter);
+			localBroadcastManager.registerReceiver(channelChangeReceiver, filter);
 
 			// Listen for event changes
 			filter = new IntentFilter(TvPlayerActivity.ACTION_EVENT_CHANGED);
-			localBroadcastManager.a(eventChangeReceiver, filter);
+			localBroadcastManager.registerReceiver(eventChangeReceiver, filter);
 		}
 	}
 
 	private void unregisterReceivers() {
-		Context context = k();
+		Context context = getContext();
 		if (context != null) {
-			a_2 localBroadcastManager = a_2.a(context);
-			localBroadcastManager.a(channelChangeReceiver);
-			localBroadcastManager.a(eventChangeReceiver);
+			LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
+			localBroadcastManager.unregisterReceiver(channelChangeReceiver);
+			localBroadcastManager.unregisterReceiver(eventChangeReceiver);
 		}
 	}
 
 	@Override
-	public void U() {
-		super.U();
+	public void onResume() {
+		super.onResume();
 
 		registerReceivers();
 	}
 
 	@Override
-	public void V() {
-		super.V();
+	public void onPause() {
+		super.onPause();
 
 		unregisterReceivers();
 	}
@@ -204,8 +204,8 @@ public class TvEventsFragment extends Fragment {
 	 * use the adapter before it exists.
 	 */
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		setupRecyclerView();
 		initViewModel();
@@ -258,7 +258,7 @@ public class TvEventsFragment extends Fragment {
 
 						int scrollPosition = indexOfEvent(resource.data, currentEventTime);
 						// When the position is not in this day's list, the list goes to the top.
-						layoutManager.f(scrollPosition < 0 ? 0 : scrollPosition, 0);
+						layoutManager.scrollToPositionWithOffset(scrollPosition < 0 ? 0 : scrollPosition, 0);
 					}
 					break;
 
@@ -281,26 +281,26 @@ public class TvEventsFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_player_tv_programs, container, false);
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 		return view;
 	}
 
 	private void playEvent(EpgEvent event) {
 		// Request playback
-		Intent intent = new Intent(k(), TvPlayerActivity.class);
+		Intent intent = new Intent(getContext(), TvPlayerActivity.class);
 		intent.setAction(TvPlayerActivity.ACTION_PLAY_CHANNEL);
 		intent.putExtra("channel_id", event.getChannel().getId());
 		// The start time tells the player to begin from the event's start instead of live.
 		intent.putExtra("timestamp", event.getStart().getTime());
-		a(intent);
+		startActivity(intent);
 	}
 
 	private final BroadcastReceiver channelChangeReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (!F()) {
+			if (!isAdded()) {
 				// Fragment is not added to an activity
 				return;
 			}
@@ -324,7 +324,7 @@ public class TvEventsFragment extends Fragment {
 	private final BroadcastReceiver eventChangeReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (!F()) {
+			if (!isAdded()) {
 				// Fragment is not added to an activity
 				return;
 			}
@@ -374,7 +374,7 @@ public class TvEventsFragment extends Fragment {
 		});
 
 		// Show dialog
-		dialogFragment.a(j(), "dialog_fragment_remove_recording");
+		dialogFragment.show(getChildFragmentManager(), "dialog_fragment_remove_recording");
 	}
 
 	private void confirmAddRecording(EpgEvent event) {
@@ -395,7 +395,7 @@ public class TvEventsFragment extends Fragment {
 		});
 
 		// Show dialog
-		dialogFragment.a(j(), "dialog_fragment_add_recording");
+		dialogFragment.show(getChildFragmentManager(), "dialog_fragment_add_recording");
 	}
 
 	/**
@@ -415,7 +415,7 @@ public class TvEventsFragment extends Fragment {
 			switch (resource.status) {
 				case SUCCESS:
 					// Show success
-					Toast.makeText(k(), R.string.message_recording_deleted, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), R.string.message_recording_deleted, Toast.LENGTH_SHORT).show();
 					break;
 
 				case ERROR:
@@ -442,7 +442,7 @@ public class TvEventsFragment extends Fragment {
 			switch (resource.status) {
 				case SUCCESS:
 					// Show success
-					Toast.makeText(k(), R.string.message_recording_set, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), R.string.message_recording_set, Toast.LENGTH_SHORT).show();
 					break;
 
 				case ERROR:
@@ -480,7 +480,7 @@ public class TvEventsFragment extends Fragment {
 			messageId = ErrorMessages.getErrorMessage(error);
 
 		}
-		Toast.makeText(k(), messageId, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getContext(), messageId, Toast.LENGTH_SHORT).show();
 	}
 
 	private int indexOfEvent(List<EpgEvent> events, long eventId) {

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.velterel.oops.R;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * View binding for TvEventsFragment. The previous and next buttons are both fields and click
@@ -18,32 +18,36 @@ import butterknife.b.d_2;
  */
 public class TvEventsFragment_ViewBinding implements Unbinder {
   public TvEventsFragment_ViewBinding(TvEventsFragment target, View source) {
-    target.dateTextView = d_2.c(source, R.id.textview_date, "field 'dateTextView'", TextView.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.textview_date, "field 'dateTextView'", TextView.class);
     View view;
-    view = d_2.a(source, R.id.button_previous, "field 'previousButton' and method 'onPreviousClick'");
-    target.previousButton = d_2.a(view, R.id.button_previous, "field 'previousButton'", ImageButton.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.button_previous, "field 'previousButton' and method 'onPreviousClick'");
+    target.previousButton = Utils.castView(view, R.id.button_previous, "field 'previousButton'", ImageButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onPreviousClick();
       }
     });
-    view = d_2.a(source, R.id.button_next, "field 'nextButton' and method 'onNextClick'");
-    target.nextButton = d_2.a(view, R.id.button_next, "field 'nextButton'", ImageButton.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.button_next, "field 'nextButton' and method 'onNextClick'");
+    target.nextButton = Utils.castView(view, R.id.button_next, "field 'nextButton'", ImageButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onNextClick();
       }
     });
-    target.recyclerView = d_2.c(source, R.id.recyclerview_programs, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_programs, "field 'recyclerView'", RecyclerView.class);
     // A view is required here; binding fails if button_now is missing from the layout.
-    view = d_2.a(source, R.id.button_now, "method 'onNowClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.button_now, "method 'onNowClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onNowClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import br.velterel.oops.R;
@@ -31,14 +31,14 @@ public class TvFragment extends Fragment {
     private TabLayout tabLayout;
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         tabLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         tabLayout.setVisibility(View.GONE);
     }
 
@@ -48,17 +48,17 @@ public class TvFragment extends Fragment {
 
         ButterKnife.bind(this, contentView);
         // Passed true before returning the view, so it applies from the first display.
-        f(true);
+        setHasOptionsMenu(true);
 
         return contentView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The "portal" argument is required; without a Bundle there is nothing to build the tabs
         // from.
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args == null) {
             throw new IllegalStateException("Arguments Bundle is null.");
         }
@@ -76,12 +76,12 @@ public class TvFragment extends Fragment {
 
         // The adapter gets a copy of the arguments, so the pages do not share this fragment's
         // Bundle.
-        TabPagerAdapter adapter = new TabPagerAdapter(j(), tabTypes, new Bundle(i()));
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), tabTypes, new Bundle(getArguments()));
         viewPager.setAdapter(adapter);
 
         // The tab layout belongs to the activity, not this fragment's view, so the activity must
         // contain R.id.tab_layout by this point.
-        tabLayout = (TabLayout) d().findViewById(R.id.tab_layout);
+        tabLayout = (TabLayout) getActivity().findViewById(R.id.tab_layout);
         tabLayout.setVisibility(View.VISIBLE);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -94,9 +94,9 @@ public class TvFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
-        // Read back in b under the same "current_item" key.
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back in onActivityCreated under the same "current_item" key.
         outState.putInt("current_item", viewPager.getCurrentItem());
     }
 
@@ -104,7 +104,7 @@ public class TvFragment extends Fragment {
     * Private
     */
 
-    private class TabPagerAdapter extends l {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         private List<Integer> tabTypes;
 
@@ -131,7 +131,7 @@ public class TvFragment extends Fragment {
                     labelRes = R.string.label_timeline;
                     break;
                 default:
-                    // Only types 1, 2 and 3 are ever added in b.
+                    // Only types 1, 2 and 3 are ever added in onActivityCreated.
                     throw new IllegalArgumentException("Unknown tab index: " + tabTypes.get(position));
             }
 
@@ -149,14 +149,14 @@ public class TvFragment extends Fragment {
                     Bundle args = new Bundle(arguments);
                     args.putString("channel_type",
                             "channel");
-                    fragment.m(args);
+                    fragment.setArguments(args);
                     break;
                 case 2:
                     fragment = new ChannelsFragment();
                     Bundle argsRadios = new Bundle(arguments);
                     argsRadios.putString("channel_type",
                             "radio");
-                    fragment.m(argsRadios);
+                    fragment.setArguments(argsRadios);
                     break;
                 case 3:
                 // Any unknown type falls through to the timeline here, unlike getPageTitle, which
@@ -164,7 +164,7 @@ public class TvFragment extends Fragment {
                 default:
                     fragment = new TimelineFragment();
                     // The timeline receives the shared arguments Bundle without copying.
-                    fragment.m(arguments);
+                    fragment.setArguments(arguments);
                     break;
             }
 

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import br.velterel.oops.R;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager; the view with R.id.viewpager must exist in the inflated layout.
@@ -15,7 +15,10 @@ import butterknife.b.Utils;
 public class TvFragment_ViewBinding implements Unbinder {
 
     public TvFragment_ViewBinding(TvFragment target, View source) {
-        target.viewPager = Utils.c(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

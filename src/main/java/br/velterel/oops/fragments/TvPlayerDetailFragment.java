@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.broadcast.local.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import br.velterel.oops.R;
 import br.velterel.oops.activities.TvPlayerActivity;
@@ -87,7 +87,7 @@ public class TvPlayerDetailFragment extends Fragment {
      * One listener is shared by every Glide request here; it is what makes the images, hidden
      * before loading, visible again.
      */
-    private final com.bumptech.glide.s.d_2<Drawable> imageTransition = new ImageVisibilityListener<>();
+    private final com.bumptech.glide.request.RequestListener<Drawable> imageTransition = new ImageVisibilityListener<>();
 
     /*
     * Utils
@@ -172,8 +172,8 @@ public class TvPlayerDetailFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Order matters: the view model must exist before the similar-events row and the observers
         // read its settings.
@@ -183,16 +183,16 @@ public class TvPlayerDetailFragment extends Fragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
 
-        // The receiver is active only while the fragment is resumed, paired with V.
+        // The receiver is active only while the fragment is resumed, paired with onPause.
         registerRecordingReceiver();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
 
         unregisterRecordingReceiver();
     }
@@ -201,7 +201,7 @@ public class TvPlayerDetailFragment extends Fragment {
     * Init
     */
     private void initViewModel() {
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args == null) {
             throw new IllegalStateException("Arguments Bundle is null.");
         }
@@ -213,16 +213,16 @@ public class TvPlayerDetailFragment extends Fragment {
 
         ViewModelFactory viewModelFactory = new ViewModelFactory(loginResponse, profile, edge, vendor);
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(EventDetailViewModel.class);
-        // Elapsed time is set before the event id so the event lookup uses the current session
-        // position.
-        viewModel.setElapsedTime(sessionState.getElapsedTime());
-        viewModel.setEventId(playbackState.getCurrentEventId());
+        // The channel id is set before the event id, because the event is loaded through its
+        // channel.
+        viewModel.setChannelId(sessionState.getElapsedMillis());
+        viewModel.loadEvent(playbackState.getPositionMillis());
     }
 
     private void setupSimilarEvents() {
         // When recommendations are off, the row keeps its layout visibility and
         // recommendationAdapter stays null; observeEpg skips its observer under the same check.
-        if (viewModel.getSettings().isRecommendationEngineEnabled()) {
+        if (viewModel.getVendor().isRecommendationEngineEnabled()) {
             similarEvents.setVisibility(View.VISIBLE);
 
             similarEvents.getTitle().setText(R.string.label_similar_events);
@@ -236,21 +236,21 @@ public class TvPlayerDetailFragment extends Fragment {
             similarEventsView.setNestedScrollingEnabled(false);
             similarEventsView.setAdapter(recommendationAdapter);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(k(),
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                     LinearLayoutManager.HORIZONTAL, false);
             similarEventsView.setLayoutManager(layoutManager);
 
-            int spacing = w().getDimensionPixelSize(R.dimen.inter_item_spacing);
-            similarEventsView.a(new SpacingDecoration(spacing));
+            int spacing = getResources().getDimensionPixelSize(R.dimen.inter_item_spacing);
+            similarEventsView.addItemDecoration(new SpacingDecoration(spacing));
 
-            int edgeSpacing = w()
+            int edgeSpacing = getResources()
                     .getDimensionPixelSize(R.dimen.asset_detail_horizontal_padding);
-            similarEventsView.a(new EdgeSpacingDecoration(edgeSpacing));
+            similarEventsView.addItemDecoration(new EdgeSpacingDecoration(edgeSpacing));
         }
     }
 
     private void observeEpg() {
-        viewModel.getEvent().observe(this, epgEventResource -> {
+        viewModel.getEventResult().observe(this, epgEventResource -> {
             // A null resource hides the content. An ERROR leaves whatever was shown before.
             if (epgEventResource == null) {
                 setContentVisible(false);
@@ -268,7 +268,7 @@ public class TvPlayerDetailFragment extends Fragment {
             }
         });
 
-        if (viewModel.getSettings().isRecommendationEngineEnabled()) {
+        if (viewModel.getVendor().isRecommendationEngineEnabled()) {
             viewModel.getRecommendations().observe(this, recommendationResource -> {
                 if (recommendationResource == null) {
                     return;
@@ -291,26 +291,26 @@ public class TvPlayerDetailFragment extends Fragment {
     * Bindings
     */
     private void bindEvent(EpgEvent event) {
-        int posterWidth = w().getDimensionPixelSize(R.dimen.event_poster_edge);
+        int posterWidth = getResources().getDimensionPixelSize(R.dimen.event_poster_edge);
 
         // Each image is hidden before loading, so a missing icon or failed load leaves no stale or
         // empty image.
         poster.setVisibility(View.GONE);
-        Glide.with(poster).a(event.getIcon())
-                .a(com.bumptech.glide.s.e_2.b(posterWidth))
-                .a(imageTransition)
+        Glide.with(poster).load(event.getIcon())
+                .apply(com.bumptech.glide.request.RequestOptions.overrideOf(posterWidth))
+                .listener(imageTransition)
                 .into(poster);
 
         title.setText(event.getTitle());
         hideIfEmpty(title);
 
-        subtitle.setText(EpgUtils.getSubtitle(event));
+        subtitle.setText(EpgUtils.getSubtitleText(event));
         hideIfEmpty(subtitle);
 
         channelLogo.setVisibility(View.GONE);
         Glide.with(channelLogo)
-                .a(event.getChannel() != null ? event.getChannel().getLogo() : null)
-                .a(imageTransition)
+                .load(event.getChannel() != null ? event.getChannel().getLogo() : null)
+                .listener(imageTransition)
                 .into(channelLogo);
 
         dateTime.setText(formatSchedule(event));
@@ -320,13 +320,13 @@ public class TvPlayerDetailFragment extends Fragment {
 
         ratingIcon.setVisibility(View.GONE);
         Glide.with(ratingIcon)
-                .a(rating != null ? rating.getIcon() : null)
-                .a(imageTransition)
+                .load(rating != null ? rating.getIcon() : null)
+                .listener(imageTransition)
                 .into(ratingIcon);
 
         updateButtons();
 
-        description.setText(EpgUtils.getDescription(k(), event));
+        description.setText(EpgUtils.getDetailsText(getContext(), event));
         hideIfEmpty(description);
     }
 
@@ -346,16 +346,16 @@ public class TvPlayerDetailFragment extends Fragment {
     * Receivers
     */
     private void unregisterRecordingReceiver() {
-        // k() can be null once detached, in which case registering and unregistering are skipped.
-        if (k() != null) {
-            LocalBroadcaster.getInstance(k())
+        // getContext() can be null once detached, in which case registering and unregistering are skipped.
+        if (getContext() != null) {
+            LocalBroadcastManager.getInstance(getContext())
                     .unregisterReceiver(recordingReceiver);
         }
     }
 
     private void registerRecordingReceiver() {
-        if (k() != null) {
-            LocalBroadcaster.getInstance(k())
+        if (getContext() != null) {
+            LocalBroadcastManager.getInstance(getContext())
                     .registerReceiver(recordingReceiver, new IntentFilter(TvPlayerActivity.ACTION_EVENT_CHANGED));
         }
     }
@@ -365,15 +365,15 @@ public class TvPlayerDetailFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             // Broadcasts arriving after detachment are ignored, since the view model and views are
             // no longer in use.
-            if (!F()) {
+            if (!isAdded()) {
                 return;
             }
 
             if (TextUtils.equals(intent.getAction(), TvPlayerActivity.ACTION_EVENT_CHANGED)) {
-                viewModel.setElapsedTime(sessionState.getElapsedTime());
+                viewModel.setChannelId(sessionState.getElapsedMillis());
                 // A missing extra yields event id 0.
                 long eventId = intent.getLongExtra("event_id", 0);
-                viewModel.setEventId(eventId);
+                viewModel.loadEvent(eventId);
             }
         }
     };
@@ -383,12 +383,12 @@ public class TvPlayerDetailFragment extends Fragment {
     */
     void onPlayClick() {
         // getValue() can be null before the first emission, so a click at that point throws.
-        Resource<EpgEvent> eventResource = viewModel.getEvent().getValue();
+        Resource<EpgEvent> eventResource = viewModel.getEventResult().getValue();
         EpgEvent event = eventResource.data;
         if (event != null) {
             Channel channel = event.getChannel();
             if (channel != null) {
-                Intent intent = new Intent(k(), TvPlayerActivity.class);
+                Intent intent = new Intent(getContext(), TvPlayerActivity.class);
                 intent.setAction(TvPlayerActivity.ACTION_PLAY_CHANNEL);
                 intent.putExtra("channel_id", channel.getId());
                 // The start time lets the player begin at this event rather than at live.
@@ -409,9 +409,9 @@ public class TvPlayerDetailFragment extends Fragment {
     private void updateButtons() {
         // Visibility is re-evaluated from the view model after each recording change, not only
         // when binding.
-        playButton.setVisibility(viewModel.canPlay() ? View.VISIBLE : View.GONE);
+        playButton.setVisibility(viewModel.isLiveNow() ? View.VISIBLE : View.GONE);
         recordButton.setVisibility(viewModel.canRecord() ? View.VISIBLE : View.GONE);
-        deleteButton.setVisibility(viewModel.canDelete() ? View.VISIBLE : View.GONE);
+        deleteButton.setVisibility(viewModel.isRecorded() ? View.VISIBLE : View.GONE);
     }
 
     private void showAddRecordingDialog() {
@@ -423,7 +423,7 @@ public class TvPlayerDetailFragment extends Fragment {
                 observeRecordingResult();
             }
         });
-        dialog.a(j(), "dialog_fragment_add_recording");
+        dialog.show(getChildFragmentManager(), "dialog_fragment_add_recording");
     }
 
     private void showRemoveRecordingDialog() {
@@ -433,19 +433,19 @@ public class TvPlayerDetailFragment extends Fragment {
                 observeDeleteResult();
             }
         });
-        dialog.a(j(), "dialog_fragment_remove_recording");
+        dialog.show(getChildFragmentManager(), "dialog_fragment_remove_recording");
     }
 
     private void observeRecordingResult() {
         // Buttons are refreshed for every non-null state, including loading, before the toast.
-        viewModel.addRecording().observe(this, resource -> {
+        viewModel.getRecording().observe(this, resource -> {
             if (resource == null) {
                 return;
             }
             updateButtons();
             switch (resource.status) {
                 case SUCCESS:
-                    Toast.makeText(k(), R.string.message_recording_set, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.message_recording_set, Toast.LENGTH_SHORT).show();
                     break;
                 case ERROR:
                     showError(resource);
@@ -455,14 +455,14 @@ public class TvPlayerDetailFragment extends Fragment {
     }
 
     private void observeDeleteResult() {
-        viewModel.deleteRecording().observe(this, resource -> {
+        viewModel.getRecordingStatus().observe(this, resource -> {
             if (resource == null) {
                 return;
             }
             updateButtons();
             switch (resource.status) {
                 case SUCCESS:
-                    Toast.makeText(k(), R.string.message_recording_deleted,
+                    Toast.makeText(getContext(), R.string.message_recording_deleted,
                             Toast.LENGTH_SHORT).show();
                     break;
                 case ERROR:
@@ -480,17 +480,17 @@ public class TvPlayerDetailFragment extends Fragment {
         // generic message.
         if (t instanceof MiddlewareException) {
             MiddlewareException recordingError = (MiddlewareException) t;
-            int messageRes = ErrorCodeMapper.getMessageRes(recordingError.getErrorCode());
+            int messageRes = ErrorCodeMapper.getMessageResId(recordingError.getCode());
             message = getString(messageRes);
         }
         else if (t != null) {
-            message = getString(ErrorMessages.getMessageRes(t));
+            message = getString(ErrorMessages.getErrorMessage(t));
         }
         else {
             message = getString(R.string.message_generic_api_error);
         }
 
-        Toast.makeText(k(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -516,25 +516,25 @@ public class TvPlayerDetailFragment extends Fragment {
         if ("tv".equalsIgnoreCase(assetType)) {
             // The new detail screen reuses this fragment's arguments and adds the channel and
             // event ids.
-            Bundle fragmentArgs = new Bundle(i());
+            Bundle fragmentArgs = new Bundle(getArguments());
             fragmentArgs.putLong("channel_id", recommendation.getChannelId());
             fragmentArgs.putLong("event_id", recommendation.getId());
 
             Fragment assetDetailFragment = new EventDetailFragment();
-            assetDetailFragment.m(fragmentArgs);
+            assetDetailFragment.setArguments(fragmentArgs);
 
             NavigationFragment navContainer = new NavigationFragment();
             navContainer.setChildFragment(assetDetailFragment);
 
-            FragmentTransaction transaction = j().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setCustomAnimations(
                     R.anim.vod_detail_enter, R.anim.vod_detail_exit,
                     R.anim.vod_detail_enter, R.anim.vod_detail_exit);
             transaction.addToBackStack(EventDetailFragment.TAG);
-            // Added to the activity's root view under the same tag as the back-stack entry, so
+            // Added to this fragment's root view under the same tag as the back-stack entry, so
             // Back removes it.
-            transaction.a(R.id.root_view, navContainer, EventDetailFragment.TAG);
-            transaction.b();
+            transaction.add(R.id.root_view, navContainer, EventDetailFragment.TAG);
+            transaction.commit();
         }
     }
 }

@@ -9,8 +9,8 @@ import br.velterel.oops.R;
 import br.velterel.oops.views.ListRowView;
 
 import butterknife.Unbinder;
-import butterknife.b.DebouncingOnClickListener;
-import butterknife.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -19,15 +19,15 @@ import com.google.android.material.button.MaterialButton;
  */
 public class TvPlayerDetailFragment_ViewBinding implements Unbinder {
     public TvPlayerDetailFragment_ViewBinding(final TvPlayerDetailFragment target, View source) {
-        target.contentContainer = Utils.c(source, R.id.content_container, "field 'contentContainer'", LinearLayout.class);
-        target.poster = Utils.c(source, R.id.image_view_poster, "field 'poster'", ImageView.class);
-        target.title = Utils.c(source, R.id.text_view_title, "field 'title'", TextView.class);
-        target.subtitle = Utils.c(source, R.id.text_view_subtitle, "field 'subtitle'", TextView.class);
-        target.channelLogo = Utils.c(source, R.id.image_view_channel_logo, "field 'channelLogo'", ImageView.class);
-        target.dateTime = Utils.c(source, R.id.text_view_date_time, "field 'dateTime'", TextView.class);
-        target.ratingIcon = Utils.c(source, R.id.image_view_rating_icon, "field 'ratingIcon'", ImageView.class);
-        View view = Utils.a(source, R.id.button_play, "field 'playButton' and method 'onPlayClick'");
-        target.playButton = Utils.a(view, R.id.button_play, "field 'playButton'", MaterialButton.class);
+        target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", LinearLayout.class);
+        target.poster = Utils.findRequiredViewAsType(source, R.id.image_view_poster, "field 'poster'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.text_view_title, "field 'title'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.text_view_subtitle, "field 'subtitle'", TextView.class);
+        target.channelLogo = Utils.findRequiredViewAsType(source, R.id.image_view_channel_logo, "field 'channelLogo'", ImageView.class);
+        target.dateTime = Utils.findRequiredViewAsType(source, R.id.text_view_date_time, "field 'dateTime'", TextView.class);
+        target.ratingIcon = Utils.findRequiredViewAsType(source, R.id.image_view_rating_icon, "field 'ratingIcon'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.button_play, "field 'playButton' and method 'onPlayClick'");
+        target.playButton = Utils.castView(view, R.id.button_play, "field 'playButton'", MaterialButton.class);
         // The debouncing listener drops rapid repeat taps, so one tap opens a single dialog or
         // player.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,26 +36,29 @@ public class TvPlayerDetailFragment_ViewBinding implements Unbinder {
                 target.onPlayClick();
             }
         });
-        view = Utils.a(source, R.id.button_record, "field 'recordButton' and method 'onRecordClick'");
-        target.recordButton = Utils.a(view, R.id.button_record, "field 'recordButton'", MaterialButton.class);
+        view = Utils.findRequiredView(source, R.id.button_record, "field 'recordButton' and method 'onRecordClick'");
+        target.recordButton = Utils.castView(view, R.id.button_record, "field 'recordButton'", MaterialButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onRecordClick();
             }
         });
-        view = Utils.a(source, R.id.button_delete, "field 'deleteButton' and method 'onDeleteClick'");
-        target.deleteButton = Utils.a(view, R.id.button_delete, "field 'deleteButton'", MaterialButton.class);
+        view = Utils.findRequiredView(source, R.id.button_delete, "field 'deleteButton' and method 'onDeleteClick'");
+        target.deleteButton = Utils.castView(view, R.id.button_delete, "field 'deleteButton'", MaterialButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onDeleteClick();
             }
         });
-        target.description = Utils.c(source, R.id.text_view_description, "field 'description'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.text_view_description, "field 'description'", TextView.class);
         // The similar-events row must be a ListRowView; setupSimilarEvents uses its title and
         // recycler view.
-        target.similarEvents= Utils.c(source, R.id.row_view_similar_events, "field 'similarEvents'", ListRowView.class);
+        target.similarEvents= Utils.findRequiredViewAsType(source, R.id.row_view_similar_events, "field 'similarEvents'", ListRowView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import br.velterel.oops.R;
@@ -54,12 +54,12 @@ public class TvPlayerPortraitFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The pager is built after the view exists, because ButterKnife fills viewPager in
         // onCreateView.
-        viewPager.setAdapter(new PortraitPagerAdapter(j(), i()));
+        viewPager.setAdapter(new PortraitPagerAdapter(getChildFragmentManager(), getArguments()));
         // A limit of 2 keeps all three pages alive, so the detail page's receiver and observers
         // persist while browsing channels.
         viewPager.setOffscreenPageLimit(2);
@@ -80,7 +80,7 @@ public class TvPlayerPortraitFragment extends Fragment {
     /*
     * Adapters
     */
-    private class PortraitPagerAdapter extends l {
+    private class PortraitPagerAdapter extends FragmentPagerAdapter {
 
         private final String[] tabTitles;
         private final Bundle arguments;
@@ -105,12 +105,11 @@ public class TvPlayerPortraitFragment extends Fragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
 
-            // removeAt takes an internal index, not a key; it matches the position only while keys
-            // 0..n are all present.
-            cachedPages.removeAt(position);
+            // remove takes the key, which is the position the page was stored under.
+            cachedPages.remove(position);
         }
 
         @Override
@@ -142,7 +141,7 @@ public class TvPlayerPortraitFragment extends Fragment {
                     // Positions beyond the three titles are invalid.
                     throw new IndexOutOfBoundsException();
             }
-            fragment.m(args);
+            fragment.setArguments(args);
             cachedPages.put(position, fragment);
             return fragment;
         }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import br.velterel.oops.R;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the portrait pager; the layout must contain R.id.view_pager.
@@ -15,7 +15,10 @@ import butterknife.b.Utils;
 public class TvPlayerPortraitFragment_ViewBinding implements Unbinder {
 
     public TvPlayerPortraitFragment_ViewBinding(TvPlayerPortraitFragment target, View source) {
-        target.viewPager = Utils.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

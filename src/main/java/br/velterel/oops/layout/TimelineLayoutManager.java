@@ -115,11 +115,11 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int lastVisibleChannel() {
-        return (scrollY + h() + timeHeaderHeight) / (rowHeight + rowSpacing);
+        return (scrollY + getHeight() + timeHeaderHeight) / (rowHeight + rowSpacing);
     }
 
     private int lastVisibleTimeSlot() {
-        return (scrollX + r()) / timeItemWidth;
+        return (scrollX + getWidth()) / timeItemWidth;
     }
 
     private int timeIndicatorOffset() {
@@ -127,7 +127,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
         // time.
         int timeIndicatorPos = currentTimeOffset - cornerWidth / 2;
         int minBandLeft = scrollX - cornerWidth / 2 + channelColumnWidth;
-        int maxBandRight = scrollX + r() - cornerWidth / 2;
+        int maxBandRight = scrollX + getWidth() - cornerWidth / 2;
         // Clamps the indicator to the visible band right of the channel column so it stays on
         // screen when the current time is scrolled out of view.
         if (timeIndicatorPos > maxBandRight) {
@@ -186,7 +186,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
             EpgEventShell event = events.get(i);
             // The first event ending past the right edge is included, because it is partly
             // visible.
-            if (event.getLayoutEnd() > scrollX + r()) {
+            if (event.getLayoutEnd() > scrollX + getWidth()) {
                 // +1 para compensar a coluna de nomes de canal
                 return i + 1;
             }
@@ -195,7 +195,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public RecyclerView.LayoutParams c() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new TimelineLayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
@@ -217,17 +217,17 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return true;
     }
 
     @Override
-    public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int delta = dx;
         if (scrollX + dx < 0) {
             delta = -scrollX;
@@ -237,7 +237,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
         }
 
         scrollX += delta;
-        e(-delta);
+        offsetChildrenHorizontal(-delta);
 
         if (delta > 0) {
             layoutItems(recycler, delta, 0);
@@ -248,7 +248,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public int b(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int delta = dy;
         if (scrollY + dy < 0) {
             delta = -scrollY;
@@ -258,7 +258,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
         }
 
         scrollY += delta;
-        f(-delta);
+        offsetChildrenVertical(-delta);
 
         if (delta > 0) {
             layoutItems(recycler, 0, delta);
@@ -271,40 +271,40 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void e(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         Log.d(TimelineLayoutManager.class.getSimpleName(), "onLayoutChildren");
 
-        if (j() == 0) {
-            a(recycler);
+        if (getItemCount() == 0) {
+            detachAndScrapAttachedViews(recycler);
             return;
         }
 
         View cornerView, timeItem0View, channelNameView;
         // Sizes are measured only on the first layout, when nothing is attached yet, from sample
         // views at fixed positions.
-        if (e() == 0) {
-            cornerView = recycler.d(0);
-            b(cornerView);
-            a(cornerView, 0, 0);
-            cornerWidth = j(cornerView);
-            cornerHeight = i(cornerView);
-            a(cornerView, recycler);
+        if (getChildCount() == 0) {
+            cornerView = recycler.getViewForPosition(0);
+            addView(cornerView);
+            measureChildWithMargins(cornerView, 0, 0);
+            cornerWidth = getDecoratedMeasuredWidth(cornerView);
+            cornerHeight = getDecoratedMeasuredHeight(cornerView);
+            removeAndRecycleView(cornerView, recycler);
 
-            timeItem0View = recycler.d(headerOffset);
-            b(timeItem0View);
-            a(timeItem0View, 0, 0);
-            timeHeaderHeight = i(timeItem0View);
-            a(timeItem0View, recycler);
+            timeItem0View = recycler.getViewForPosition(headerOffset);
+            addView(timeItem0View);
+            measureChildWithMargins(timeItem0View, 0, 0);
+            timeHeaderHeight = getDecoratedMeasuredHeight(timeItem0View);
+            removeAndRecycleView(timeItem0View, recycler);
 
             // The first channel name view sets both the column width and the row height, so all
             // rows share one height.
             if (epgEventsByChannelId.size() > 0) {
-                channelNameView = recycler.d(timeSlotCount + 1 + headerOffset);
-                b(channelNameView);
-                a(channelNameView, 0, 0);
-                channelColumnWidth = j(channelNameView);
-                rowHeight = i(channelNameView);
-                a(channelNameView, recycler);
+                channelNameView = recycler.getViewForPosition(timeSlotCount + 1 + headerOffset);
+                addView(channelNameView);
+                measureChildWithMargins(channelNameView, 0, 0);
+                channelColumnWidth = getDecoratedMeasuredWidth(channelNameView);
+                rowHeight = getDecoratedMeasuredHeight(channelNameView);
+                removeAndRecycleView(channelNameView, recycler);
             }
 
             Context context = cornerView.getContext();
@@ -318,14 +318,14 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
             updateCurrentTimeOffset();
         }
 
-        a(recycler);
+        detachAndScrapAttachedViews(recycler);
 
         // The width of every time slot plus the channel column, minus the visible width. This can
         // go negative when the content is narrower than the view.
-        maxScrollX = timeSlotCount * timeItemWidth + channelColumnWidth - r();
+        maxScrollX = timeSlotCount * timeItemWidth + channelColumnWidth - getWidth();
         maxScrollY = Math.max(
                 0, // Sem rolagem vertical quando o conteúdo cabe na Recycler View.
-                timeHeaderHeight + channelCount() * rowHeight + (channelCount() + 1) * rowSpacing - h());
+                timeHeaderHeight + channelCount() * rowHeight + (channelCount() + 1) * rowSpacing - getHeight());
 
 
         layoutItems(recycler, 0, 0);
@@ -340,15 +340,15 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
         // Every attached child is detached and indexed by the position stored in its layout
         // params. The passes below reattach the ones that are still visible, and anything left
         // over is recycled at the end.
-        for (int i = 0; i < e(); ++i) {
-            View child = d(i);
+        for (int i = 0; i < getChildCount(); ++i) {
+            View child = getChildAt(i);
             TimelineLayoutParams lp = (TimelineLayoutParams) child.getLayoutParams();
             detachedViewsByPosition.put(lp.position, child);
         }
 
         for (int i = 0; i < detachedViewsByPosition.size(); ++i) {
             View child = detachedViewsByPosition.valueAt(i);
-            d(child);
+            detachView(child);
         }
 
         for (int channelIndex = firstVisibleChannel(); channelIndex <= lastVisibleChannel(); ++channelIndex) {
@@ -363,7 +363,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
                 }
 
                 final int position = getItemPosition(channelIndex, eventIndex);
-                if (position < 0 || position >= j()) {
+                if (position < 0 || position >= getItemCount()) {
                     continue;
                 }
 
@@ -371,8 +371,8 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
                 if (eventView == null) {
                     // 1 é subtraído do índice para compensar a coluna de nomes de canal.
                     EpgEventShell event = getEventsForChannel(channelIndex).get(eventIndex - 1);
-                    eventView = recycler.d(position);
-                    b(eventView);
+                    eventView = recycler.getViewForPosition(position);
+                    addView(eventView);
 
                     // Event layout start and end are pixel offsets along the timeline, shifted
                     // past the channel column; itemSpacing is trimmed from the right to leave a
@@ -391,11 +391,11 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
                     lp.height = rowHeight;
 
                     // Mede a view com o tamanho definido nos layout params.
-                    a(eventView, 0, 0);
-                    a(eventView, left, top, right, bottom);
+                    measureChildWithMargins(eventView, 0, 0);
+                    layoutDecoratedWithMargins(eventView, left, top, right, bottom);
                 } else {
                     detachedViewsByPosition.remove(position);
-                    c(eventView);
+                    attachView(eventView);
                 }
             }
 
@@ -403,8 +403,8 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
             int position = getItemPosition(channelIndex, 0);
             View channelNameView = detachedViewsByPosition.get(position);
             if (channelNameView == null) {
-                channelNameView = recycler.d(position);
-                b(channelNameView);
+                channelNameView = recycler.getViewForPosition(position);
+                addView(channelNameView);
 
                 int left = 0;
                 int right = left + channelColumnWidth;
@@ -418,14 +418,14 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
                 lp.width = channelColumnWidth;
                 lp.height = rowHeight;
 
-                a(channelNameView, 0, 0);
-                a(channelNameView, left, top, right, bottom);
+                measureChildWithMargins(channelNameView, 0, 0);
+                layoutDecoratedWithMargins(channelNameView, left, top, right, bottom);
             } else {
                 // Offset by +dx to cancel the shift applied to every child, keeping the column
                 // fixed horizontally.
                 channelNameView.offsetLeftAndRight(dx);
                 detachedViewsByPosition.remove(position);
-                c(channelNameView);
+                attachView(channelNameView);
             }
         }
 
@@ -439,8 +439,8 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
 
             View timeItemView = detachedViewsByPosition.get(i);
             if (timeItemView == null) {
-                timeItemView = recycler.d(i);
-                b(timeItemView);
+                timeItemView = recycler.getViewForPosition(i);
+                addView(timeItemView);
 
                 // O número de slots atrás da primeira coluna de tempo.
                 int slotIndex = i - 1 - headerOffset;
@@ -457,21 +457,21 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
                 lp.width = timeItemWidth;
                 lp.height = timeHeaderHeight;
 
-                a(timeItemView, 0, 0);
-                a(timeItemView, left, top, right, bottom);
+                measureChildWithMargins(timeItemView, 0, 0);
+                layoutDecoratedWithMargins(timeItemView, left, top, right, bottom);
             } else {
                 // Cancels the vertical shift so the header stays at the top.
                 timeItemView.offsetTopAndBottom(dy);
                 detachedViewsByPosition.remove(i);
-                c(timeItemView);
+                attachView(timeItemView);
             }
         }
 
         if (headerOffset > 0) {
             View timeIndicatorView = detachedViewsByPosition.get(0);
             if (timeIndicatorView == null) {
-                timeIndicatorView = recycler.d(0);
-                b(timeIndicatorView);
+                timeIndicatorView = recycler.getViewForPosition(0);
+                addView(timeIndicatorView);
 
                 int left = timeIndicatorOffset();
                 int right = left + cornerWidth;
@@ -485,23 +485,23 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
                 lp.width = cornerWidth;
                 lp.height = cornerHeight;
 
-                a(timeIndicatorView, 0, 0);
-                a(timeIndicatorView, left, top, right, bottom);
+                measureChildWithMargins(timeIndicatorView, 0, 0);
+                layoutDecoratedWithMargins(timeIndicatorView, left, top, right, bottom);
             } else {
                 // Moved to the recomputed clamped position on every pass, rather than shifted with
                 // the scroll.
                 timeIndicatorView.offsetLeftAndRight(timeIndicatorOffset() - timeIndicatorView.getLeft());
                 timeIndicatorView.offsetTopAndBottom(dy);
                 detachedViewsByPosition.remove(0);
-                c(timeIndicatorView);
+                attachView(timeIndicatorView);
             }
         }
 
         // Canto superior esquerdo.
         View cornerView = detachedViewsByPosition.get(headerOffset);
         if (cornerView == null) {
-            cornerView = recycler.d(headerOffset);
-            b(cornerView);
+            cornerView = recycler.getViewForPosition(headerOffset);
+            addView(cornerView);
 
             int left = 0;
             int right = left + channelColumnWidth;
@@ -515,30 +515,30 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
             lp.width = channelColumnWidth;
             lp.height = timeHeaderHeight;
 
-            a(cornerView, 0, 0);
-            a(cornerView, left, top, right, bottom);
+            measureChildWithMargins(cornerView, 0, 0);
+            layoutDecoratedWithMargins(cornerView, left, top, right, bottom);
         } else {
             cornerView.offsetTopAndBottom(dy);
             cornerView.offsetLeftAndRight(dx);
             detachedViewsByPosition.remove(headerOffset);
-            c(cornerView);
+            attachView(cornerView);
 
         }
 
         for (int i = 0; i < detachedViewsByPosition.size(); ++i) {
             View child = detachedViewsByPosition.valueAt(i);
-            recycler.b(child);
+            recycler.recycleView(child);
         }
 
 
     }
 
     @Override
-    public void i(int position) {
+    public void scrollToPosition(int position) {
         // Sets scrollX from the slot index minus the current scroll, then requests a layout.
         scrollX = (position - 1) * timeItemWidth - scrollX;
-        z();
-        A();
+        removeAllViews();
+        requestLayout();
     }
 
     /**

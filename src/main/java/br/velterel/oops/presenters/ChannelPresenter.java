@@ -113,9 +113,9 @@ public class ChannelPresenter implements ItemPresenter<Channel> {
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 // Tint the progress bar with the accent color on pre-Lollipop devices
-                Drawable drawable = DrawableCompat.i(eventProgress.getProgressDrawable());
-                DrawableCompat.b(drawable, ContextCompat.getColor(view.getContext(), R.color.colorAccent));
-                eventProgress.setProgressDrawable(DrawableCompat.h(drawable));
+                Drawable drawable = DrawableCompat.wrap(eventProgress.getProgressDrawable());
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(view.getContext(), R.color.colorAccent));
+                eventProgress.setProgressDrawable(DrawableCompat.unwrap(drawable));
             }
         }
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import br.velterel.oops.R;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -28,7 +28,7 @@ public class TvEventPresenter$EventHolder_ViewBinding implements Unbinder {
         clickView = Utils.findRequiredView(view, R.id.constraintlayout_header, "field 'headerView' and method 'onHeaderClick'");
         holder.headerView = Utils.castView(clickView, R.id.constraintlayout_header, "field 'headerView'", ConstraintLayout.class);
         // Debouncing drops rapid repeat taps so a listener is not called twice for one gesture.
-        clickView.setOnClickListener(new DebouncingClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 holder.onHeaderClick();
@@ -44,7 +44,7 @@ public class TvEventPresenter$EventHolder_ViewBinding implements Unbinder {
         holder.playButton = Utils.castView(clickView, R.id.button_play, "field 'playButton'", AppCompatButton.class);
         // Play, record and delete each route to their own holder method, which forwards only when
         // a listener exists.
-        clickView.setOnClickListener(new DebouncingClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 holder.onPlayClick();
@@ -52,7 +52,7 @@ public class TvEventPresenter$EventHolder_ViewBinding implements Unbinder {
         });
         clickView = Utils.findRequiredView(view, R.id.button_rec, "field 'recButton' and method 'onRecordClick'");
         holder.recButton = Utils.castView(clickView, R.id.button_rec, "field 'recButton'", AppCompatButton.class);
-        clickView.setOnClickListener(new DebouncingClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 holder.onRecordClick();
@@ -60,7 +60,7 @@ public class TvEventPresenter$EventHolder_ViewBinding implements Unbinder {
         });
         clickView = Utils.findRequiredView(view, R.id.button_del, "field 'delButton' and method 'onDeleteClick'");
         holder.delButton = Utils.castView(clickView, R.id.button_del, "field 'delButton'", AppCompatButton.class);
-        clickView.setOnClickListener(new DebouncingClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 holder.onDeleteClick();
@@ -69,5 +69,9 @@ public class TvEventPresenter$EventHolder_ViewBinding implements Unbinder {
         // The progress bar is bound even though bind never updates it.
         holder.progressBar = Utils.findRequiredViewAsType(view, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
         holder.perex = Utils.findRequiredViewAsType(view, R.id.textview_perex, "field 'perex'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

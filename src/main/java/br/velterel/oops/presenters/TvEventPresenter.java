@@ -70,7 +70,7 @@ public class TvEventPresenter implements ItemPresenter<EpgEvent> {
      */
     private boolean isRecorded(EpgEvent event) {
         boolean recorded = recordingChecker.isRecorded(event.getId());
-        EpgUtils.checkRecorded(recorded);
+        EpgUtils.toBoolean(recorded);
         return recorded;
     }
 
@@ -80,7 +80,7 @@ public class TvEventPresenter implements ItemPresenter<EpgEvent> {
 
     private boolean canRecord(EpgEvent event) {
         // Recordability depends on whether the event is already recorded.
-        return EpgUtils.getCanRecord(event, recordingChecker.isRecorded(event.getId()));
+        return EpgUtils.canRecord(event, recordingChecker.isRecorded(event.getId()));
     }
 
     @Override
@@ -202,25 +202,25 @@ public class TvEventPresenter implements ItemPresenter<EpgEvent> {
 
         void onHeaderClick() {
             if (clickListener != null) {
-                clickListener.onHeader(getItemPosition());
+                clickListener.onHeader(getAdapterPosition());
             }
         }
 
         void onRecordClick() {
             if (clickListener != null) {
-                clickListener.onRecord(getItemPosition());
+                clickListener.onRecord(getAdapterPosition());
             }
         }
 
         void onPlayClick() {
             if (clickListener != null) {
-                clickListener.onPlay(getItemPosition());
+                clickListener.onPlay(getAdapterPosition());
             }
         }
 
         void onDeleteClick() {
             if (clickListener != null) {
-                clickListener.onDelete(getItemPosition());
+                clickListener.onDelete(getAdapterPosition());
             }
         }
     }
