@@ -131,6 +131,13 @@ public class ApiClientManager {
 	}
 
 	/**
+	 * Return the mediaware base URL that the resources supply.
+	 */
+	public String getMwBaseUrl() {
+		return mwBaseUrl;
+	}
+
+	/**
 	 * Return the current CSMS token.
 	 */
 	public String getCurrentToken() {
