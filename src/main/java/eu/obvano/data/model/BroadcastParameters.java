@@ -1,13 +1,9 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import cd.Intrinsics;
-
-import l0.u0_2;
-
-import lg.Json;
-import lg.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Immutable broadcast tuning data read from JSON. Each constructor parameter is bound to its
@@ -30,7 +26,7 @@ public final class BroadcastParameters {
      * symbolRate may be absent or null. Only type is checked for null here.
      */
     public BroadcastParameters(@Json(name = "channels_broadcast_bandwidth") Integer bandwidth, @Json(name = "channels_broadcast_frequency") int frequency, @Json(name = "channels_broadcast_modulation") Integer modulation, @Json(name = "channels_broadcast_original_network_id") int originalNetworkId, @Json(name = "channels_broadcast_plp") Integer plp, @Json(name = "channels_broadcast_service_id") int serviceId, @Json(name = "channels_broadcast_symbol_rate") Integer symbolRate, @Json(name = "channels_broadcast_transport_stream_id") int transportStreamId, @Json(name = "channels_broadcast_type") String type) {
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.bandwidth = bandwidth;
         this.frequency = frequency;
         this.modulation = modulation;
@@ -47,7 +43,7 @@ public final class BroadcastParameters {
      * check on type applies.
      */
     public final BroadcastParameters copy(@Json(name = "channels_broadcast_bandwidth") Integer bandwidth, @Json(name = "channels_broadcast_frequency") int frequency, @Json(name = "channels_broadcast_modulation") Integer modulation, @Json(name = "channels_broadcast_original_network_id") int originalNetworkId, @Json(name = "channels_broadcast_plp") Integer plp, @Json(name = "channels_broadcast_service_id") int serviceId, @Json(name = "channels_broadcast_symbol_rate") Integer symbolRate, @Json(name = "channels_broadcast_transport_stream_id") int transportStreamId, @Json(name = "channels_broadcast_type") String type) {
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new BroadcastParameters(bandwidth, frequency, modulation, originalNetworkId, plp, serviceId, symbolRate, transportStreamId, type);
     }
 
@@ -118,7 +114,7 @@ public final class BroadcastParameters {
      * Prints every field in declaration order, ending with the closing parenthesis.
      */
     public String toString() {
-        StringBuilder builder = c_2.a("BroadcastParameters(bandwidth=");
+        StringBuilder builder = new StringBuilder("BroadcastParameters(bandwidth=");
         builder.append(this.bandwidth);
         builder.append(", frequency=");
         builder.append(this.frequency);
@@ -135,6 +131,6 @@ public final class BroadcastParameters {
         builder.append(", transportStreamId=");
         builder.append(this.transportStreamId);
         builder.append(", type=");
-        return u0_2.a(builder, this.type, ')');
+        return builder.append(this.type).append(')').toString();
     }
 }

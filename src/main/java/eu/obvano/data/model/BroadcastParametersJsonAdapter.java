@@ -1,19 +1,18 @@
 package eu.obvano.data.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonReader;
-import lg.JsonWriter;
-import lg.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ng.Util;
-
-import rg.c_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * JSON adapter for BroadcastParameters. The order of options is significant: the index returned by
@@ -26,7 +25,7 @@ public final class BroadcastParametersJsonAdapter extends JsonAdapter<BroadcastP
     public final JsonAdapter<String> stringAdapter;
 
     public BroadcastParametersJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // A single nullable Integer adapter serves all four optional fields, and a single
         // primitive int adapter serves the four required ones.
         this.nullableIntAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "bandwidth");
@@ -35,9 +34,9 @@ public final class BroadcastParametersJsonAdapter extends JsonAdapter<BroadcastP
     }
 
     @Override
-    public BroadcastParameters fromJson(JsonReader jsonReader) {
-        Intrinsics.g(jsonReader, "reader");
-        jsonReader.b();
+    public BroadcastParameters fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         Integer bandwidth = null;
         Integer frequency = null;
         Integer modulation = null;
@@ -47,13 +46,13 @@ public final class BroadcastParametersJsonAdapter extends JsonAdapter<BroadcastP
         Integer symbolRate = null;
         Integer transportStreamId = null;
         String type = null;
-        while (jsonReader.f()) {
-            switch (jsonReader.w(this.options)) {
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(this.options)) {
                 case -1:
                     // Skips the unrecognised name and then its value, so extra server fields do
                     // not break parsing.
-                    jsonReader.y();
-                    jsonReader.V();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
                 case 0:
                     bandwidth = (Integer) this.nullableIntAdapter.fromJson(jsonReader);
@@ -65,7 +64,7 @@ public final class BroadcastParametersJsonAdapter extends JsonAdapter<BroadcastP
                     } else {
                         // Rejects an explicit JSON null for a non-nullable field before the object
                         // has been read to the end.
-                        throw Util.n("frequency", "channels_broadcast_frequency", jsonReader);
+                        throw Util.unexpectedNull("frequency", "channels_broadcast_frequency", jsonReader);
                     }
                 case 2:
                     modulation = (Integer) this.nullableIntAdapter.fromJson(jsonReader);
@@ -75,7 +74,7 @@ public final class BroadcastParametersJsonAdapter extends JsonAdapter<BroadcastP
                     if (originalNetworkId != null) {
                         break;
                     } else {
-                        throw Util.n("originalNetworkId", "channels_broadcast_original_network_id", jsonReader);
+                        throw Util.unexpectedNull("originalNetworkId", "channels_broadcast_original_network_id", jsonReader);
                     }
                 case 4:
                     plp = (Integer) this.nullableIntAdapter.fromJson(jsonReader);
@@ -85,7 +84,7 @@ public final class BroadcastParametersJsonAdapter extends JsonAdapter<BroadcastP
                     if (serviceId != null) {
                         break;
                     } else {
-                        throw Util.n("serviceId", "channels_broadcast_service_id", jsonReader);
+                        throw Util.unexpectedNull("serviceId", "channels_broadcast_service_id", jsonReader);
                     }
                 case 6:
                     symbolRate = (Integer) this.nullableIntAdapter.fromJson(jsonReader);
@@ -95,61 +94,61 @@ public final class BroadcastParametersJsonAdapter extends JsonAdapter<BroadcastP
                     if (transportStreamId != null) {
                         break;
                     } else {
-                        throw Util.n("transportStreamId", "channels_broadcast_transport_stream_id", jsonReader);
+                        throw Util.unexpectedNull("transportStreamId", "channels_broadcast_transport_stream_id", jsonReader);
                     }
                 case 8:
                     type = (String) this.stringAdapter.fromJson(jsonReader);
                     if (type != null) {
                         break;
                     } else {
-                        throw Util.n("type", "channels_broadcast_type", jsonReader);
+                        throw Util.unexpectedNull("type", "channels_broadcast_type", jsonReader);
                     }
             }
         }
         // Required fields are checked in declaration order, so when several are missing, the first
         // missing one is the one reported.
-        jsonReader.d();
+        jsonReader.endObject();
         if (frequency == null) {
-            throw Util.g("frequency", "channels_broadcast_frequency", jsonReader);
+            throw Util.missingProperty("frequency", "channels_broadcast_frequency", jsonReader);
         } else if (originalNetworkId == null) {
-            throw Util.g("originalNetworkId", "channels_broadcast_original_network_id", jsonReader);
+            throw Util.missingProperty("originalNetworkId", "channels_broadcast_original_network_id", jsonReader);
         } else if (serviceId == null) {
-            throw Util.g("serviceId", "channels_broadcast_service_id", jsonReader);
+            throw Util.missingProperty("serviceId", "channels_broadcast_service_id", jsonReader);
         } else if (transportStreamId == null) {
-            throw Util.g("transportStreamId", "channels_broadcast_transport_stream_id", jsonReader);
+            throw Util.missingProperty("transportStreamId", "channels_broadcast_transport_stream_id", jsonReader);
         } else if (type != null) {
             return new BroadcastParameters(bandwidth, frequency.intValue(), modulation, originalNetworkId.intValue(), plp, serviceId.intValue(), symbolRate, transportStreamId.intValue(), type);
         } else {
-            throw Util.g("type", "channels_broadcast_type", jsonReader);
+            throw Util.missingProperty("type", "channels_broadcast_type", jsonReader);
         }
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, BroadcastParameters broadcastParameters) {
-        Intrinsics.g(jsonWriter, "writer");
+    public void toJson(JsonWriter jsonWriter, BroadcastParameters broadcastParameters) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(broadcastParameters, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        jsonWriter.b();
-        jsonWriter.g("channels_broadcast_bandwidth");
+        jsonWriter.beginObject();
+        jsonWriter.name("channels_broadcast_bandwidth");
         this.nullableIntAdapter.toJson(jsonWriter, broadcastParameters.bandwidth);
-        jsonWriter.g("channels_broadcast_frequency");
+        jsonWriter.name("channels_broadcast_frequency");
         // Writes the int value, then the name of the next property.
-        c_2.a(broadcastParameters.frequency, this.intAdapter, jsonWriter, "channels_broadcast_modulation");
+        this.intAdapter.toJson(jsonWriter, broadcastParameters.frequency); jsonWriter.name("channels_broadcast_modulation");
         this.nullableIntAdapter.toJson(jsonWriter, broadcastParameters.modulation);
-        jsonWriter.g("channels_broadcast_original_network_id");
-        c_2.a(broadcastParameters.originalNetworkId, this.intAdapter, jsonWriter, "channels_broadcast_plp");
+        jsonWriter.name("channels_broadcast_original_network_id");
+        this.intAdapter.toJson(jsonWriter, broadcastParameters.originalNetworkId); jsonWriter.name("channels_broadcast_plp");
         this.nullableIntAdapter.toJson(jsonWriter, broadcastParameters.plp);
-        jsonWriter.g("channels_broadcast_service_id");
-        c_2.a(broadcastParameters.serviceId, this.intAdapter, jsonWriter, "channels_broadcast_symbol_rate");
+        jsonWriter.name("channels_broadcast_service_id");
+        this.intAdapter.toJson(jsonWriter, broadcastParameters.serviceId); jsonWriter.name("channels_broadcast_symbol_rate");
         this.nullableIntAdapter.toJson(jsonWriter, broadcastParameters.symbolRate);
-        jsonWriter.g("channels_broadcast_transport_stream_id");
-        c_2.a(broadcastParameters.transportStreamId, this.intAdapter, jsonWriter, "channels_broadcast_type");
+        jsonWriter.name("channels_broadcast_transport_stream_id");
+        this.intAdapter.toJson(jsonWriter, broadcastParameters.transportStreamId); jsonWriter.name("channels_broadcast_type");
         this.stringAdapter.toJson(jsonWriter, broadcastParameters.type);
-        jsonWriter.f();
+        jsonWriter.endObject();
     }
 
     public String toString() {
         // The check result is discarded; the method always returns the fixed adapter name.
-        Intrinsics.e("GeneratedJsonAdapter(BroadcastParameters)", "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue("GeneratedJsonAdapter(BroadcastParameters)", "StringBuilder(capacity).\u2026builderAction).toString()");
         return "GeneratedJsonAdapter(BroadcastParameters)";
     }
 }

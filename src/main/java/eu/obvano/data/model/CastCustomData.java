@@ -1,12 +1,8 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import cd.Intrinsics;
-
-import i2.o_2;
-
-import lg.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Cast session payload. The JSON keys are the field names themselves, with no renaming.
@@ -32,9 +28,9 @@ public final class CastCustomData {
      * devicesHash.
      */
     public CastCustomData(Long channelsId, String customersToken, String devicesIdentification, String devicesHash, String devicesType, Long eventsId, String mwUrl, Long offset, long profilesId, Stream stream, Long timestamp, Long vodsId) {
-        Intrinsics.g(devicesIdentification, "devicesIdentification");
-        Intrinsics.g(devicesHash, "devicesHash");
-        Intrinsics.g(mwUrl, "mwUrl");
+        Intrinsics.checkNotNullParameter(devicesIdentification, "devicesIdentification");
+        Intrinsics.checkNotNullParameter(devicesHash, "devicesHash");
+        Intrinsics.checkNotNullParameter(mwUrl, "mwUrl");
         this.channelsId = channelsId;
         this.customersToken = customersToken;
         this.devicesIdentification = devicesIdentification;
@@ -108,13 +104,13 @@ public final class CastCustomData {
         Long channelsId = this.channelsId;
         int vodsIdHash = 0;
         int channelsIdHash = (channelsId == null ? 0 : channelsId.hashCode()) * 31;
-        int upToCustomersToken = o_2.a(this.customersToken, channelsIdHash, 31);
-        int upToDevicesIdentification = o_2.a(this.devicesIdentification, upToCustomersToken, 31);
-        int upToDevicesHash = o_2.a(this.devicesHash, upToDevicesIdentification, 31);
-        int upToDevicesType = o_2.a(this.devicesType, upToDevicesHash, 31);
+        int upToCustomersToken = (this.customersToken.hashCode() + channelsIdHash) * 31;
+        int upToDevicesIdentification = (this.devicesIdentification.hashCode() + upToCustomersToken) * 31;
+        int upToDevicesHash = (this.devicesHash.hashCode() + upToDevicesIdentification) * 31;
+        int upToDevicesType = (this.devicesType.hashCode() + upToDevicesHash) * 31;
         Long eventsId = this.eventsId;
         int upToEventsId = (upToDevicesType + (eventsId == null ? 0 : eventsId.hashCode())) * 31;
-        int upToMwUrl = o_2.a(this.mwUrl, upToEventsId, 31);
+        int upToMwUrl = (this.mwUrl.hashCode() + upToEventsId) * 31;
         Long offset = this.offset;
         int offsetHash = offset == null ? 0 : offset.hashCode();
         long profilesId = this.profilesId;
@@ -134,7 +130,7 @@ public final class CastCustomData {
      * Prints all twelve fields in the constructor's parameter order.
      */
     public String toString() {
-        StringBuilder builder = c_2.a("CastCustomData(channelsId=");
+        StringBuilder builder = new StringBuilder("CastCustomData(channelsId=");
         builder.append(this.channelsId);
         builder.append(", customersToken=");
         builder.append(this.customersToken);

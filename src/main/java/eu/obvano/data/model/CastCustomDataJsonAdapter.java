@@ -1,19 +1,18 @@
 package eu.obvano.data.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonReader;
-import lg.JsonWriter;
-import lg.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ng.Util;
-
-import rg.e_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * JSON adapter for CastCustomData. The option indexes 0 to 11 must match the switch cases below.
@@ -26,7 +25,7 @@ public final class CastCustomDataJsonAdapter extends JsonAdapter<CastCustomData>
     public final JsonAdapter<Long> longAdapter;
 
     public CastCustomDataJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableLongAdapter = moshi.adapter(Long.class, EmptySet.INSTANCE, "channelsId");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "customersToken");
         // profilesId is read with the primitive adapter, so a JSON null for it is an error.
@@ -35,9 +34,9 @@ public final class CastCustomDataJsonAdapter extends JsonAdapter<CastCustomData>
     }
 
     @Override
-    public CastCustomData fromJson(JsonReader jsonReader) {
-        Intrinsics.g(jsonReader, "reader");
-        jsonReader.b();
+    public CastCustomData fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         Long profilesId = null;
         Long channelsId = null;
         String customersToken = null;
@@ -50,11 +49,11 @@ public final class CastCustomDataJsonAdapter extends JsonAdapter<CastCustomData>
         Stream stream = null;
         Long timestamp = null;
         Long vodsId = null;
-        while (jsonReader.f()) {
-            switch (jsonReader.w(this.options)) {
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(this.options)) {
                 case -1:
-                    jsonReader.y();
-                    jsonReader.V();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
                 case 0:
                     channelsId = (Long) this.nullableLongAdapter.fromJson(jsonReader);
@@ -64,28 +63,28 @@ public final class CastCustomDataJsonAdapter extends JsonAdapter<CastCustomData>
                     if (customersToken != null) {
                         break;
                     } else {
-                        throw Util.n("customersToken", "customersToken", jsonReader);
+                        throw Util.unexpectedNull("customersToken", "customersToken", jsonReader);
                     }
                 case 2:
                     devicesIdentification = (String) this.stringAdapter.fromJson(jsonReader);
                     if (devicesIdentification != null) {
                         break;
                     } else {
-                        throw Util.n("devicesIdentification", "devicesIdentification", jsonReader);
+                        throw Util.unexpectedNull("devicesIdentification", "devicesIdentification", jsonReader);
                     }
                 case 3:
                     devicesHash = (String) this.stringAdapter.fromJson(jsonReader);
                     if (devicesHash != null) {
                         break;
                     } else {
-                        throw Util.n("devicesHash", "devicesHash", jsonReader);
+                        throw Util.unexpectedNull("devicesHash", "devicesHash", jsonReader);
                     }
                 case 4:
                     devicesType = (String) this.stringAdapter.fromJson(jsonReader);
                     if (devicesType != null) {
                         break;
                     } else {
-                        throw Util.n("devicesType", "devicesType", jsonReader);
+                        throw Util.unexpectedNull("devicesType", "devicesType", jsonReader);
                     }
                 case 5:
                     eventsId = (Long) this.nullableLongAdapter.fromJson(jsonReader);
@@ -95,7 +94,7 @@ public final class CastCustomDataJsonAdapter extends JsonAdapter<CastCustomData>
                     if (mwUrl != null) {
                         break;
                     } else {
-                        throw Util.n("mwUrl", "mwUrl", jsonReader);
+                        throw Util.unexpectedNull("mwUrl", "mwUrl", jsonReader);
                     }
                 case 7:
                     offset = (Long) this.nullableLongAdapter.fromJson(jsonReader);
@@ -105,14 +104,14 @@ public final class CastCustomDataJsonAdapter extends JsonAdapter<CastCustomData>
                     if (profilesId != null) {
                         break;
                     } else {
-                        throw Util.n("profilesId", "profilesId", jsonReader);
+                        throw Util.unexpectedNull("profilesId", "profilesId", jsonReader);
                     }
                 case 9:
                     stream = (Stream) this.streamAdapter.fromJson(jsonReader);
                     if (stream != null) {
                         break;
                     } else {
-                        throw Util.n("stream", "stream", jsonReader);
+                        throw Util.unexpectedNull("stream", "stream", jsonReader);
                     }
                 case 10:
                     timestamp = (Long) this.nullableLongAdapter.fromJson(jsonReader);
@@ -124,61 +123,61 @@ public final class CastCustomDataJsonAdapter extends JsonAdapter<CastCustomData>
         }
         // Missing fields are reported in the order checked, starting with customersToken; stream
         // is checked last.
-        jsonReader.d();
+        jsonReader.endObject();
         if (customersToken == null) {
-            throw Util.g("customersToken", "customersToken", jsonReader);
+            throw Util.missingProperty("customersToken", "customersToken", jsonReader);
         } else if (devicesIdentification == null) {
-            throw Util.g("devicesIdentification", "devicesIdentification", jsonReader);
+            throw Util.missingProperty("devicesIdentification", "devicesIdentification", jsonReader);
         } else if (devicesHash == null) {
-            throw Util.g("devicesHash", "devicesHash", jsonReader);
+            throw Util.missingProperty("devicesHash", "devicesHash", jsonReader);
         } else if (devicesType == null) {
-            throw Util.g("devicesType", "devicesType", jsonReader);
+            throw Util.missingProperty("devicesType", "devicesType", jsonReader);
         } else if (mwUrl == null) {
-            throw Util.g("mwUrl", "mwUrl", jsonReader);
+            throw Util.missingProperty("mwUrl", "mwUrl", jsonReader);
         } else if (profilesId == null) {
-            throw Util.g("profilesId", "profilesId", jsonReader);
+            throw Util.missingProperty("profilesId", "profilesId", jsonReader);
         } else if (stream != null) {
             return new CastCustomData(channelsId, customersToken, devicesIdentification, devicesHash, devicesType, eventsId, mwUrl, offset, profilesId.longValue(), stream, timestamp, vodsId);
         } else {
-            throw Util.g("stream", "stream", jsonReader);
+            throw Util.missingProperty("stream", "stream", jsonReader);
         }
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, CastCustomData castCustomData) {
-        Intrinsics.g(jsonWriter, "writer");
+    public void toJson(JsonWriter jsonWriter, CastCustomData castCustomData) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(castCustomData, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        jsonWriter.b();
-        jsonWriter.g("channelsId");
+        jsonWriter.beginObject();
+        jsonWriter.name("channelsId");
         this.nullableLongAdapter.toJson(jsonWriter, castCustomData.channelsId);
-        jsonWriter.g("customersToken");
+        jsonWriter.name("customersToken");
         this.stringAdapter.toJson(jsonWriter, castCustomData.customersToken);
-        jsonWriter.g("devicesIdentification");
+        jsonWriter.name("devicesIdentification");
         this.stringAdapter.toJson(jsonWriter, castCustomData.devicesIdentification);
-        jsonWriter.g("devicesHash");
+        jsonWriter.name("devicesHash");
         this.stringAdapter.toJson(jsonWriter, castCustomData.devicesHash);
-        jsonWriter.g("devicesType");
+        jsonWriter.name("devicesType");
         this.stringAdapter.toJson(jsonWriter, castCustomData.devicesType);
-        jsonWriter.g("eventsId");
+        jsonWriter.name("eventsId");
         this.nullableLongAdapter.toJson(jsonWriter, castCustomData.eventsId);
-        jsonWriter.g("mwUrl");
+        jsonWriter.name("mwUrl");
         this.stringAdapter.toJson(jsonWriter, castCustomData.mwUrl);
-        jsonWriter.g("offset");
+        jsonWriter.name("offset");
         this.nullableLongAdapter.toJson(jsonWriter, castCustomData.offset);
-        jsonWriter.g("profilesId");
+        jsonWriter.name("profilesId");
         // Writes the long value, then the name of the next property.
-        e_2.a(castCustomData.profilesId, this.longAdapter, jsonWriter, "stream");
+        this.longAdapter.toJson(jsonWriter, castCustomData.profilesId); jsonWriter.name("stream");
         this.streamAdapter.toJson(jsonWriter, castCustomData.stream);
-        jsonWriter.g("timestamp");
+        jsonWriter.name("timestamp");
         this.nullableLongAdapter.toJson(jsonWriter, castCustomData.timestamp);
-        jsonWriter.g("vodsId");
+        jsonWriter.name("vodsId");
         this.nullableLongAdapter.toJson(jsonWriter, castCustomData.vodsId);
-        jsonWriter.f();
+        jsonWriter.endObject();
     }
 
     public String toString() {
         // Always returns the fixed adapter name.
-        Intrinsics.e("GeneratedJsonAdapter(CastCustomData)", "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue("GeneratedJsonAdapter(CastCustomData)", "StringBuilder(capacity).\u2026builderAction).toString()");
         return "GeneratedJsonAdapter(CastCustomData)";
     }
 }

@@ -1,20 +1,19 @@
 package eu.obvano.data.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonReader;
-import lg.JsonWriter;
-import lg.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ng.Util;
-
-import rg.e_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * JSON adapter for Category. The constructor with defaults is looked up once and cached; the
@@ -30,7 +29,7 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
     public final JsonAdapter<String> stringAdapter;
 
     public CategoryJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "description");
         this.recommendationAdapter = moshi.adapter(Recommendation.class, EmptySet.INSTANCE, "follow");
         this.longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
@@ -39,10 +38,10 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
     }
 
     @Override
-    public Category fromJson(JsonReader jsonReader) {
+    public Category fromJson(JsonReader jsonReader) throws IOException {
         try {
-            Intrinsics.g(jsonReader, "reader");
-            jsonReader.b();
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
+            jsonReader.beginObject();
             // Starts with all bits set, meaning no default parameter has been supplied yet.
             int mask = -1;
             String description = null;
@@ -52,11 +51,11 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
             Integer imageHeight = null;
             Integer imageWidth = null;
             String name = null;
-            while (jsonReader.f()) {
-                switch (jsonReader.w(this.options)) {
+            while (jsonReader.hasNext()) {
+                switch (jsonReader.selectName(this.options)) {
                     case -1:
-                        jsonReader.y();
-                        jsonReader.V();
+                        jsonReader.skipName();
+                        jsonReader.skipValue();
                         break;
                     case 0:
                         description = (String) this.nullableStringAdapter.fromJson(jsonReader);
@@ -73,7 +72,7 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
                         if (id != null) {
                             break;
                         } else {
-                            throw Util.n("id", "categories_id", jsonReader);
+                            throw Util.unexpectedNull("id", "categories_id", jsonReader);
                         }
                     case 3:
                         image = (String) this.nullableStringAdapter.fromJson(jsonReader);
@@ -92,19 +91,19 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
                         if (name != null) {
                             break;
                         } else {
-                            throw Util.n("name", "categories_name", jsonReader);
+                            throw Util.unexpectedNull("name", "categories_name", jsonReader);
                         }
                 }
             }
-            jsonReader.d();
+            jsonReader.endObject();
             // Every property with a default value was read, so the plain constructor can be used.
             if (mask == -60) {
                 if (id == null) {
-                    throw Util.g("id", "categories_id", jsonReader);
+                    throw Util.missingProperty("id", "categories_id", jsonReader);
                 } else if (name != null) {
                     return new Category(description, recommendation, id.longValue(), image, imageHeight, imageWidth, name);
                 } else {
-                    throw Util.g("name", "categories_name", jsonReader);
+                    throw Util.missingProperty("name", "categories_name", jsonReader);
                 }
             } else {
                 Constructor<Category> constructor = this.constructorRef;
@@ -114,20 +113,20 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
                     // and type.
                     constructor = Category.class.getDeclaredConstructor(new Class[]{String.class, Recommendation.class, Long.TYPE, String.class, Integer.class, Integer.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                     this.constructorRef = constructor;
-                    Intrinsics.e(constructor, "Category::class.java.getDeclaredConstructor(String::class.java,\n          Recommendation::class.java, Long::class.javaPrimitiveType, String::class.java,\n          Int::class.javaObjectType, Int::class.javaObjectType, String::class.java,\n          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {\n          this.constructorRef = it }");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "Category::class.java.getDeclaredConstructor(String::class.java,\n          Recommendation::class.java, Long::class.javaPrimitiveType, String::class.java,\n          Int::class.javaObjectType, Int::class.javaObjectType, String::class.java,\n          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {\n          this.constructorRef = it }");
                 }
                 Object[] arguments = new Object[9];
                 arguments[0] = description;
                 arguments[1] = recommendation;
                 if (id == null) {
-                    throw Util.g("id", "categories_id", jsonReader);
+                    throw Util.missingProperty("id", "categories_id", jsonReader);
                 }
                 arguments[2] = Long.valueOf(id.longValue());
                 arguments[3] = image;
                 arguments[4] = imageHeight;
                 arguments[5] = imageWidth;
                 if (name == null) {
-                    throw Util.g("name", "categories_name", jsonReader);
+                    throw Util.missingProperty("name", "categories_name", jsonReader);
                 }
                 arguments[6] = name;
                 // Set bits tell the constructor which parameters to replace with their defaults.
@@ -138,7 +137,7 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
                 // the plain one.
                 arguments[8] = null;
                 Category newInstance = constructor.newInstance(arguments);
-                Intrinsics.e(newInstance, "localConstructor.newInstance(\n          description,\n          follow,\n          id ?: throw Util.missingProperty(\"id\", \"categories_id\", reader),\n          image,\n          imageHeight,\n          imageWidth,\n          name ?: throw Util.missingProperty(\"name\", \"categories_name\", reader),\n          mask0,\n          /* DefaultConstructorMarker */ null\n      )");
+                Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInstance(\n          description,\n          follow,\n          id ?: throw Util.missingProperty(\"id\", \"categories_id\", reader),\n          image,\n          imageHeight,\n          imageWidth,\n          name ?: throw Util.missingProperty(\"name\", \"categories_name\", reader),\n          mask0,\n          /* DefaultConstructorMarker */ null\n      )");
                 return (Category) newInstance;
             }
         } catch (Throwable thrown) {
@@ -147,29 +146,29 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Category category) {
-        Intrinsics.g(jsonWriter, "writer");
+    public void toJson(JsonWriter jsonWriter, Category category) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(category, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        jsonWriter.b();
-        jsonWriter.g("categories_description");
-        this.nullableStringAdapter.toJson(jsonWriter, category.description);
-        jsonWriter.g("follow");
-        this.recommendationAdapter.toJson(jsonWriter, category.follow);
-        jsonWriter.g("categories_id");
+        jsonWriter.beginObject();
+        jsonWriter.name("categories_description");
+        this.nullableStringAdapter.toJson(jsonWriter, category.getDescription());
+        jsonWriter.name("follow");
+        this.recommendationAdapter.toJson(jsonWriter, category.getFollow());
+        jsonWriter.name("categories_id");
         // Writes the long value, then the name of the next property.
-        e_2.a(category.id, this.longAdapter, jsonWriter, "categories_image");
-        this.nullableStringAdapter.toJson(jsonWriter, category.image);
-        jsonWriter.g("categories_image_height");
-        this.nullableIntAdapter.toJson(jsonWriter, category.imageHeight);
-        jsonWriter.g("categories_image_width");
-        this.nullableIntAdapter.toJson(jsonWriter, category.imageWidth);
-        jsonWriter.g("categories_name");
-        this.stringAdapter.toJson(jsonWriter, category.name);
-        jsonWriter.f();
+        this.longAdapter.toJson(jsonWriter, category.getId()); jsonWriter.name("categories_image");
+        this.nullableStringAdapter.toJson(jsonWriter, category.getImage());
+        jsonWriter.name("categories_image_height");
+        this.nullableIntAdapter.toJson(jsonWriter, category.getImageHeight());
+        jsonWriter.name("categories_image_width");
+        this.nullableIntAdapter.toJson(jsonWriter, category.getImageWidth());
+        jsonWriter.name("categories_name");
+        this.stringAdapter.toJson(jsonWriter, category.getName());
+        jsonWriter.endObject();
     }
 
     public String toString() {
-        Intrinsics.e("GeneratedJsonAdapter(Category)", "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue("GeneratedJsonAdapter(Category)", "StringBuilder(capacity).\u2026builderAction).toString()");
         return "GeneratedJsonAdapter(Category)";
     }
 

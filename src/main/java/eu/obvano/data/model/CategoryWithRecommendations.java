@@ -1,14 +1,10 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
-
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import lg.JsonClass;
-
-import t1.ListAppender;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Moshi uses the generated CategoryWithRecommendationsJsonAdapter for this class instead of
@@ -51,11 +47,11 @@ public final class CategoryWithRecommendations {
 
     @Override
     public String toString() {
-        StringBuilder builder = c_2.a("CategoryWithRecommendations(category=");
+        StringBuilder builder = new StringBuilder("CategoryWithRecommendations(category=");
         builder.append(this.category);
         builder.append(", rows=");
         // Appends the rows list and the closing parenthesis, giving
         // "CategoryWithRecommendations(category=..., rows=[...])".
-        return ListAppender.appendListAndFinish(builder, this.rows, ')');
+        return builder.append(this.rows).append(')').toString();
     }
 }

@@ -1,19 +1,20 @@
 package eu.obvano.data.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonWriter;
-import lg.JsonReader;
-import lg.Moshi;
-import lg.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import ng.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes CategoryWithRecommendations as an object with the keys "category" and "rows",
@@ -28,7 +29,7 @@ public final class CategoryWithRecommendationsJsonAdapter extends JsonAdapter<Ca
     public final JsonAdapter<List<RecommendationRow>> rowsAdapter;
 
     public CategoryWithRecommendationsJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.categoryAdapter = moshi.adapter(Category.class, emptySet, "category");
         // The rows adapter is built for List<RecommendationRow>, so each element goes through the
@@ -37,52 +38,52 @@ public final class CategoryWithRecommendationsJsonAdapter extends JsonAdapter<Ca
     }
 
     @Override
-    public CategoryWithRecommendations fromJson(JsonReader reader) {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+    public CategoryWithRecommendations fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         Category category = null;
         List<RecommendationRow> list = null;
-        while (reader.f()) {
-            int index = reader.w(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     // An explicit JSON null for rows is rejected here rather than left to fail at
                     // construction.
                     if (index == 1 && (list = this.rowsAdapter.fromJson(reader)) == null) {
-                        throw Util.n("rows", "rows", reader);
+                        throw Util.unexpectedNull("rows", "rows", reader);
                     }
                 } else if ((category = this.categoryAdapter.fromJson(reader)) == null) {
-                    throw Util.n("category", "category", reader);
+                    throw Util.unexpectedNull("category", "category", reader);
                 }
             } else {
                 // Unknown keys are skipped with their values, so extra server fields do not break
                 // parsing.
-                reader.y();
-                reader.V();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.d();
+        reader.endObject();
         // A key absent from the input leaves its local null, and that is reported as a missing
         // property.
         if (category == null) {
-            throw Util.g("category", "category", reader);
+            throw Util.missingProperty("category", "category", reader);
         } else if (list != null) {
             return new CategoryWithRecommendations(category, list);
         } else {
-            throw Util.g("rows", "rows", reader);
+            throw Util.missingProperty("rows", "rows", reader);
         }
     }
 
     @Override
-    public void toJson(JsonWriter writer, CategoryWithRecommendations value) {
-        Intrinsics.g(writer, "writer");
+    public void toJson(JsonWriter writer, CategoryWithRecommendations value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.g("category");
+        writer.beginObject();
+        writer.name("category");
         this.categoryAdapter.toJson(writer, value.category);
-        writer.g("rows");
+        writer.name("rows");
         this.rowsAdapter.toJson(writer, value.rows);
-        writer.f();
+        writer.endObject();
     }
 
     @Override

@@ -1,18 +1,19 @@
 package eu.obvano.data.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonWriter;
-import lg.JsonReader;
-import lg.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
-import ng.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for Customer; two of the six properties have constructor defaults, so a reflective
@@ -31,7 +32,7 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
     public final JsonAdapter<String> stringAdapter;
 
     public CustomerJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.longAdapter = moshi.adapter(Long.TYPE, emptySet, "id");
         this.booleanAdapter = moshi.adapter(Boolean.TYPE, emptySet, "isRecommendationEngineEnabled");
@@ -40,13 +41,13 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
     }
 
     @Override
-    public Customer fromJson(JsonReader reader) {
+    public Customer fromJson(JsonReader reader) throws IOException {
         try {
-            Intrinsics.g(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // Placeholder only; if the key is absent its mask bit stays set and the constructor
             // applies its own default.
             Integer recordingLength = 0;
-            reader.b();
+            reader.beginObject();
             Integer recordingUsed = recordingLength;
             // Each cleared bit marks a property that was read instead of taking its default value.
             int mask = -1;
@@ -54,40 +55,40 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
             Boolean isRecommendationEngineEnabled = null;
             String login = null;
             Long mainProfileId = null;
-            while (reader.f()) {
-                int index = reader.w(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     if (index == 0) {
                         id = this.longAdapter.fromJson(reader);
                         if (id == null) {
-                            throw Util.n("id", "customers_id", reader);
+                            throw Util.unexpectedNull("id", "customers_id", reader);
                         }
                     } else if (index == 1) {
                         isRecommendationEngineEnabled = this.booleanAdapter.fromJson(reader);
                         if (isRecommendationEngineEnabled == null) {
-                            throw Util.n("isRecommendationEngineEnabled", "customers_recommendation_engine_enabled", reader);
+                            throw Util.unexpectedNull("isRecommendationEngineEnabled", "customers_recommendation_engine_enabled", reader);
                         }
                     } else if (index == 2) {
                         login = this.stringAdapter.fromJson(reader);
                         if (login == null) {
-                            throw Util.n("login", "customers_login", reader);
+                            throw Util.unexpectedNull("login", "customers_login", reader);
                         }
                     } else if (index == 3) {
                         mainProfileId = this.longAdapter.fromJson(reader);
                         if (mainProfileId == null) {
-                            throw Util.n("mainProfileId", "customers_profiles_id", reader);
+                            throw Util.unexpectedNull("mainProfileId", "customers_profiles_id", reader);
                         }
                     } else if (index == 4) {
                         recordingLength = this.intAdapter.fromJson(reader);
                         if (recordingLength == null) {
-                            throw Util.n("recordingLength", "customers_recording_length", reader);
+                            throw Util.unexpectedNull("recordingLength", "customers_recording_length", reader);
                         }
                         // Clears bit 4 (value 16), marking recordingLength as read.
                         mask &= -17;
                     } else if (index == 5) {
                         recordingUsed = this.intAdapter.fromJson(reader);
                         if (recordingUsed == null) {
-                            throw Util.n("recordingUsed", "customers_recording_used", reader);
+                            throw Util.unexpectedNull("recordingUsed", "customers_recording_used", reader);
                         }
                         // Clears bit 5 (value 32), marking recordingUsed as read.
                         mask &= -33;
@@ -96,24 +97,24 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
                         continue;
                     }
                 } else {
-                    reader.y();
-                    reader.V();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.d();
+            reader.endObject();
             // -49 is -1 with bits 16 and 32 cleared, so both defaulted properties were read and
             // the plain constructor can be used.
             if (mask == -49) {
                 if (id == null) {
-                    throw Util.g("id", "customers_id", reader);
+                    throw Util.missingProperty("id", "customers_id", reader);
                 } else if (isRecommendationEngineEnabled == null) {
-                    throw Util.g("isRecommendationEngineEnabled", "customers_recommendation_engine_enabled", reader);
+                    throw Util.missingProperty("isRecommendationEngineEnabled", "customers_recommendation_engine_enabled", reader);
                 } else if (login == null) {
-                    throw Util.g("login", "customers_login", reader);
+                    throw Util.missingProperty("login", "customers_login", reader);
                 } else if (mainProfileId != null) {
                     return new Customer(id.longValue(), isRecommendationEngineEnabled.booleanValue(), login, mainProfileId.longValue(), recordingLength.intValue(), recordingUsed.intValue());
                 } else {
-                    throw Util.g("mainProfileId", "customers_profiles_id", reader);
+                    throw Util.missingProperty("mainProfileId", "customers_profiles_id", reader);
                 }
             } else {
                 Constructor<Customer> constructor = this.constructorRef;
@@ -122,7 +123,7 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
                     // marker, hence eight parameter types.
                     constructor = Customer.class.getDeclaredConstructor(new Class[]{Long.TYPE, Boolean.TYPE, String.class, Long.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                     this.constructorRef = constructor;
-                    Intrinsics.e(constructor, "Customer::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,\n          Boolean::class.javaPrimitiveType, String::class.java, Long::class.javaPrimitiveType,\n          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,\n          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "Customer::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,\n          Boolean::class.javaPrimitiveType, String::class.java, Long::class.javaPrimitiveType,\n          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,\n          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }");
                 }
                 // Arguments follow that order: six values, then the mask, then a null marker.
                 Object[] args = new Object[8];
@@ -141,16 +142,16 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
                                 args[6] = Integer.valueOf(mask);
                                 args[7] = null;
                                 Customer newInstance = constructor.newInstance(args);
-                                Intrinsics.e(newInstance, "localConstructor.newInstance(\n          id ?: throw Util.missingProperty(\"id\", \"customers_id\", reader),\n          isRecommendationEngineEnabled ?:\n              throw Util.missingProperty(\"isRecommendationEngineEnabled\",\n              \"customers_recommendation_engine_enabled\", reader),\n          login ?: throw Util.missingProperty(\"login\", \"customers_login\", reader),\n          mainProfileId ?: throw Util.missingProperty(\"mainProfileId\", \"customers_profiles_id\",\n              reader),\n          recordingLength,\n          recordingUsed,\n          mask0,\n          /* DefaultConstructorMarker */ null\n      )");
+                                Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInstance(\n          id ?: throw Util.missingProperty(\"id\", \"customers_id\", reader),\n          isRecommendationEngineEnabled ?:\n              throw Util.missingProperty(\"isRecommendationEngineEnabled\",\n              \"customers_recommendation_engine_enabled\", reader),\n          login ?: throw Util.missingProperty(\"login\", \"customers_login\", reader),\n          mainProfileId ?: throw Util.missingProperty(\"mainProfileId\", \"customers_profiles_id\",\n              reader),\n          recordingLength,\n          recordingUsed,\n          mask0,\n          /* DefaultConstructorMarker */ null\n      )");
                                 return newInstance;
                             }
-                            throw Util.g("mainProfileId", "customers_profiles_id", reader);
+                            throw Util.missingProperty("mainProfileId", "customers_profiles_id", reader);
                         }
-                        throw Util.g("login", "customers_login", reader);
+                        throw Util.missingProperty("login", "customers_login", reader);
                     }
-                    throw Util.g("isRecommendationEngineEnabled", "customers_recommendation_engine_enabled", reader);
+                    throw Util.missingProperty("isRecommendationEngineEnabled", "customers_recommendation_engine_enabled", reader);
                 }
-                throw Util.g("id", "customers_id", reader);
+                throw Util.missingProperty("id", "customers_id", reader);
             }
         } catch (Throwable thrown) {
             // Reflection exceptions are rethrown as they are, without wrapping.
@@ -159,23 +160,23 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Customer value) {
-        Intrinsics.g(writer, "writer");
+    public void toJson(JsonWriter writer, Customer value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.g("customers_id");
-        this.longAdapter.toJson(writer, Long.valueOf(value.id));
-        writer.g("customers_recommendation_engine_enabled");
-        this.booleanAdapter.toJson(writer, Boolean.valueOf(value.isRecommendationEngineEnabled));
-        writer.g("customers_login");
-        this.stringAdapter.toJson(writer, value.login);
-        writer.g("customers_profiles_id");
-        this.longAdapter.toJson(writer, Long.valueOf(value.mainProfileId));
-        writer.g("customers_recording_length");
-        this.intAdapter.toJson(writer, Integer.valueOf(value.recordingLength));
-        writer.g("customers_recording_used");
-        this.intAdapter.toJson(writer, Integer.valueOf(value.recordingUsed));
-        writer.f();
+        writer.beginObject();
+        writer.name("customers_id");
+        this.longAdapter.toJson(writer, Long.valueOf(value.getId()));
+        writer.name("customers_recommendation_engine_enabled");
+        this.booleanAdapter.toJson(writer, Boolean.valueOf(value.isRecommendationEngineEnabled()));
+        writer.name("customers_login");
+        this.stringAdapter.toJson(writer, value.getLogin());
+        writer.name("customers_profiles_id");
+        this.longAdapter.toJson(writer, Long.valueOf(value.getMainProfileId()));
+        writer.name("customers_recording_length");
+        this.intAdapter.toJson(writer, Integer.valueOf(value.getRecordingLength()));
+        writer.name("customers_recording_used");
+        this.intAdapter.toJson(writer, Integer.valueOf(value.getRecordingUsed()));
+        writer.endObject();
     }
 
     @Override

@@ -1,11 +1,9 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import cd.Intrinsics;
-
-import lg.Json;
-import lg.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * All four region ids are nullable, so any of them may be absent or null in the JSON.
@@ -76,7 +74,7 @@ public final class Device {
 
     @Override
     public String toString() {
-        StringBuilder builder = c_2.a("Device(dvbCRegionId=");
+        StringBuilder builder = new StringBuilder("Device(dvbCRegionId=");
         builder.append(this.dvbCRegionId);
         builder.append(", dvbSRegionId=");
         builder.append(this.dvbSRegionId);

@@ -1,13 +1,9 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import cd.Intrinsics;
-
-import l0.StringHelper;
-
-import lg.Json;
-import lg.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * id and url are required, and speedCheckUrl may be null.
@@ -20,14 +16,14 @@ public final class Edge {
 
     public Edge(@Json(name = "edges_id") long id, @Json(name = "edges_speed_check_url") String speedCheckUrl, @Json(name = "edges_url") String url) {
         // url is non-null; passing null fails immediately.
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.speedCheckUrl = speedCheckUrl;
         this.url = url;
     }
 
     public final Edge copy(@Json(name = "edges_id") long id, @Json(name = "edges_speed_check_url") String speedCheckUrl, @Json(name = "edges_url") String url) {
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         return new Edge(id, speedCheckUrl, url);
     }
 
@@ -70,11 +66,11 @@ public final class Edge {
 
     @Override
     public String toString() {
-        StringBuilder builder = c_2.a("Edge(id=");
+        StringBuilder builder = new StringBuilder("Edge(id=");
         builder.append(this.id);
         builder.append(", speedCheckUrl=");
         builder.append(this.speedCheckUrl);
         builder.append(", url=");
-        return StringHelper.appendStringAndFinish(builder, this.url, ')');
+        return builder.append(this.url).append(')').toString();
     }
 }

@@ -1,17 +1,18 @@
 package eu.obvano.data.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonWriter;
-import lg.Moshi;
-import lg.JsonReader;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
 
-import ng.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads Edge objects; edges_id and edges_url must be present and non-null, while
@@ -24,7 +25,7 @@ public final class EdgeJsonAdapter extends JsonAdapter<Edge> {
     public final JsonAdapter<String> urlAdapter;
 
     public EdgeJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         // A primitive long adapter, so a JSON null for edges_id is reported rather than becoming
         // 0.
@@ -36,54 +37,54 @@ public final class EdgeJsonAdapter extends JsonAdapter<Edge> {
     }
 
     @Override
-    public Edge fromJson(JsonReader reader) {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+    public Edge fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         Long id = null;
         String speedCheckUrl = null;
         String url = null;
-        while (reader.f()) {
-            int index = reader.w(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index == 0) {
                     id = this.longAdapter.fromJson(reader);
                     if (id == null) {
-                        throw Util.n("id", "edges_id", reader);
+                        throw Util.unexpectedNull("id", "edges_id", reader);
                     }
                 } else if (index == 1) {
                     // May legitimately be null; no check is made here.
                     speedCheckUrl = this.speedCheckUrlAdapter.fromJson(reader);
                 } else if (index == 2 && (url = this.urlAdapter.fromJson(reader)) == null) {
-                    throw Util.n("url", "edges_url", reader);
+                    throw Util.unexpectedNull("url", "edges_url", reader);
                 }
             } else {
-                reader.y();
-                reader.V();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.d();
+        reader.endObject();
         // Missing keys are reported in field order, with id checked first.
         if (id == null) {
-            throw Util.g("id", "edges_id", reader);
+            throw Util.missingProperty("id", "edges_id", reader);
         } else if (url != null) {
             return new Edge(id.longValue(), speedCheckUrl, url);
         } else {
-            throw Util.g("url", "edges_url", reader);
+            throw Util.missingProperty("url", "edges_url", reader);
         }
     }
 
     @Override
-    public void toJson(JsonWriter writer, Edge value) {
-        Intrinsics.g(writer, "writer");
+    public void toJson(JsonWriter writer, Edge value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.g("edges_id");
+        writer.beginObject();
+        writer.name("edges_id");
         this.longAdapter.toJson(writer, Long.valueOf(value.id));
-        writer.g("edges_speed_check_url");
+        writer.name("edges_speed_check_url");
         this.speedCheckUrlAdapter.toJson(writer, value.speedCheckUrl);
-        writer.g("edges_url");
+        writer.name("edges_url");
         this.urlAdapter.toJson(writer, value.url);
-        writer.f();
+        writer.endObject();
     }
 
     @Override

@@ -3,7 +3,7 @@ package eu.obvano.data.model
 import eu.obvano.data.network.utils.ForceOptionalBoolean
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import types.FormFieldType
+import eu.obvano.data.model.FormFieldType
 
 /**
  * Each subtype overrides key, type and value, so the base constructor values always match the

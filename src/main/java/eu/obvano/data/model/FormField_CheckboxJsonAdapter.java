@@ -1,22 +1,23 @@
 package eu.obvano.data.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.obvano.data.network.utils.ForceOptionalBoolean;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonWriter;
-import lg.Moshi;
-import lg.JsonReader;
-import lg.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Types;
 
-import ng.Util;
+import com.squareup.moshi.internal.Util;
 
-import rg.FormFieldType;
+import eu.obvano.data.model.FormFieldType;
 
 /**
  * Reads FormField.Checkbox; key, optional and type are required, while label, patternLabel and
@@ -40,7 +41,7 @@ public final class FormField_CheckboxJsonAdapter extends JsonAdapter<FormField.C
     public final JsonAdapter<FormFieldType> typeAdapter;
 
     public FormField_CheckboxJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         EmptySet emptySet = EmptySet.INSTANCE;
         this.keyAdapter = moshi.adapter(String.class, emptySet, "key");
         this.labelAdapter = moshi.adapter(String.class, emptySet, "label");
@@ -52,17 +53,17 @@ public final class FormField_CheckboxJsonAdapter extends JsonAdapter<FormField.C
     }
 
     @Override
-    public FormField.Checkbox fromJson(JsonReader reader) {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+    public FormField.Checkbox fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         String key = null;
         String label = null;
         Boolean isOptional = null;
         String patternLabel = null;
         FormFieldType type = null;
         Boolean value = null;
-        while (reader.f()) {
-            int index = reader.w(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
@@ -74,7 +75,7 @@ public final class FormField_CheckboxJsonAdapter extends JsonAdapter<FormField.C
                                         value = this.nullableBooleanAtForceOptionalBooleanAdapter.fromJson(reader);
                                     }
                                 } else if ((type = this.typeAdapter.fromJson(reader)) == null) {
-                                    throw Util.n("type", "type", reader);
+                                    throw Util.unexpectedNull("type", "type", reader);
                                 }
                             } else {
                                 // patternLabel reuses the nullable label adapter because both are
@@ -82,51 +83,51 @@ public final class FormField_CheckboxJsonAdapter extends JsonAdapter<FormField.C
                                 patternLabel = this.labelAdapter.fromJson(reader);
                             }
                         } else if ((isOptional = this.isOptionalAdapter.fromJson(reader)) == null) {
-                            throw Util.n("isOptional", "optional", reader);
+                            throw Util.unexpectedNull("isOptional", "optional", reader);
                         }
                     } else {
                         label = this.labelAdapter.fromJson(reader);
                     }
                 } else if ((key = this.keyAdapter.fromJson(reader)) == null) {
-                    throw Util.n("key", "key", reader);
+                    throw Util.unexpectedNull("key", "key", reader);
                 }
             } else {
-                reader.y();
-                reader.V();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.d();
+        reader.endObject();
         // Required fields are checked in the order key, optional, type.
         if (key == null) {
-            throw Util.g("key", "key", reader);
+            throw Util.missingProperty("key", "key", reader);
         } else if (isOptional == null) {
-            throw Util.g("isOptional", "optional", reader);
+            throw Util.missingProperty("isOptional", "optional", reader);
         } else if (type != null) {
             return new FormField.Checkbox(key, label, isOptional.booleanValue(), patternLabel, type, value);
         } else {
-            throw Util.g("type", "type", reader);
+            throw Util.missingProperty("type", "type", reader);
         }
     }
 
     @Override
-    public void toJson(JsonWriter writer, FormField.Checkbox checkbox) {
-        Intrinsics.g(writer, "writer");
+    public void toJson(JsonWriter writer, FormField.Checkbox checkbox) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(checkbox, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.g("key");
-        this.keyAdapter.toJson(writer, checkbox.key2);
-        writer.g("label");
-        this.labelAdapter.toJson(writer, checkbox.label);
-        writer.g("optional");
-        this.isOptionalAdapter.toJson(writer, Boolean.valueOf(checkbox.isOptional));
-        writer.g("patternLabel");
-        this.labelAdapter.toJson(writer, checkbox.patternLabel);
-        writer.g("type");
-        this.typeAdapter.toJson(writer, checkbox.type2);
-        writer.g("value");
+        writer.beginObject();
+        writer.name("key");
+        this.keyAdapter.toJson(writer, checkbox.getKey());
+        writer.name("label");
+        this.labelAdapter.toJson(writer, checkbox.getLabel());
+        writer.name("optional");
+        this.isOptionalAdapter.toJson(writer, Boolean.valueOf(checkbox.isOptional()));
+        writer.name("patternLabel");
+        this.labelAdapter.toJson(writer, checkbox.getPatternLabel());
+        writer.name("type");
+        this.typeAdapter.toJson(writer, checkbox.getType());
+        writer.name("value");
         // value is written through the qualified adapter, keeping it symmetric with reading.
-        this.nullableBooleanAtForceOptionalBooleanAdapter.toJson(writer, checkbox.value2);
-        writer.f();
+        this.nullableBooleanAtForceOptionalBooleanAdapter.toJson(writer, checkbox.getValue());
+        writer.endObject();
     }
 
     @Override

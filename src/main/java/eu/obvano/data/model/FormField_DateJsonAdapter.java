@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import forms.FormFieldType;
-import forms.JsonFieldWriter;
+import eu.obvano.data.model.FormFieldType;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Date;
 import java.util.Set;
@@ -58,7 +58,7 @@ public final class FormField_DateJsonAdapter extends JsonAdapter<FormField.Date>
    * Null values are refused here rather than written as JSON null. Callers that need null must
    * wrap this adapter with nullSafe().
    */
-  public void toJson(JsonWriter writer, FormField.Date value_) {
+  public void toJson(JsonWriter writer, FormField.Date value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -66,19 +66,19 @@ public final class FormField_DateJsonAdapter extends JsonAdapter<FormField.Date>
 
     writer.beginObject();
     writer.name("key");
-    this.keyAdapter.toJson(writer, value_.key);
+    this.keyAdapter.toJson(writer, value_.getKey());
     writer.name("label");
-    this.labelAdapter.toJson(writer, value_.label);
+    this.labelAdapter.toJson(writer, value_.getLabel());
     writer.name("optional");
-    JsonFieldWriter.writeField(value_.isOptional, this.optionalAdapter, writer, "type");
-    this.typeAdapter.toJson(writer, value_.type);
+    this.optionalAdapter.toJson(writer, value_.isOptional()); writer.name("type");
+    this.typeAdapter.toJson(writer, value_.getType());
     writer.name("value");
-    this.valueAdapter.toJson(writer, value_.value);
+    this.valueAdapter.toJson(writer, value_.getValue());
     writer.endObject();
   }
 
   @Override
-  public FormField.Date fromJson(JsonReader reader) {
+  public FormField.Date fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String key = null;

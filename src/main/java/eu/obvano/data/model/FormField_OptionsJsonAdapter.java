@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
-import forms.FormFieldType;
-import forms.JsonFieldWriter;
+import eu.obvano.data.model.FormFieldType;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.List;
 import java.util.Set;
@@ -57,7 +57,7 @@ public final class FormField_OptionsJsonAdapter extends JsonAdapter<FormField.Op
     this.typeAdapter = adapter5;
   }
 
-  public void toJson(JsonWriter writer, FormField.Options value_) {
+  public void toJson(JsonWriter writer, FormField.Options value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -65,22 +65,22 @@ public final class FormField_OptionsJsonAdapter extends JsonAdapter<FormField.Op
 
     writer.beginObject();
     writer.name("key");
-    this.keyAdapter.toJson(writer, value_.key);
+    this.keyAdapter.toJson(writer, value_.getKey());
     writer.name("label");
-    this.labelAdapter.toJson(writer, value_.label);
+    this.labelAdapter.toJson(writer, value_.getLabel());
     writer.name("optional");
-    JsonFieldWriter.writeField(value_.isOptional, this.optionalAdapter, writer, "options");
-    this.optionsAdapter.toJson(writer, value_.options);
+    this.optionalAdapter.toJson(writer, value_.isOptional()); writer.name("options");
+    this.optionsAdapter.toJson(writer, value_.getOptions());
     writer.name("type");
-    this.typeAdapter.toJson(writer, value_.type);
+    this.typeAdapter.toJson(writer, value_.getType());
     writer.name("value");
     // labelAdapter is a plain String adapter, so it also serves the value field.
-    this.labelAdapter.toJson(writer, value_.value);
+    this.labelAdapter.toJson(writer, value_.getValue());
     writer.endObject();
   }
 
   @Override
-  public FormField.Options fromJson(JsonReader reader) {
+  public FormField.Options fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String key = null;

@@ -6,8 +6,9 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import forms.FormFieldType;
+import eu.obvano.data.model.FormFieldType;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Set;
 
@@ -41,7 +42,7 @@ public final class FormField_StaticTextJsonAdapter extends JsonAdapter<FormField
     this.typeAdapter = adapter3;
   }
 
-  public void toJson(JsonWriter writer, FormField.StaticText value_) {
+  public void toJson(JsonWriter writer, FormField.StaticText value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -49,19 +50,19 @@ public final class FormField_StaticTextJsonAdapter extends JsonAdapter<FormField
 
     writer.beginObject();
     writer.name("key");
-    this.keyAdapter.toJson(writer, value_.key);
+    this.keyAdapter.toJson(writer, value_.getKey());
     writer.name("label");
-    this.labelAdapter.toJson(writer, value_.label);
+    this.labelAdapter.toJson(writer, value_.getLabel());
     writer.name("type");
-    this.typeAdapter.toJson(writer, value_.type);
+    this.typeAdapter.toJson(writer, value_.getType());
     writer.name("value");
     // value is a String and is written with the shared String adapter.
-    this.labelAdapter.toJson(writer, value_.value);
+    this.labelAdapter.toJson(writer, value_.getValue());
     writer.endObject();
   }
 
   @Override
-  public FormField.StaticText fromJson(JsonReader reader) {
+  public FormField.StaticText fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String key = null;

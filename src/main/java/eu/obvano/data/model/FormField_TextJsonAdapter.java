@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import forms.FormFieldType;
-import forms.JsonFieldWriter;
+import eu.obvano.data.model.FormFieldType;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
 import java.util.Set;
@@ -56,7 +56,7 @@ public final class FormField_TextJsonAdapter extends JsonAdapter<FormField.Text>
     this.typeAdapter = adapter4;
   }
 
-  public void toJson(JsonWriter writer, FormField.Text value_) {
+  public void toJson(JsonWriter writer, FormField.Text value_) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -64,25 +64,25 @@ public final class FormField_TextJsonAdapter extends JsonAdapter<FormField.Text>
 
     writer.beginObject();
     writer.name("key");
-    this.keyAdapter.toJson(writer, value_.key);
+    this.keyAdapter.toJson(writer, value_.getKey());
     writer.name("label");
-    this.labelAdapter.toJson(writer, value_.label);
+    this.labelAdapter.toJson(writer, value_.getLabel());
     writer.name("optional");
-    JsonFieldWriter.writeField(value_.isOptional, this.optionalAdapter, writer, "must_equal");
-    this.labelAdapter.toJson(writer, value_.mustEqualKey);
+    this.optionalAdapter.toJson(writer, value_.isOptional()); writer.name("must_equal");
+    this.labelAdapter.toJson(writer, value_.getMustEqualKey());
     writer.name("pattern");
-    this.labelAdapter.toJson(writer, value_.pattern);
+    this.labelAdapter.toJson(writer, value_.getPattern());
     writer.name("patternLabel");
-    this.labelAdapter.toJson(writer, value_.patternLabel);
+    this.labelAdapter.toJson(writer, value_.getPatternLabel());
     writer.name("type");
-    this.typeAdapter.toJson(writer, value_.type);
+    this.typeAdapter.toJson(writer, value_.getType());
     writer.name("value");
-    this.labelAdapter.toJson(writer, value_.value);
+    this.labelAdapter.toJson(writer, value_.getValue());
     writer.endObject();
   }
 
   @Override
-  public FormField.Text fromJson(JsonReader reader) {
+  public FormField.Text fromJson(JsonReader reader) throws IOException {
     try {
       Intrinsics.checkNotNullParameter(reader, "reader");
       // The mask starts with every bit set, meaning every defaultable parameter falls back to its

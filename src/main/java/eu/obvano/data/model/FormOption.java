@@ -1,13 +1,9 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
-
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import text.ToStringHelper;
 
 /**
  * A single choice inside an Options field. The label property is carried in JSON under the name
@@ -60,9 +56,9 @@ public final class FormOption {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = c_2.a("FormOption(key=");
+        StringBuilder stringBuilder = new StringBuilder("FormOption(key=");
         stringBuilder.append(this.key);
         stringBuilder.append(", label=");
-        return ToStringHelper.finish(stringBuilder, this.label, ')');
+        return stringBuilder.append(this.label).append(')').toString();
     }
 }

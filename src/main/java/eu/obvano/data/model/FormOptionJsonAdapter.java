@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Objects;
 import java.util.Set;
@@ -34,7 +35,7 @@ public final class FormOptionJsonAdapter extends JsonAdapter<FormOption> {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter writer, FormOption value_) {
+    public void toJson(JsonWriter writer, FormOption value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is refused here rather than written as JSON null. Callers that need null must use
         // nullSafe().
@@ -48,7 +49,7 @@ public final class FormOptionJsonAdapter extends JsonAdapter<FormOption> {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public FormOption fromJson(JsonReader reader) {
+    public FormOption fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String key = null;

@@ -1,13 +1,7 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
-
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
-
-import format.IntToStringHelper;
-
-import hashing.HashCodes;
 
 import java.util.List;
 
@@ -66,16 +60,16 @@ public final class FormSection {
 
     @Override
     public int hashCode() {
-        return HashCodes.combine(this.name, this.fields.hashCode() * 31, 31) + this.order;
+        return (this.name.hashCode() + this.fields.hashCode() * 31) * 31 + this.order;
     }
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = c_2.a("FormSection(fields=");
+        StringBuilder stringBuilder = new StringBuilder("FormSection(fields=");
         stringBuilder.append(this.fields);
         stringBuilder.append(", name=");
         stringBuilder.append(this.name);
         stringBuilder.append(", order=");
-        return IntToStringHelper.finish(stringBuilder, this.order, ')');
+        return stringBuilder.append(this.order).append(')').toString();
     }
 }

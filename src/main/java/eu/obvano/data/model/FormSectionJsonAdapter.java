@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
@@ -38,7 +39,7 @@ public final class FormSectionJsonAdapter extends JsonAdapter<FormSection> {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter writer, FormSection value_) {
+    public void toJson(JsonWriter writer, FormSection value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
@@ -53,7 +54,7 @@ public final class FormSectionJsonAdapter extends JsonAdapter<FormSection> {
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public FormSection fromJson(JsonReader reader) {
+    public FormSection fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<FormField> fields = null;

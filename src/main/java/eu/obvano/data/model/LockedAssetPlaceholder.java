@@ -1,11 +1,11 @@
 package eu.obvano.data.model;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import common.LockedItemType;
+import eu.obvano.data.model.LockedItemType;
 
 @JsonClass(generateAdapter = true)
 public final class LockedAssetPlaceholder {

@@ -1,21 +1,21 @@
 package eu.obvano.data.model;
 
-import kotlincollections.EmptySet;
-import kotlininternal.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Objects;
 import java.util.Set;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import common.LockedItemType;
+import eu.obvano.data.model.LockedItemType;
 
 /**
  * Reads and writes LockedAssetPlaceholder. Only vendors_locked_item_type must be present and

@@ -1,13 +1,11 @@
 package eu.obvano.data.model;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.obvano.data.network.utils.ForceBoolean;
 
-import hashing.HashUtil;
-
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * customerId, isSocialRegistrationFinished and token are required. viewerId stays null when its
@@ -79,7 +77,7 @@ public final class LoginResponse {
         if (flagHash != 0) {
             flagHash = 1;
         }
-        int result = HashUtil.combine(token, ((idHash * 31) + flagHash) * 31, 31);
+        int result = (token.hashCode() + ((idHash * 31) + flagHash) * 31) * 31;
         Long viewer = viewerId;
         if (viewer == null) {
             return result;

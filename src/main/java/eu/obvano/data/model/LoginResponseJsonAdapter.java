@@ -1,7 +1,7 @@
 package eu.obvano.data.model;
 
-import kotlincollections.EmptySet;
-import kotlininternal.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.obvano.data.network.utils.ForceBoolean;
 
@@ -10,16 +10,13 @@ import java.lang.annotation.Annotation;
 import java.util.Objects;
 import java.util.Set;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
-
-import common.JsonAdapterBooleanUtil;
-import common.JsonAdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes LoginResponse. customers_id, device_motv_social_registration_completed and
@@ -96,8 +93,8 @@ public final class LoginResponseJsonAdapter extends JsonAdapter {
         jsonWriter.name("customers_id");
         // These helpers receive the key of the following property, and the token value is then
         // written with no name call of its own. These lines must keep their order.
-        JsonAdapterUtil.writeValueThenName(loginResponse.customerId, this.longAdapter, jsonWriter, "device_motv_social_registration_completed");
-        JsonAdapterBooleanUtil.writeValueThenName(loginResponse.isSocialRegistrationFinished, this.booleanAtForceBooleanAdapter, jsonWriter, "customers_token");
+        this.longAdapter.toJson(jsonWriter, loginResponse.customerId); jsonWriter.name("device_motv_social_registration_completed");
+        this.booleanAtForceBooleanAdapter.toJson(jsonWriter, loginResponse.isSocialRegistrationFinished); jsonWriter.name("customers_token");
         this.stringAdapter.toJson(jsonWriter, loginResponse.token);
         jsonWriter.name("device_motv_viewers_id");
         this.nullableLongAdapter.toJson(jsonWriter, loginResponse.viewerId);

@@ -1,9 +1,9 @@
 package eu.obvano.data.model;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * id and type are required. reminderTime maps to the "reminder" key and may be null.

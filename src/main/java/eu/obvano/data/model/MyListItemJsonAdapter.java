@@ -1,21 +1,19 @@
 package eu.obvano.data.model;
 
-import kotlincollections.EmptySet;
-import kotlininternal.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Objects;
 import java.util.Set;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
-
-import common.JsonAdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes MyListItem. id and type must be present and non-null; reminder may be absent or
@@ -91,7 +89,7 @@ public final class MyListItemJsonAdapter extends JsonAdapter {
         jsonWriter.name("id");
         // The helper receives the "reminder" key, and the next line writes its value with no name
         // call of its own. These two lines must stay together and in this order.
-        JsonAdapterUtil.writeValueThenName(item.id, this.longAdapter, jsonWriter, "reminder");
+        this.longAdapter.toJson(jsonWriter, item.id); jsonWriter.name("reminder");
         this.nullableIntAdapter.toJson(jsonWriter, item.reminderTime);
         jsonWriter.name("type");
         this.recommendationTypeAdapter.toJson(jsonWriter, item.type);

@@ -1,7 +1,7 @@
 package eu.obvano.data.model;
 
-import kotlincollections.EmptySet;
-import kotlininternal.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -9,12 +9,12 @@ import java.lang.reflect.Constructor;
 import java.util.Objects;
 import java.util.Set;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes OnboardingPage. onboarding_name, onboarding_text and
@@ -42,7 +42,7 @@ public final class OnboardingPageJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public Object fromJson(JsonReader reader) {
+    public Object fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
@@ -168,20 +168,20 @@ public final class OnboardingPageJsonAdapter extends JsonAdapter {
         OnboardingPage onboardingPage = (OnboardingPage) obj;
         jsonWriter.beginObject();
         jsonWriter.name("onboarding_name");
-        this.stringAdapter.toJson(jsonWriter, onboardingPage.title);
+        this.stringAdapter.toJson(jsonWriter, onboardingPage.getTitle());
         jsonWriter.name("onboarding_text");
-        this.stringAdapter.toJson(jsonWriter, onboardingPage.text);
+        this.stringAdapter.toJson(jsonWriter, onboardingPage.getText());
         jsonWriter.name("onboarding_image_phone_landscape");
-        this.nullableStringAdapter.toJson(jsonWriter, onboardingPage.imagePhoneLandscape);
+        this.nullableStringAdapter.toJson(jsonWriter, onboardingPage.getImagePhoneLandscape());
         jsonWriter.name("onboarding_image_phone_portrait");
         // imagePhonePortrait is written with the non-null adapter, matching its required read.
-        this.stringAdapter.toJson(jsonWriter, onboardingPage.imagePhonePortrait);
+        this.stringAdapter.toJson(jsonWriter, onboardingPage.getImagePhonePortrait());
         jsonWriter.name("onboarding_image_tablet_landscape");
-        this.nullableStringAdapter.toJson(jsonWriter, onboardingPage.imageTabletLandscape);
+        this.nullableStringAdapter.toJson(jsonWriter, onboardingPage.getImageTabletLandscape());
         jsonWriter.name("onboarding_image_tablet_portrait");
-        this.nullableStringAdapter.toJson(jsonWriter, onboardingPage.imageTabletPortrait);
+        this.nullableStringAdapter.toJson(jsonWriter, onboardingPage.getImageTabletPortrait());
         jsonWriter.name("onboarding_image_tv");
-        this.nullableStringAdapter.toJson(jsonWriter, onboardingPage.imageTv);
+        this.nullableStringAdapter.toJson(jsonWriter, onboardingPage.getImageTv());
         jsonWriter.endObject();
     }
 

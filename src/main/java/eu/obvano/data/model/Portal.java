@@ -1,9 +1,5 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
-
-import builders.StringBuilderUtil;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import eu.obvano.data.network.utils.ForceBoolean;
@@ -203,7 +199,7 @@ public final class Portal {
      */
     @Override
     public String toString() {
-        StringBuilder append = c_2.a("Portal(channelsSectionUrl=")
+        StringBuilder append = new StringBuilder("Portal(channelsSectionUrl=")
                 .append(channelsSectionUrl)
                 .append(", forgotPasswordCloseUrl=")
                 .append(forgotPasswordCloseUrl)
@@ -228,7 +224,7 @@ public final class Portal {
                 .append(", socialSites=")
                 .append(socialSites)
                 .append(", vodSectionUrl=");
-        return StringBuilderUtil.appendAndBuild(append, vodSectionUrl, ')');
+        return append.append(vodSectionUrl).append(')').toString();
     }
 
 }

@@ -18,8 +18,6 @@ import com.squareup.moshi.Types;
 
 import com.squareup.moshi.internal.Util;
 
-import writers.ForceBooleanWriter;
-
 /**
  * Reads and writes Portal using the motv_portals_* JSON names; unknown names are skipped.
  */
@@ -180,7 +178,7 @@ public final class PortalJsonAdapter extends JsonAdapter {
         // below, not by a separate call.
         writer.name("motv_portals_registration_enabled");
         // Writes the flag, then the name of the next property.
-        ForceBooleanWriter.writeValueThenName(portal.isRegistrationEnabled, this.booleanAtForceBooleanAdapter, writer, "motv_portals_custom_purchase_close");
+        this.booleanAtForceBooleanAdapter.toJson(writer, portal.isRegistrationEnabled); writer.name("motv_portals_custom_purchase_close");
         // No name call before this value because the helper already wrote it.
         this.stringAdapter.toJson(writer, portal.purchaseCloseUrl);
         writer.name("motv_portals_custom_purchase_open");

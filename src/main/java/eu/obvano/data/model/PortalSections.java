@@ -1,13 +1,9 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
-
 import eu.obvano.data.network.utils.ForceBoolean;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
-
-import formatters.ToStringUtil;
 
 /**
  * Which portal sections are turned on; all six flags are required in the JSON.
@@ -116,6 +112,6 @@ public final class PortalSections {
 
     @Override
     public String toString() {
-        return ToStringUtil.appendAndBuild(c_2.a("PortalSections(hasApps=").append(this.hasApps).append(", hasHomepage=").append(this.hasHomepage).append(", hasLive=").append(this.hasLive).append(", hasRadios=").append(this.hasRadios).append(", hasRecordings=").append(this.hasRecordings).append(", hasVods="), this.hasVods, ')');
+        return new StringBuilder("PortalSections(hasApps=").append(this.hasApps).append(", hasHomepage=").append(this.hasHomepage).append(", hasLive=").append(this.hasLive).append(", hasRadios=").append(this.hasRadios).append(", hasRecordings=").append(this.hasRecordings).append(", hasVods=").append(this.hasVods).append(')').toString();
     }
 }

@@ -15,8 +15,6 @@ import com.squareup.moshi.Types;
 
 import com.squareup.moshi.internal.Util;
 
-import writers.ForceBooleanWriter;
-
 public final class PortalSectionsJsonAdapter extends JsonAdapter {
     /**
      * Index order here decides which flag each selectName result in fromJson fills.
@@ -113,11 +111,11 @@ public final class PortalSectionsJsonAdapter extends JsonAdapter {
         // below.
         writer.name("apps");
         // Each call writes one flag, then the name of the next property.
-        ForceBooleanWriter.writeValueThenName(sections.hasApps, this.booleanAtForceBooleanAdapter, writer, "homepage");
-        ForceBooleanWriter.writeValueThenName(sections.hasHomepage, this.booleanAtForceBooleanAdapter, writer, "live");
-        ForceBooleanWriter.writeValueThenName(sections.hasLive, this.booleanAtForceBooleanAdapter, writer, "radio");
-        ForceBooleanWriter.writeValueThenName(sections.hasRadios, this.booleanAtForceBooleanAdapter, writer, "recordings");
-        ForceBooleanWriter.writeValueThenName(sections.hasRecordings, this.booleanAtForceBooleanAdapter, writer, "vod");
+        this.booleanAtForceBooleanAdapter.toJson(writer, sections.hasApps); writer.name("homepage");
+        this.booleanAtForceBooleanAdapter.toJson(writer, sections.hasHomepage); writer.name("live");
+        this.booleanAtForceBooleanAdapter.toJson(writer, sections.hasLive); writer.name("radio");
+        this.booleanAtForceBooleanAdapter.toJson(writer, sections.hasRadios); writer.name("recordings");
+        this.booleanAtForceBooleanAdapter.toJson(writer, sections.hasRecordings); writer.name("vod");
         // The last flag has no following name, so it is written with the adapter itself.
         this.booleanAtForceBooleanAdapter.toJson(writer, sections.hasVods);
         writer.endObject();

@@ -1,13 +1,9 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.StringBuilderFactory;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
-
-import text.StringHelper;
-
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Holds the token carried by a login QR code.
@@ -48,6 +44,6 @@ public final class QrCodeData {
 
   @Override
   public String toString() {
-    return StringHelper.appendAndBuild(StringBuilderFactory.create("QrCodeData(token="), this.token, ')');
+    return new StringBuilder("QrCodeData(token=").append(this.token).append(')').toString();
   }
 }

@@ -2,9 +2,9 @@ package eu.obvano.data.model
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import lg.Json
-import lg.JsonClass
-import rg.ActionType
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import eu.obvano.data.model.ActionType
 
 /**
  * Only id and type are required from the payload.

@@ -1,23 +1,22 @@
 package eu.obvano.data.model;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Date;
 import java.util.Objects;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import common.ActionType;
-import common.JsonAdapterUtil;
+import eu.obvano.data.model.ActionType;
 
 /**
  * Moshi adapter for Recommendation over 24 JSON names. Only "id" and "type" are required and
@@ -70,7 +69,7 @@ public final class RecommendationJsonAdapter extends JsonAdapter<Recommendation>
   }
 
   @Override
-  public Recommendation fromJson(JsonReader reader) {
+  public Recommendation fromJson(JsonReader reader) throws IOException {
     try {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
@@ -295,54 +294,54 @@ public final class RecommendationJsonAdapter extends JsonAdapter<Recommendation>
     Objects.requireNonNull(recommendation, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
     writer.name("action");
-    this.stringAdapter.toJson(writer, recommendation.action);
+    this.stringAdapter.toJson(writer, recommendation.getAction());
     writer.name("action_type");
-    this.actionTypeAdapter.toJson(writer, recommendation.actionType);
+    this.actionTypeAdapter.toJson(writer, recommendation.getActionType());
     writer.name("admob_id");
-    this.stringAdapter.toJson(writer, recommendation.adMobAdUnitId);
+    this.stringAdapter.toJson(writer, recommendation.getAdMobAdUnitId());
     writer.name("channels_id");
-    this.channelIdAdapter.toJson(writer, recommendation.channelId);
+    this.channelIdAdapter.toJson(writer, recommendation.getChannelId());
     writer.name("channels_logo");
-    this.stringAdapter.toJson(writer, recommendation.channelLogo);
+    this.stringAdapter.toJson(writer, recommendation.getChannelLogo());
     writer.name("channels_name");
-    this.stringAdapter.toJson(writer, recommendation.channelName);
+    this.stringAdapter.toJson(writer, recommendation.getChannelName());
     writer.name("description");
-    this.stringAdapter.toJson(writer, recommendation.description);
+    this.stringAdapter.toJson(writer, recommendation.getDescription());
     writer.name("duration");
-    this.channelIdAdapter.toJson(writer, recommendation.duration);
+    this.channelIdAdapter.toJson(writer, recommendation.getDuration());
     writer.name("expiration");
-    this.dateAdapter.toJson(writer, recommendation.expiration);
+    this.dateAdapter.toJson(writer, recommendation.getExpiration());
     writer.name("end");
-    this.dateAdapter.toJson(writer, recommendation.end);
+    this.dateAdapter.toJson(writer, recommendation.getEnd());
     writer.name("episode");
-    this.stringAdapter.toJson(writer, recommendation.episode);
+    this.stringAdapter.toJson(writer, recommendation.getEpisode());
     writer.name("follow");
-    this.integerAdapter.toJson(writer, recommendation.follow);
+    this.integerAdapter.toJson(writer, recommendation.getFollow());
     writer.name("id");
     // This helper writes the id and also the next name, "image". No writer.name("image") follows,
     // so replacing it with a plain write drops that name and misaligns the object.
-    JsonAdapterUtil.writeLongAndName(recommendation.id, this.idAdapter, writer, "image");
-    this.stringAdapter.toJson(writer, recommendation.image);
+    this.idAdapter.toJson(writer, recommendation.getId()); writer.name("image");
+    this.stringAdapter.toJson(writer, recommendation.getImage());
     writer.name("image_height");
-    this.integerAdapter.toJson(writer, recommendation.imageHeight);
+    this.integerAdapter.toJson(writer, recommendation.getImageHeight());
     writer.name("image_width");
-    this.integerAdapter.toJson(writer, recommendation.imageWidth);
+    this.integerAdapter.toJson(writer, recommendation.getImageWidth());
     writer.name("locked");
-    this.integerAdapter.toJson(writer, recommendation.locked);
+    this.integerAdapter.toJson(writer, recommendation.getLocked());
     writer.name("preferred_offset");
-    this.integerAdapter.toJson(writer, recommendation.preferredOffset);
+    this.integerAdapter.toJson(writer, recommendation.getPreferredOffset());
     writer.name("rating");
-    this.integerAdapter.toJson(writer, recommendation.rating);
+    this.integerAdapter.toJson(writer, recommendation.getRating());
     writer.name("start");
-    this.dateAdapter.toJson(writer, recommendation.start);
+    this.dateAdapter.toJson(writer, recommendation.getStart());
     writer.name("subtitle");
-    this.stringAdapter.toJson(writer, recommendation.subtitle);
+    this.stringAdapter.toJson(writer, recommendation.getSubtitle());
     writer.name("title");
-    this.stringAdapter.toJson(writer, recommendation.title);
+    this.stringAdapter.toJson(writer, recommendation.getTitle());
     writer.name("type");
-    this.typeAdapter.toJson(writer, recommendation.type);
+    this.typeAdapter.toJson(writer, recommendation.getType());
     writer.name("youtube_id");
-    this.stringAdapter.toJson(writer, recommendation.youTubeId);
+    this.stringAdapter.toJson(writer, recommendation.getYoutubeId());
     writer.endObject();
   }
 

@@ -1,10 +1,10 @@
 package eu.obvano.data.model
 
-import lg.JsonClass
-import rg.RowType
+import com.squareup.moshi.JsonClass
+import eu.obvano.data.model.RecommendationRowType
 
 /**
- * A missing type becomes RowType.Empty(null), not null.
+ * A missing type becomes RecommendationRowType.Empty(null), not null.
  */
 @JsonClass(generateAdapter = true)
 data class RecommendationRow(
@@ -12,5 +12,5 @@ data class RecommendationRow(
     val focus: Int? = null,
     val id: Long,
     val title: String? = null,
-    val type: RowType? = RowType.Empty(null)
+    val type: RecommendationRowType? = RecommendationRowType.Empty(null)
 )

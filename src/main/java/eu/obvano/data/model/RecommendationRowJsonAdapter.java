@@ -1,20 +1,21 @@
 package eu.obvano.data.model;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonReader;
-import lg.JsonWriter;
-import lg.Moshi;
-import lg.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import ng.Util;
+import com.squareup.moshi.internal.Util;
 
-import rg.RecommendationRowType;
+import eu.obvano.data.model.RecommendationRowType;
 
 /**
  * Reads and writes RecommendationRow under the JSON names "data", "focus", "id", "title" and
@@ -56,16 +57,16 @@ public final class RecommendationRowJsonAdapter
       Long id = null;
       String title = null;
       RecommendationRowType type = null;
-      reader.b();
+      reader.beginObject();
       while (
-        reader.f()
+        reader.hasNext()
       ) {
-        switch (reader.w(this.options)) {
+        switch (reader.selectName(this.options)) {
             // A name outside options gives -1. The entry is passed over without setting any field,
             // so unknown keys never fail parsing.
             case -1: {
-              reader.y();
-              reader.V();
+              reader.skipName();
+              reader.skipValue();
               continue;
             }
 
@@ -115,7 +116,7 @@ public final class RecommendationRowJsonAdapter
               break;
         }
       }
-      reader.d();
+      reader.endObject();
       RecommendationRow result;
       // -28 is -1 with bits 1, 2, 8 and 16 cleared (-1 & ~27). It means every defaulted field was
       // present, so the plain constructor can take the values as read.
@@ -185,39 +186,39 @@ public final class RecommendationRowJsonAdapter
   public void toJson(
           final JsonWriter writer,
           final RecommendationRow value_
-  ) {
+  ) throws IOException {
     // Every key is always written, with null values left to the field adapters, so output
     // round-trips through fromJson.
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-    writer.b();
-    writer.g("data");
+    writer.beginObject();
+    writer.name("data");
     this.dataAdapter.toJson(
             writer,
             value_.getData()
     );
-    writer.g("focus");
+    writer.name("focus");
     this.focusAdapter.toJson(
             writer,
             value_.getFocus()
     );
-    writer.g("id");
+    writer.name("id");
     this.idAdapter.toJson(
             writer,
             Long.valueOf(
                     value_.getId()
             )
     );
-    writer.g("title");
+    writer.name("title");
     this.titleAdapter.toJson(
             writer,
             value_.getTitle()
     );
-    writer.g("type");
+    writer.name("type");
     this.typeAdapter.toJson(
             writer,
             value_.getType()
     );
-    writer.f();
+    writer.endObject();
   }
 
   /**
@@ -227,39 +228,39 @@ public final class RecommendationRowJsonAdapter
   public RecommendationRowJsonAdapter(
           final Moshi moshi
   ) {
-    this.options = JsonReader.Options.a(
+    this.options = JsonReader.Options.of(
             "data",
             "focus",
             "id",
             "title",
             "type"
     );
-    this.dataAdapter = moshi.d(
-            Types.f(
+    this.dataAdapter = moshi.adapter(
+            Types.newParameterizedType(
                     List.class,
                     Recommendation.class
             ),
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "data"
     );
-    this.focusAdapter = moshi.d(
+    this.focusAdapter = moshi.adapter(
             Integer.class,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "focus"
     );
-    this.idAdapter = moshi.d(
+    this.idAdapter = moshi.adapter(
             Long.TYPE,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "id"
     );
-    this.titleAdapter = moshi.d(
+    this.titleAdapter = moshi.adapter(
             String.class,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "title"
     );
-    this.typeAdapter = moshi.d(
+    this.typeAdapter = moshi.adapter(
             RecommendationRowType.class,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "type"
     );
   }

@@ -2,7 +2,7 @@ package eu.obvano.data.model;
 
 import androidx.annotation.Keep;
 
-import lg.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Moshi does not generate an adapter for this enum. Constants are matched by their exact names, so

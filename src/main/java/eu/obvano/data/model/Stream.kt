@@ -4,11 +4,11 @@ import android.util.Size
 import eu.obvano.data.network.utils.ForceBoolean
 import eu.obvano.data.network.utils.ForceMap
 import java.util.concurrent.TimeUnit
-import lg.Json
-import lg.JsonClass
-import rg.ContentType
-import rg.ManifestType
-import rg.StreamType
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import eu.obvano.data.model.StreamContentType
+import eu.obvano.data.model.ManifestType
+import eu.obvano.data.model.StreamType
 
 /**
  * Several flags default to false, so they may be absent from the JSON.
@@ -57,7 +57,7 @@ data class Stream(
     @Json(name = "thumbnails")
     val thumbnailsManifest: ThumbnailsManifest?,
     @Json(name = "type")
-    val type: ContentType,
+    val type: StreamContentType,
     val url: String?,
     val videoProfiles: List<VideoProfile>
 ) {
@@ -92,7 +92,7 @@ data class Stream(
         ?: Size(Int.MAX_VALUE, Int.MAX_VALUE)
 
     // Live content never gets a timeshift, whatever follow or offset contain.
-    val timeshiftMs = if (type == ContentType.Live) {
+    val timeshiftMs = if (type == StreamContentType.Live) {
         0L
     } else {
         // Follow takes precedence over offset; zero or negative values are ignored, so a follow of

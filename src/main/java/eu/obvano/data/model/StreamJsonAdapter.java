@@ -3,24 +3,25 @@ package eu.obvano.data.model;
 import eu.obvano.data.network.utils.ForceBoolean;
 import eu.obvano.data.network.utils.ForceMap;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonReader;
-import lg.JsonWriter;
-import lg.Moshi;
-import lg.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import ng.Util;
+import com.squareup.moshi.internal.Util;
 
-import rg.ManifestType;
-import rg.StreamContentType;
-import rg.StreamType;
+import eu.obvano.data.model.ManifestType;
+import eu.obvano.data.model.StreamContentType;
+import eu.obvano.data.model.StreamType;
 
 /**
  * Reads and writes Stream. Several Kotlin property names differ from the JSON keys, for example
@@ -119,16 +120,16 @@ public final class StreamJsonAdapter
       StreamContentType type = null;
       String url = null;
       List<VideoProfile> videoProfiles = null;
-      reader.b();
+      reader.beginObject();
       while (
-        reader.f()
+        reader.hasNext()
       ) {
-        switch (reader.w(this.options)) {
+        switch (reader.selectName(this.options)) {
             // A name outside options gives -1. The entry is passed over without changing any
             // field, so unknown keys never fail parsing.
             case -1: {
-              reader.y();
-              reader.V();
+              reader.skipName();
+              reader.skipValue();
               continue;
             }
 
@@ -401,7 +402,7 @@ public final class StreamJsonAdapter
               break;
         }
       }
-      reader.d();
+      reader.endObject();
       Stream result;
       // -1_322_113 is -1 with bits 7, 10, 11, 13, 18 and 20 cleared
       // (128+1024+2048+8192+262144+1048576 = 1_322_112). It means every defaulted field was
@@ -649,170 +650,170 @@ public final class StreamJsonAdapter
   public void toJson(
           final JsonWriter writer,
           final Stream value_
-  ) {
+  ) throws IOException {
     // Every key is always written, including null values, using the same JSON names as options, so
     // output parses back with fromJson.
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-    writer.b();
-    writer.g("adVmap");
+    writer.beginObject();
+    writer.name("adVmap");
     this.stringAdapter.toJson(
             writer,
             value_.getAdVmapUrl()
     );
-    writer.g("allowedTracks");
+    writer.name("allowedTracks");
     this.stringAdapter.toJson(
             writer,
             value_.getAllowedTracks()
     );
-    writer.g("audio");
+    writer.name("audio");
     this.audiosAdapter.toJson(
             writer,
             value_.getAudios()
     );
-    writer.g("bbToken");
+    writer.name("bbToken");
     this.stringAdapter.toJson(
             writer,
             value_.getBbToken()
     );
-    writer.g("broadcast_parameters");
+    writer.name("broadcast_parameters");
     this.broadcastParametersAdapter.toJson(
             writer,
             value_.getBroadcastParameters()
     );
-    writer.g("drms");
+    writer.name("drms");
     this.mapOfStringStringAtForceMapAdapter.toJson(
             writer,
             value_.getDrms()
     );
-    writer.g("edgesId");
+    writer.name("edgesId");
     this.edgeIdAdapter.toJson(
             writer,
             value_.getEdgeId()
     );
-    writer.g("vendors_multicast_unicast_fallback");
+    writer.name("vendors_multicast_unicast_fallback");
     this.edgeIdAdapter.toJson(
             writer,
             value_.getFallbackToUnicastDuration()
     );
-    writer.g("vendors_buffer_for_multicast_playback_ms");
+    writer.name("vendors_buffer_for_multicast_playback_ms");
     this.integerAdapter.toJson(
             writer,
             value_.getBufferForMulticastPlaybackMs()
     );
-    writer.g("follow");
+    writer.name("follow");
     this.integerAdapter.toJson(
             writer,
             value_.getFollow()
     );
-    writer.g("hasCeaCaptions");
+    writer.name("hasCeaCaptions");
     this.booleanAdapter.toJson(
             writer,
             Boolean.valueOf(
                     value_.getHasCeaCaptions()
             )
     );
-    writer.g("interlaced");
+    writer.name("interlaced");
     this.booleanAdapter.toJson(
             writer,
             Boolean.valueOf(
                     value_.isInterlaced()
             )
     );
-    writer.g("live");
+    writer.name("live");
     this.booleanAdapter.toJson(
             writer,
             Boolean.valueOf(
                     value_.isLive()
             )
     );
-    writer.g("isPinProtected");
+    writer.name("isPinProtected");
     this.booleanAtForceBooleanAdapter.toJson(
             writer,
             Boolean.valueOf(
                     value_.isPinProtected()
             )
     );
-    writer.g("allowSeek");
+    writer.name("allowSeek");
     this.booleanAdapter.toJson(
             writer,
             Boolean.valueOf(
                     value_.isSeekAllowed()
             )
     );
-    writer.g("liveWindowDuration");
+    writer.name("liveWindowDuration");
     this.integerAdapter.toJson(
             writer,
             value_.getLiveWindowDuration()
     );
-    writer.g("offset");
+    writer.name("offset");
     this.integerAdapter.toJson(
             writer,
             value_.getOffset()
     );
-    writer.g("manifestType");
+    writer.name("manifestType");
     this.manifestTypeAdapter.toJson(
             writer,
             value_.getManifestType()
     );
-    writer.g("marlin");
+    writer.name("marlin");
     this.booleanAtForceBooleanAdapter.toJson(
             writer,
             Boolean.valueOf(
                     value_.isMarlin()
             )
     );
-    writer.g("marlinContentId");
+    writer.name("marlinContentId");
     this.stringAdapter.toJson(
             writer,
             value_.getMarlinContentId()
     );
-    writer.g("previewDuration");
+    writer.name("previewDuration");
     this.integerAdapter.toJson(
             writer,
             value_.getPreviewDuration()
     );
-    writer.g("remoteChannelsUnicastId");
+    writer.name("remoteChannelsUnicastId");
     this.edgeIdAdapter.toJson(
             writer,
             value_.getRemoteChannelUnicastId()
     );
-    writer.g("streamType");
+    writer.name("streamType");
     this.streamTypeAdapter.toJson(
             writer,
             value_.getStreamType()
     );
-    writer.g("subtitle");
+    writer.name("subtitle");
     this.audiosAdapter.toJson(
             writer,
             value_.getSubtitles()
     );
-    writer.g("thumbnails");
+    writer.name("thumbnails");
     this.thumbnailsManifestAdapter.toJson(
             writer,
             value_.getThumbnailsManifest()
     );
-    writer.g("type");
+    writer.name("type");
     this.typeAdapter.toJson(
             writer,
             value_.getType()
     );
-    writer.g("url");
+    writer.name("url");
     this.stringAdapter.toJson(
             writer,
             value_.getUrl()
     );
-    writer.g("videoProfiles");
+    writer.name("videoProfiles");
     this.videoProfilesAdapter.toJson(
             writer,
             value_.getVideoProfiles()
     );
-    writer.f();
+    writer.endObject();
   }
 
   public StreamJsonAdapter(
           final Moshi moshi
   ) {
-    this.options = JsonReader.Options.a(
+    this.options = JsonReader.Options.of(
             "adVmap",
             "allowedTracks",
             "audio",
@@ -843,89 +844,89 @@ public final class StreamJsonAdapter
             "videoProfiles"
     );
     // This String adapter is shared by adVmapUrl, allowedTracks, bbToken, marlinContentId and url.
-    this.stringAdapter = moshi.d(
+    this.stringAdapter = moshi.adapter(
             String.class,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "adVmapUrl"
     );
-    this.audiosAdapter = moshi.d(
-            Types.f(
+    this.audiosAdapter = moshi.adapter(
+            Types.newParameterizedType(
                     List.class,
                     Track.class
             ),
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "audios"
     );
-    this.broadcastParametersAdapter = moshi.d(
+    this.broadcastParametersAdapter = moshi.adapter(
             BroadcastParameters.class,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "broadcastParameters"
     );
     // Types.c reads the qualifier annotations from the named field of this class, so renaming that
     // field or removing its annotation changes which adapter is chosen.
-    this.mapOfStringStringAtForceMapAdapter = moshi.d(
-            Types.f(
+    this.mapOfStringStringAtForceMapAdapter = moshi.adapter(
+            Types.newParameterizedType(
                     Map.class,
                     String.class,
                     String.class
             ),
-            Types.c(
+            Types.getFieldJsonQualifierAnnotations(
                     StreamJsonAdapter.class,
                     "mapOfStringStringAtForceMapAdapter"
             ),
             "drms"
     );
-    this.edgeIdAdapter = moshi.d(
+    this.edgeIdAdapter = moshi.adapter(
             Long.class,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "edgeId"
     );
-    this.integerAdapter = moshi.d(
+    this.integerAdapter = moshi.adapter(
             Integer.class,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "bufferForMulticastPlaybackMs"
     );
-    this.booleanAdapter = moshi.d(
+    this.booleanAdapter = moshi.adapter(
             Boolean.TYPE,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "hasCeaCaptions"
     );
     // Resolved through the ForceBoolean annotation on the field named here. Renaming the field
     // breaks the lookup.
-    this.booleanAtForceBooleanAdapter = moshi.d(
+    this.booleanAtForceBooleanAdapter = moshi.adapter(
             Boolean.TYPE,
-            Types.c(
+            Types.getFieldJsonQualifierAnnotations(
                     StreamJsonAdapter.class,
                     "booleanAtForceBooleanAdapter"
             ),
             "isPinProtected"
     );
-    this.manifestTypeAdapter = moshi.d(
+    this.manifestTypeAdapter = moshi.adapter(
             ManifestType.class,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "manifestType"
     );
-    this.streamTypeAdapter = moshi.d(
+    this.streamTypeAdapter = moshi.adapter(
             StreamType.class,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "streamType"
     );
-    this.thumbnailsManifestAdapter = moshi.d(
+    this.thumbnailsManifestAdapter = moshi.adapter(
             ThumbnailsManifest.class,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "thumbnailsManifest"
     );
-    this.typeAdapter = moshi.d(
+    this.typeAdapter = moshi.adapter(
             StreamContentType.class,
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "type"
     );
-    this.videoProfilesAdapter = moshi.d(
-            Types.f(
+    this.videoProfilesAdapter = moshi.adapter(
+            Types.newParameterizedType(
                     List.class,
                     VideoProfile.class
             ),
-            EmptySet.b,
+            EmptySet.INSTANCE,
             "videoProfiles"
     );
   }

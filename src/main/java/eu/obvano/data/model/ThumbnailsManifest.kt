@@ -1,7 +1,7 @@
 package eu.obvano.data.model
 
-import lg.Json
-import lg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The timestamp is never read from JSON; it records when this object was created.

@@ -1,15 +1,16 @@
 package eu.obvano.data.model;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * This reads and writes ThumbnailsManifestFormula as {"frequency", "h", "w"}. All three keys are
@@ -25,7 +26,7 @@ public final class ThumbnailsManifestFormulaJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options;
 
     @Override
-    public Object fromJson(JsonReader reader) {
+    public Object fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         Long frequency = null;
         Integer gridHeight = null;
@@ -83,7 +84,7 @@ public final class ThumbnailsManifestFormulaJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         ThumbnailsManifestFormula value_ = (ThumbnailsManifestFormula) value;
         // A null value cannot be written directly. Callers must use nullSafe() if the value may be
         // null.

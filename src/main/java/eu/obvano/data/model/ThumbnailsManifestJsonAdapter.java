@@ -1,18 +1,19 @@
 package eu.obvano.data.model;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * This reads and writes ThumbnailsManifest. "url" and "formula" are required. "uptime" is
@@ -31,7 +32,7 @@ public final class ThumbnailsManifestJsonAdapter extends JsonAdapter {
     public volatile Constructor<ThumbnailsManifest> constructorRef;
 
     @Override
-    public Object fromJson(JsonReader reader) {
+    public Object fromJson(JsonReader reader) throws IOException {
         try {
             // timestamp is always passed as 0. uptime starts from the same 0 so that an absent
             // "uptime" still has a value.
@@ -82,8 +83,8 @@ public final class ThumbnailsManifestJsonAdapter extends JsonAdapter {
                 } else if (formula == null) {
                     throw Util.missingProperty("formula", "formula", reader);
                 } else {
-                    // The 4 sets bit 2, so the constructor defaults the timestamp parameter.
-                    return new ThumbnailsManifest(folderUrl, formula, 0L, uptime.longValue(), 4, null);
+                    // The timestamp parameter gets its default, the current time.
+                    return new ThumbnailsManifest(folderUrl, formula, System.currentTimeMillis(), uptime.longValue());
                 }
             } else {
                 Constructor<ThumbnailsManifest> localConstructor = this.constructorRef;
@@ -126,17 +127,17 @@ public final class ThumbnailsManifestJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         ThumbnailsManifest value_ = (ThumbnailsManifest) value;
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("url");
-        this.folderUrlAdapter.toJson(writer, value_.folderUrl);
+        this.folderUrlAdapter.toJson(writer, value_.getFolderUrl());
         writer.name("formula");
-        this.formulaAdapter.toJson(writer, value_.formula);
+        this.formulaAdapter.toJson(writer, value_.getFormula());
         writer.name("uptime");
         // timestamp is not written, so a round trip through JSON does not preserve it.
-        this.uptimeAdapter.toJson(writer, value_.uptime);
+        this.uptimeAdapter.toJson(writer, value_.getUptime());
         writer.endObject();
     }
 

@@ -2,12 +2,10 @@ package eu.obvano.data.model;
 
 import eu.obvano.data.network.utils.ForceBoolean;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
-import moshi.JsonClass;
-
-import strings.StringUtil;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Moshi builds the adapter for this class. "default" is read through the ForceBoolean qualifier,
@@ -35,10 +33,10 @@ public final class Track {
         this.pid = pid;
         // This applies only to pids written with a "0x" prefix. A value that is not valid hex is
         // ignored, and the constructor still succeeds.
-        if (pid != null && StringUtil.startsWith(pid, "0x", false, 2)) {
+        if (pid != null && pid.startsWith("0x")) {
             try {
                 // the parsed hexadecimal value is discarded
-                String.valueOf(Integer.parseInt(StringUtil.replace(pid, "0x", "", false, 4), 16));
+                String.valueOf(Integer.parseInt(pid.replace("0x", ""), 16));
             } catch (NumberFormatException ignored) {
             }
         }

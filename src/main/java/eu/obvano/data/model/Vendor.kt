@@ -3,7 +3,7 @@ package eu.obvano.data.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import eu.obvano.data.network.utils.ForceBoolean
-import player.MulticastPlayer
+import eu.obvano.data.model.MulticastPlayer
 
 @JsonClass(generateAdapter = true)
 data class Vendor(

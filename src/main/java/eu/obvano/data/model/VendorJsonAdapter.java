@@ -1,26 +1,25 @@
 package eu.obvano.data.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.obvano.data.network.utils.ForceBoolean;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonReader;
-import lg.JsonWriter;
-import lg.Moshi;
-import lg.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import ng.Util;
+import com.squareup.moshi.internal.Util;
 
-import rg.BooleanFieldUtil;
-import rg.JsonAdapterUtil;
-import rg.MulticastPlayer;
+import eu.obvano.data.model.MulticastPlayer;
 
 /**
  * Moshi adapter that maps Vendor to a flat JSON object whose keys all start with "vendors_".
@@ -81,7 +80,7 @@ public final class VendorJsonAdapter extends JsonAdapter<Vendor> {
     }
 
     @Override // lg.JsonAdapter
-    public void toJson(JsonWriter writer, Vendor value) {
+    public void toJson(JsonWriter writer, Vendor value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
@@ -89,33 +88,33 @@ public final class VendorJsonAdapter extends JsonAdapter<Vendor> {
         // its own value, so inserting, removing or reordering a property means fixing the key
         // passed to the call before it.
         writer.name("vendors_chromecast");
-        BooleanFieldUtil.writeThenName(value.isCastEnabled, this.booleanAtForceBooleanAdapter, writer, "vendors_android_tv_channel_list_number");
-        BooleanFieldUtil.writeThenName(value.isChannelNumberEnabled, this.booleanAtForceBooleanAdapter, writer, "vendors_show_radio_epg_on_overview");
-        BooleanFieldUtil.writeThenName(value.isEventEnabledForRadios, this.booleanAtForceBooleanAdapter, writer, "vendors_mac_login");
-        BooleanFieldUtil.writeThenName(value.isMacAddressLoginEnabled, this.booleanAtForceBooleanAdapter, writer, "vendors_androidtv_player_auto");
-        BooleanFieldUtil.writeThenName(value.isMulticastPlayerAutoSelectEnabled, this.booleanAtForceBooleanAdapter, writer, "vendors_push_reminders");
-        BooleanFieldUtil.writeThenName(value.isMyListReminderEnabled, this.booleanAtForceBooleanAdapter, writer, "vendors_qr_code");
-        BooleanFieldUtil.writeThenName(value.isQrLoginEnabled, this.booleanAtForceBooleanAdapter, writer, "vendors_social_share");
-        BooleanFieldUtil.writeThenName(value.isShareEnabled, this.booleanAtForceBooleanAdapter, writer, "vendors_androidtv_player");
+        this.booleanAtForceBooleanAdapter.toJson(writer, value.isCastEnabled()); writer.name("vendors_android_tv_channel_list_number");
+        this.booleanAtForceBooleanAdapter.toJson(writer, value.isChannelNumberEnabled()); writer.name("vendors_show_radio_epg_on_overview");
+        this.booleanAtForceBooleanAdapter.toJson(writer, value.isEventEnabledForRadios()); writer.name("vendors_mac_login");
+        this.booleanAtForceBooleanAdapter.toJson(writer, value.isMacAddressLoginEnabled()); writer.name("vendors_androidtv_player_auto");
+        this.booleanAtForceBooleanAdapter.toJson(writer, value.isMulticastPlayerAutoSelectEnabled()); writer.name("vendors_push_reminders");
+        this.booleanAtForceBooleanAdapter.toJson(writer, value.isMyListReminderEnabled()); writer.name("vendors_qr_code");
+        this.booleanAtForceBooleanAdapter.toJson(writer, value.isQrLoginEnabled()); writer.name("vendors_social_share");
+        this.booleanAtForceBooleanAdapter.toJson(writer, value.isShareEnabled()); writer.name("vendors_androidtv_player");
         // The key "vendors_androidtv_player" for this value was passed to the previous call.
-        this.multicastPlayerAdapter.toJson(writer, value.multicastPlayer);
+        this.multicastPlayerAdapter.toJson(writer, value.getMulticastPlayer());
         writer.name("vendors_outage_image");
-        this.outageImageAdapter.toJson(writer, value.outageImage);
+        this.outageImageAdapter.toJson(writer, value.getOutageImage());
         writer.name("vendors_playback_inactivity_timeout");
         // Handed "vendors_phone", so phone is written right after this without its own name call.
-        JsonAdapterUtil.writeThenName(value.playbackInactivityTimeoutMin, this.longAdapter, writer, "vendors_phone");
-        this.stringAdapter.toJson(writer, value.phone);
+        this.longAdapter.toJson(writer, value.getPlaybackInactivityTimeoutMin()); writer.name("vendors_phone");
+        this.stringAdapter.toJson(writer, value.getPhone());
         writer.name("vendors_rcu_number_invocation_delay");
         // Handed "vendors_dvb_networks" for the list that follows.
-        JsonAdapterUtil.writeThenName(value.rcuNumberKeyTimeoutMs, this.longAdapter, writer, "vendors_dvb_networks");
-        this.stringListAdapter.toJson(writer, value.supportedDvbNetworks);
+        this.longAdapter.toJson(writer, value.getRcuNumberKeyTimeoutMs()); writer.name("vendors_dvb_networks");
+        this.stringListAdapter.toJson(writer, value.getSupportedDvbNetworks());
         writer.name("vendors_player_watermark_image");
-        this.stringAdapter.toJson(writer, value.watermarkImage);
+        this.stringAdapter.toJson(writer, value.getWatermarkImage());
         writer.endObject();
     }
 
     @Override // lg.JsonAdapter
-    public Vendor fromJson(JsonReader reader) {
+    public Vendor fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             // Starts as FALSE rather than null. This placeholder is passed on if the key is

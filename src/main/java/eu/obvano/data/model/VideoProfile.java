@@ -1,15 +1,9 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import b0.ToStringHelper;
-
-import cd.Intrinsics;
-
-import i2.HashHelper;
-
-import lg.Json;
-import lg.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class VideoProfile {
@@ -67,11 +61,11 @@ public final class VideoProfile {
     public int hashCode() {
         // Folds the fields in a 31-multiplier chain starting from bitrate, then height, label and
         // width, so equal profiles hash equally.
-        return HashHelper.combineHash(this.label, ((this.bitrate * 31) + this.height) * 31, 31) + this.width;
+        return (this.label.hashCode() + ((this.bitrate * 31) + this.height) * 31) * 31 + this.width;
     }
 
     @Override // java.lang.Object
     public String toString() {
-        return ToStringHelper.appendField(c_2.a("VideoProfile(bitrate=").append(this.bitrate).append(", height=").append(this.height).append(", label=").append(this.label).append(", width="), this.width, ')');
+        return new StringBuilder("VideoProfile(bitrate=").append(this.bitrate).append(", height=").append(this.height).append(", label=").append(this.label).append(", width=").append(this.width).append(')').toString();
     }
 }

@@ -1,19 +1,18 @@
 package eu.obvano.data.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonReader;
-import lg.JsonWriter;
-import lg.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ng.Util;
-
-import rg.IntFieldUtil;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for VideoProfile. All four keys are required and none may be null. Unknown keys
@@ -42,15 +41,15 @@ public final class VideoProfileJsonAdapter extends JsonAdapter<VideoProfile> {
     }
 
     @Override // lg.JsonAdapter
-    public void toJson(JsonWriter writer, VideoProfile value) {
+    public void toJson(JsonWriter writer, VideoProfile value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         // Each writeThenName call is handed the key that follows its value, so reordering fields
         // means fixing these handed-over keys.
         writer.name("templates_profile_bitrate");
-        IntFieldUtil.writeThenName(value.bitrate, this.intAdapter, writer, "templates_profile_height");
-        IntFieldUtil.writeThenName(value.height, this.intAdapter, writer, "templates_profile_label");
+        this.intAdapter.toJson(writer, value.bitrate); writer.name("templates_profile_height");
+        this.intAdapter.toJson(writer, value.height); writer.name("templates_profile_label");
         this.stringAdapter.toJson(writer, value.label);
         writer.name("templates_profile_width");
         // The last value is written with an explicit adapter call, because no key follows it.
@@ -59,7 +58,7 @@ public final class VideoProfileJsonAdapter extends JsonAdapter<VideoProfile> {
     }
 
     @Override // lg.JsonAdapter
-    public VideoProfile fromJson(JsonReader reader) {
+    public VideoProfile fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String label = null;

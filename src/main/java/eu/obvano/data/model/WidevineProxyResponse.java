@@ -1,18 +1,14 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import cd.e_2;
-
-import l0.u0_2;
-
-import lg.u_2;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Response holding the license string. Its JSON adapter is generated, and when decoded, rawLicense
  * is never null.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class WidevineProxyResponse {
   public final String rawLicense;
 
@@ -29,7 +25,7 @@ public final class WidevineProxyResponse {
       return false;
     }
     WidevineProxyResponse that = (WidevineProxyResponse) other;
-    if (!e_2.a(rawLicense, that.rawLicense)) {
+    if (!Intrinsics.areEqual(rawLicense, that.rawLicense)) {
       return false;
     }
     return true;
@@ -42,6 +38,6 @@ public final class WidevineProxyResponse {
 
   @Override
   public String toString() {
-    return u0_2.a(c_2.a("WidevineProxyResponse(rawLicense="), rawLicense, ')');
+    return new StringBuilder("WidevineProxyResponse(rawLicense=").append(rawLicense).append(')').toString();
   }
 }

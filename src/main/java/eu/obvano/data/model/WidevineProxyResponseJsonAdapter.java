@@ -1,81 +1,82 @@
 package eu.obvano.data.model;
 
-import cd.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.w_2;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import lg.c0_2;
-import lg.g0_2;
-import lg.t_2;
-import lg.y_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import ng.b_2;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi JSON adapter for WidevineProxyResponse. rawLicense is required, and unknown fields are
  * ignored.
  */
-public final class WidevineProxyResponseJsonAdapter extends t_2 {
-  public final y_2.a_2 options;
+public final class WidevineProxyResponseJsonAdapter extends JsonAdapter {
+  public final JsonReader.Options options;
 
-  public final t_2<String> rawLicenseAdapter;
+  public final JsonAdapter<String> rawLicenseAdapter;
 
-  public WidevineProxyResponseJsonAdapter(g0_2 moshi) {
+  public WidevineProxyResponseJsonAdapter(Moshi moshi) {
     super();
-    e_2.g(moshi, "moshi");
-    y_2.a_2 options = y_2.a_2.a("rawLicense");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
+    JsonReader.Options options = JsonReader.Options.of("rawLicense");
     this.options = options;
-    t_2<String> jsonAdapter = moshi.d(String.class, w_2.b, "rawLicense");
+    JsonAdapter<String> jsonAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "rawLicense");
     this.rawLicenseAdapter = jsonAdapter;
   }
 
   @Override
-  public Object b(y_2 reader) {
-    e_2.g(reader, "reader");
-    reader.b();
+  public Object fromJson(JsonReader reader) throws IOException {
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
     String rawLicense = null;
-    while (reader.f()) {
-      switch (reader.w(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         case -1:
-          reader.y();
+          reader.skipName();
           // Skips the name and value of any field other than rawLicense.
-          reader.V();
+          reader.skipValue();
           break;
         case 0:
-          rawLicense = rawLicenseAdapter.b(reader);
+          rawLicense = rawLicenseAdapter.fromJson(reader);
           if (rawLicense == null) {
             // An explicit JSON null for rawLicense is rejected here.
-            throw b_2.n("rawLicense", "rawLicense", reader);
+            throw Util.unexpectedNull("rawLicense", "rawLicense", reader);
           }
           break;
       }
     }
-    reader.d();
+    reader.endObject();
     if (rawLicense == null) {
       // The object ended without a rawLicense field, so decoding fails rather than building a
       // response with a null license.
-      throw b_2.g("rawLicense", "rawLicense", reader);
+      throw Util.missingProperty("rawLicense", "rawLicense", reader);
     }
     return new WidevineProxyResponse(rawLicense);
   }
 
   @Override
-  public void e(c0_2 writer, Object value) {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     WidevineProxyResponse response = (WidevineProxyResponse) value;
-    e_2.g(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // Only non-null responses can be written. For nullable values, use a nullSafe wrapper.
     Objects.requireNonNull(response, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-    writer.b();
-    writer.g("rawLicense");
-    rawLicenseAdapter.e(writer, response.rawLicense);
-    writer.f();
+    writer.beginObject();
+    writer.name("rawLicense");
+    rawLicenseAdapter.toJson(writer, response.rawLicense);
+    writer.endObject();
   }
 
   @Override
   public String toString() {
-    e_2.e("GeneratedJsonAdapter(WidevineProxyResponse)", "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue("GeneratedJsonAdapter(WidevineProxyResponse)", "StringBuilder(capacity).\u2026builderAction).toString()");
     return "GeneratedJsonAdapter(WidevineProxyResponse)";
   }
 }

@@ -1,7 +1,5 @@
 package eu.obvano.data.utils;
 
-import aj.l_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -19,7 +17,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-import xk.a_2;
+import timber.log.Timber;
 
 public final class DeleteRealmFilesWorker
   extends Worker
@@ -43,7 +41,7 @@ public final class DeleteRealmFilesWorker
         ArrayList<File> realmFiles = new ArrayList<>();
         for (File file : files) {
           String name = file.getName();
-          if (l_2.w(name, realmFileNameSubstring, false, 2)) {
+          if (name.contains(realmFileNameSubstring)) {
             realmFiles.add(file);
           }
         }
@@ -51,7 +49,7 @@ public final class DeleteRealmFilesWorker
         // Matches are collected first and deleted afterwards; recursive deletion also removes
         // directories with matching names.
         for (File file : realmFiles) {
-          a_2.a.a("deleting %s", file);
+          Timber.d("deleting %s", file);
           FilesKt.deleteRecursively(file);
         }
       }

@@ -1,20 +1,19 @@
 package eu.obvano.data.network.model;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.AnnotationUtil;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import internal.Util;
-
-import common.JsonAdapterUtil;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for ChannelCategoryDto. "channels_categories_id" and "channels_categories_name"
@@ -44,7 +43,7 @@ public final class ChannelCategoryDtoJsonAdapter extends JsonAdapter {
   public volatile Constructor<ChannelCategoryDto> constructorRef;
 
   @Override
-  public Object fromJson(JsonReader reader) {
+  public Object fromJson(JsonReader reader) throws IOException {
     // Reflection can throw checked exceptions. The catch passes them through unchanged through
     // rethrow.
     try {
@@ -172,22 +171,22 @@ public final class ChannelCategoryDtoJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public void toJson(JsonWriter writer, Object value) {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     ChannelCategoryDto value_ = (ChannelCategoryDto) value;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
     writer.name("channels_categories_description");
-    this.nullableStringAdapter.toJson(writer, value_.description);
+    this.nullableStringAdapter.toJson(writer, value_.getDescription());
     writer.name("channels_categories_id");
     JsonAdapter<Long> idAdapter = this.longAdapter;
     // Writes the id value, then the key name for image, which the next line fills.
-    JsonAdapterUtil.toJsonWithName(value_.id, idAdapter, writer, "channels_categories_image");
-    this.nullableStringAdapter.toJson(writer, value_.image);
+    idAdapter.toJson(writer, value_.getId()); writer.name("channels_categories_image");
+    this.nullableStringAdapter.toJson(writer, value_.getImage());
     writer.name("channels_categories_name");
-    this.stringAdapter.toJson(writer, value_.name);
+    this.stringAdapter.toJson(writer, value_.getName());
     writer.name("order");
-    this.intAdapter.toJson(writer, value_.order);
+    this.intAdapter.toJson(writer, value_.getOrder());
     writer.endObject();
   }
 
@@ -206,22 +205,22 @@ public final class ChannelCategoryDtoJsonAdapter extends JsonAdapter {
     super();
     Intrinsics.checkNotNullParameter(moshi, "moshi");
     Class<String> descriptionType = String.class;
-    AnnotationUtil annotations = AnnotationUtil.NO_ANNOTATIONS;
+    EmptySet annotations = EmptySet.INSTANCE;
     String propertyName = "description";
     JsonAdapter<String> descriptionAdapter = moshi.adapter(descriptionType, annotations, propertyName);
     nullableStringAdapter = descriptionAdapter;
     Class<Long> idType = Long.TYPE;
-    annotations = AnnotationUtil.NO_ANNOTATIONS;
+    annotations = EmptySet.INSTANCE;
     propertyName = "id";
     JsonAdapter<Long> idAdapter = moshi.adapter(idType, annotations, propertyName);
     longAdapter = idAdapter;
     Class<String> nameType = String.class;
-    annotations = AnnotationUtil.NO_ANNOTATIONS;
+    annotations = EmptySet.INSTANCE;
     propertyName = "name";
     JsonAdapter<String> nameAdapter = moshi.adapter(nameType, annotations, propertyName);
     stringAdapter = nameAdapter;
     Class<Integer> orderType = Integer.TYPE;
-    annotations = AnnotationUtil.NO_ANNOTATIONS;
+    annotations = EmptySet.INSTANCE;
     propertyName = "order";
     JsonAdapter<Integer> orderAdapter = moshi.adapter(orderType, annotations, propertyName);
     intAdapter = orderAdapter;

@@ -1,17 +1,13 @@
 package eu.obvano.data.network.model;
 
-import android.support.v4.media.StringBuilderFactory;
-
-import kotlin.Intrinsics;
-
-import util.HashUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import common.ChannelType;
+import eu.obvano.data.model.ChannelType;
 
 @JsonClass(generateAdapter = true)
 public final class ChannelDto {
@@ -151,8 +147,8 @@ public final class ChannelDto {
     result = result * 31 + isLocked;
     result = result * 31 + isPinProtected;
     result = result * 31 + (isRecordingAllowed ? 1 : 0);
-    result = HashUtil.hashStep(logo, result * 31, 31);
-    result = HashUtil.hashStep(name, result, 31) + number;
+    result = (logo.hashCode() + result * 31) * 31;
+    result = (name.hashCode() + result) * 31 + number;
     result = result * 31 + order;
     // A null rating contributes 0.
     result = result * 31 + (rating == null ? 0 : rating.hashCode());
@@ -163,7 +159,7 @@ public final class ChannelDto {
 
   @Override
   public String toString() {
-    return StringBuilderFactory.create("ChannelDto(categoryIds=").append(categoryIds).append(", customerRecordingLength=")
+    return new StringBuilder("ChannelDto(categoryIds=").append(categoryIds).append(", customerRecordingLength=")
         .append(customerRecordingLength).append(", hasBroadcast=").append(hasBroadcast).append(", hasMulticast=")
         .append(hasMulticast).append(", hasUnicast=").append(hasUnicast).append(", id=").append(id)
         .append(", isLocked=").append(isLocked).append(", isPinProtected=").append(isPinProtected)

@@ -1,25 +1,23 @@
 package eu.obvano.data.network.model;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.AnnotationUtil;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
 import java.util.Objects;
 
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import common.IntJsonAdapterUtil;
-import common.ChannelType;
-import common.BooleanJsonAdapterUtil;
-import common.JsonAdapterUtil;
+import eu.obvano.data.model.ChannelType;
 
 /**
  * Moshi adapter for ChannelDto. All keys except "channels_rating" are required. There is no
@@ -50,7 +48,7 @@ public final class ChannelDtoJsonAdapter extends JsonAdapter {
   public final JsonAdapter<ChannelType> typeAdapter;
 
   @Override
-  public Object fromJson(JsonReader reader) {
+  public Object fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     // Boxed so that null can mean "not seen yet". Each value is unboxed only after its presence
     // check.
@@ -270,7 +268,7 @@ public final class ChannelDtoJsonAdapter extends JsonAdapter {
    * value and then the next key name.
    */
   @Override
-  public void toJson(JsonWriter writer, Object value) {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     ChannelDto value_ = (ChannelDto) value;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_,
@@ -280,40 +278,35 @@ public final class ChannelDtoJsonAdapter extends JsonAdapter {
     this.listLongAdapter.toJson(writer, value_.categoryIds);
     writer.name("customers_recording_length");
     JsonAdapter<Integer> customerRecordingLengthAdapter = this.intAdapter;
-    IntJsonAdapterUtil.toJsonWithName(value_.customerRecordingLength, customerRecordingLengthAdapter, writer, "bcast");
+    customerRecordingLengthAdapter.toJson(writer, value_.customerRecordingLength); writer.name("bcast");
     JsonAdapter<Boolean> hasBroadcastAdapter = this.booleanAdapter;
-    BooleanJsonAdapterUtil.toJsonWithName(value_.hasBroadcast, hasBroadcastAdapter, writer, "mcast");
+    hasBroadcastAdapter.toJson(writer, value_.hasBroadcast); writer.name("mcast");
     JsonAdapter<Boolean> hasMulticastAdapter = this.booleanAdapter;
-    BooleanJsonAdapterUtil.toJsonWithName(value_.hasMulticast, hasMulticastAdapter, writer, "ucast");
+    hasMulticastAdapter.toJson(writer, value_.hasMulticast); writer.name("ucast");
     JsonAdapter<Boolean> hasUnicastAdapter = this.booleanAdapter;
-    BooleanJsonAdapterUtil.toJsonWithName(value_.hasUnicast, hasUnicastAdapter, writer, "channels_id");
+    hasUnicastAdapter.toJson(writer, value_.hasUnicast); writer.name("channels_id");
     JsonAdapter<Long> idAdapter = this.longAdapter;
-    JsonAdapterUtil.toJsonWithName(value_.id, idAdapter, writer, "channels_locked");
+    idAdapter.toJson(writer, value_.id); writer.name("channels_locked");
     JsonAdapter<Integer> isLockedAdapter = this.intAdapter;
-    IntJsonAdapterUtil.toJsonWithName(value_.isLocked, isLockedAdapter, writer, "channels_forced_pin");
+    isLockedAdapter.toJson(writer, value_.isLocked); writer.name("channels_forced_pin");
     JsonAdapter<Integer> isPinProtectedAdapter = this.intAdapter;
-    IntJsonAdapterUtil.toJsonWithName(value_.isPinProtected, isPinProtectedAdapter, writer,
-        "allowed_recordings");
+    isPinProtectedAdapter.toJson(writer, value_.isPinProtected); writer.name("allowed_recordings");
     JsonAdapter<Boolean> isRecordingAllowedAdapter = this.booleanAdapter;
-    BooleanJsonAdapterUtil.toJsonWithName(value_.isRecordingAllowed, isRecordingAllowedAdapter, writer,
-        "channels_logo");
+    isRecordingAllowedAdapter.toJson(writer, value_.isRecordingAllowed); writer.name("channels_logo");
     this.stringAdapter.toJson(writer, value_.logo);
     writer.name("channels_name");
     this.stringAdapter.toJson(writer, value_.name);
     writer.name("channels_number");
     JsonAdapter<Integer> numberAdapter = this.intAdapter;
-    IntJsonAdapterUtil.toJsonWithName(value_.number, numberAdapter, writer,
-        "channels_order");
+    numberAdapter.toJson(writer, value_.number); writer.name("channels_order");
     JsonAdapter<Integer> orderAdapter = this.intAdapter;
-    IntJsonAdapterUtil.toJsonWithName(value_.order, orderAdapter, writer,
-        "channels_rating");
+    orderAdapter.toJson(writer, value_.order); writer.name("channels_rating");
 
     // Writes the rating value; a null rating is written as JSON null.
     this.nullableIntAdapter.toJson(writer, value_.rating);
     writer.name("channels_recording_length");
     JsonAdapter<Integer> recordingLengthAdapter = this.intAdapter;
-    IntJsonAdapterUtil.toJsonWithName(value_.recordingLength, recordingLengthAdapter, writer,
-        "channels_type");
+    recordingLengthAdapter.toJson(writer, value_.recordingLength); writer.name("channels_type");
     this.typeAdapter.toJson(writer, value_.type);
     writer.endObject();
   }
@@ -333,38 +326,38 @@ public final class ChannelDtoJsonAdapter extends JsonAdapter {
     super();
     Intrinsics.checkNotNullParameter(moshi, "moshi");
     ParameterizedType categoryIdsType = Types.newParameterizedType(List.class, Long.class);
-    AnnotationUtil annotations = AnnotationUtil.NO_ANNOTATIONS;
+    EmptySet annotations = EmptySet.INSTANCE;
     String propertyName = "categoryIds";
     JsonAdapter<List<Long>> categoryIdsAdapter = moshi.adapter(categoryIdsType, annotations, propertyName);
     listLongAdapter = categoryIdsAdapter;
     Class<Integer> intType = Integer.TYPE;
-    annotations = AnnotationUtil.NO_ANNOTATIONS;
+    annotations = EmptySet.INSTANCE;
     propertyName = "customerRecordingLength";
     JsonAdapter<Integer> customerRecordingLengthAdapter = moshi.adapter(intType, annotations, propertyName);
     intAdapter = customerRecordingLengthAdapter;
     Class<Boolean> booleanType = Boolean.TYPE;
-    annotations = AnnotationUtil.NO_ANNOTATIONS;
+    annotations = EmptySet.INSTANCE;
     propertyName = "hasBroadcast";
     JsonAdapter<Boolean> hasBroadcastAdapter = moshi.adapter(booleanType, annotations, propertyName);
     booleanAdapter = hasBroadcastAdapter;
     Class<Long> longType = Long.TYPE;
-    annotations = AnnotationUtil.NO_ANNOTATIONS;
+    annotations = EmptySet.INSTANCE;
     propertyName = "id";
     JsonAdapter<Long> idAdapter = moshi.adapter(longType, annotations, propertyName);
     longAdapter = idAdapter;
     Class<String> stringType = String.class;
-    annotations = AnnotationUtil.NO_ANNOTATIONS;
+    annotations = EmptySet.INSTANCE;
     propertyName = "logo";
     JsonAdapter<String> logoAdapter = moshi.adapter(stringType, annotations, propertyName);
     stringAdapter = logoAdapter;
     // The boxed Integer class, not Integer.TYPE, so null ratings are allowed.
     Class<Integer> nullableIntType = Integer.class;
-    annotations = AnnotationUtil.NO_ANNOTATIONS;
+    annotations = EmptySet.INSTANCE;
     propertyName = "rating";
     JsonAdapter<Integer> ratingAdapter = moshi.adapter(nullableIntType, annotations, propertyName);
     nullableIntAdapter = ratingAdapter;
     Class<ChannelType> typeClass = ChannelType.class;
-    annotations = AnnotationUtil.NO_ANNOTATIONS;
+    annotations = EmptySet.INSTANCE;
     propertyName = "type";
     JsonAdapter<ChannelType> channelTypeAdapter = moshi.adapter(typeClass, annotations, propertyName);
     typeAdapter = channelTypeAdapter;

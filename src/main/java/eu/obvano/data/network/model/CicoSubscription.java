@@ -1,10 +1,8 @@
 package eu.obvano.data.network.model;
 
-import android.support.v4.media.StringBuilderFactory;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.Intrinsics;
-
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Holds the server's status value untyped. It can be any JSON value or null.
@@ -45,6 +43,6 @@ public final class CicoSubscription {
 
   @Override
   public String toString() {
-    return StringBuilderFactory.create("CicoSubscription(status=").append(status).append(')').toString();
+    return new StringBuilder("CicoSubscription(status=").append(status).append(')').toString();
   }
 }

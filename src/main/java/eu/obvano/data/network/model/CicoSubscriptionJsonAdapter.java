@@ -1,15 +1,16 @@
 package eu.obvano.data.network.model;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.AnnotationUtil;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
 /**
  * Moshi adapter for CicoSubscription. "status" is optional and is read as an arbitrary JSON value.
@@ -20,7 +21,7 @@ public final class CicoSubscriptionJsonAdapter extends JsonAdapter {
   public final JsonAdapter<Object> objectAdapter;
 
   @Override
-  public Object fromJson(JsonReader reader) {
+  public Object fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     // Stays null when "status" is absent or is JSON null; both cases produce the same object.
     Object object = null;
@@ -47,7 +48,7 @@ public final class CicoSubscriptionJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public void toJson(JsonWriter writer, Object value) {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     CicoSubscription value_ = (CicoSubscription) value;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -70,7 +71,7 @@ public final class CicoSubscriptionJsonAdapter extends JsonAdapter {
     Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Object.class lets Moshi read maps, lists, strings, numbers or booleans.
     Class<Object> objectClass = Object.class;
-    AnnotationUtil annotations = AnnotationUtil.NO_ANNOTATIONS;
+    EmptySet annotations = EmptySet.INSTANCE;
     String propertyName = "status";
     JsonAdapter<Object> statusAdapter = moshi.adapter(objectClass, annotations, propertyName);
     objectAdapter = statusAdapter;

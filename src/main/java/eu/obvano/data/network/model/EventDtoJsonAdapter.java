@@ -1,21 +1,20 @@
 package eu.obvano.data.network.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Date;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonReader;
-import lg.JsonWriter;
-import lg.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ng.Util;
-
-import rg.JsonWriterHelper;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Generated Moshi adapter for EventDto. Five properties are required (channelId, end, id, start,
@@ -38,10 +37,10 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
     public volatile Constructor<EventDto> cachedConstructor;
 
     @Override
-    public Object fromJson(JsonReader reader) {
+    public Object fromJson(JsonReader reader) throws IOException {
         try {
-            Intrinsics.g(reader, "reader");
-            reader.b();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             // Each cleared bit marks an optional property that was present in the JSON
             int mask = -1;
             Long id = null;
@@ -68,13 +67,13 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
             String title = null;
             // Keys are matched by index into options, so the case numbers must follow the order of
             // names in the constructor's Options.of call.
-            while (reader.f()) {
-                switch (reader.w(this.options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(this.options)) {
                     // Unknown key: its name and value are both skipped, so extra server fields are
                     // ignored rather than rejected.
                     case -1:
-                        reader.y();
-                        reader.V();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
                         actors = this.actorsAdapter.fromJson(reader);
@@ -97,7 +96,7 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
                         // unexpected null. A required property that is absent fails only after the
                         // loop.
                         if (channelId == null) {
-                            throw Util.n("channelId", "channels_id", reader);
+                            throw Util.unexpectedNull("channelId", "channels_id", reader);
                         }
                         break;
                     case 4:
@@ -111,7 +110,7 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
                     case 6:
                         end = this.endAdapter.fromJson(reader);
                         if (end == null) {
-                            throw Util.n("end", "epg_events_end", reader);
+                            throw Util.unexpectedNull("end", "epg_events_end", reader);
                         }
                         break;
                     case 7:
@@ -150,7 +149,7 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
                         // id reuses channelIdAdapter because both are non-null long properties.
                         id = this.channelIdAdapter.fromJson(reader);
                         if (id == null) {
-                            throw Util.n("id", "epg_events_id", reader);
+                            throw Util.unexpectedNull("id", "epg_events_id", reader);
                         }
                         break;
                     case 16:
@@ -168,7 +167,7 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
                     case 19:
                         start = this.endAdapter.fromJson(reader);
                         if (start == null) {
-                            throw Util.n("start", "epg_events_start", reader);
+                            throw Util.unexpectedNull("start", "epg_events_start", reader);
                         }
                         break;
                     case 20:
@@ -178,35 +177,35 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
                     case 21:
                         title = this.titleAdapter.fromJson(reader);
                         if (title == null) {
-                            throw Util.n("title", "epg_events_title", reader);
+                            throw Util.unexpectedNull("title", "epg_events_title", reader);
                         }
                         break;
                     default:
                         break;
                 }
             }
-            reader.d();
+            reader.endObject();
             EventDto eventDto;
             // All optional properties were present, so the primary constructor can be used
             if (mask == -1540024) {
                 // These null checks repeat in both branches. Reaching here with a null required
                 // value means the key never appeared in the JSON.
                 if (channelId == null) {
-                    throw Util.g("channelId", "channels_id", reader);
+                    throw Util.missingProperty("channelId", "channels_id", reader);
                 }
                 long channelIdValue = channelId;
                 if (end == null) {
-                    throw Util.g("end", "epg_events_end", reader);
+                    throw Util.missingProperty("end", "epg_events_end", reader);
                 }
                 if (id == null) {
-                    throw Util.g("id", "epg_events_id", reader);
+                    throw Util.missingProperty("id", "epg_events_id", reader);
                 }
                 long idValue = id;
                 if (start == null) {
-                    throw Util.g("start", "epg_events_start", reader);
+                    throw Util.missingProperty("start", "epg_events_start", reader);
                 }
                 if (title == null) {
-                    throw Util.g("title", "epg_events_title", reader);
+                    throw Util.missingProperty("title", "epg_events_title", reader);
                 }
                 eventDto = new EventDto(actors, categoryId, categoryName, channelIdValue, description, directors, end,
                         episode, follow, genres, image, imageHeight, imageWidth, imdbId, imdbRating, idValue, origin,
@@ -244,10 +243,10 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
                     clsArr[20] = String.class;
                     clsArr[21] = String.class;
                     clsArr[22] = Integer.TYPE;
-                    clsArr[23] = Util.c;
+                    clsArr[23] = Util.DEFAULT_CONSTRUCTOR_MARKER;
                     constructor = cls.getDeclaredConstructor(clsArr);
                     this.cachedConstructor = constructor;
-                    Intrinsics.e(constructor,
+                    Intrinsics.checkNotNullExpressionValue(constructor,
                             "EventDto::class.java.getDeclaredConstructor(String::class.java,\n          Long::class.javaObjectType, String::class.java, Long::class.javaPrimitiveType,\n          String::class.java, String::class.java, Date::class.java, String::class.java,\n          Int::class.javaObjectType, String::class.java, String::class.java,\n          Int::class.javaObjectType, Int::class.javaObjectType, String::class.java,\n          Float::class.javaObjectType, Long::class.javaPrimitiveType, String::class.java,\n          Int::class.javaObjectType, String::class.java, Date::class.java, String::class.java,\n          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {\n          this.constructorRef = it }");
                 }
                 Object[] objArr = new Object[24];
@@ -255,14 +254,14 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
                 objArr[1] = categoryId;
                 objArr[2] = categoryName;
                 if (channelId == null) {
-                    throw Util.g("channelId", "channels_id", reader);
+                    throw Util.missingProperty("channelId", "channels_id", reader);
                 }
                 // Stored boxed; reflection unboxes it into the primitive long parameter.
                 objArr[3] = Long.valueOf(channelId.longValue());
                 objArr[4] = description;
                 objArr[5] = directors;
                 if (end == null) {
-                    throw Util.g("end", "epg_events_end", reader);
+                    throw Util.missingProperty("end", "epg_events_end", reader);
                 }
                 objArr[6] = end;
                 objArr[7] = episode;
@@ -274,19 +273,19 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
                 objArr[13] = imdbId;
                 objArr[14] = imdbRating;
                 if (id == null) {
-                    throw Util.g("id", "epg_events_id", reader);
+                    throw Util.missingProperty("id", "epg_events_id", reader);
                 }
                 objArr[15] = Long.valueOf(id.longValue());
                 objArr[16] = origin;
                 objArr[17] = rating;
                 objArr[18] = released;
                 if (start == null) {
-                    throw Util.g("start", "epg_events_start", reader);
+                    throw Util.missingProperty("start", "epg_events_start", reader);
                 }
                 objArr[19] = start;
                 objArr[20] = subtitle;
                 if (title == null) {
-                    throw Util.g("title", "epg_events_title", reader);
+                    throw Util.missingProperty("title", "epg_events_title", reader);
                 }
                 objArr[21] = title;
                 objArr[22] = Integer.valueOf(mask);
@@ -294,7 +293,7 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
                 // constructor's signature.
                 objArr[23] = null;
                 Object obj = constructor.newInstance(objArr);
-                Intrinsics.e(obj, "localConstructor.newInstance(\n          actors,\n          categoryId,\n          categoryName,\n          channelId ?: throw Util.missingProperty(\"channelId\", \"channels_id\", reader),\n          description,\n          directors,\n          end ?: throw Util.missingProperty(\"end\", \"epg_events_end\", reader),\n          episode,\n          follow,\n          genres,\n          image,\n          imageHeight,\n          imageWidth,\n          imdbId,\n          imdbRating,\n          id ?: throw Util.missingProperty(\"id\", \"epg_events_id\", reader),\n          origin,\n          rating,\n          released,\n          start ?: throw Util.missingProperty(\"start\", \"epg_events_start\", reader),\n          subtitle,\n          title ?: throw Util.missingProperty(\"title\", \"epg_events_title\", reader),\n          mask0,\n          /* DefaultConstructorMarker */ null\n      )");
+                Intrinsics.checkNotNullExpressionValue(obj, "localConstructor.newInstance(\n          actors,\n          categoryId,\n          categoryName,\n          channelId ?: throw Util.missingProperty(\"channelId\", \"channels_id\", reader),\n          description,\n          directors,\n          end ?: throw Util.missingProperty(\"end\", \"epg_events_end\", reader),\n          episode,\n          follow,\n          genres,\n          image,\n          imageHeight,\n          imageWidth,\n          imdbId,\n          imdbRating,\n          id ?: throw Util.missingProperty(\"id\", \"epg_events_id\", reader),\n          origin,\n          rating,\n          released,\n          start ?: throw Util.missingProperty(\"start\", \"epg_events_start\", reader),\n          subtitle,\n          title ?: throw Util.missingProperty(\"title\", \"epg_events_title\", reader),\n          mask0,\n          /* DefaultConstructorMarker */ null\n      )");
                 eventDto = (EventDto) obj;
             }
             return eventDto;
@@ -304,9 +303,9 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
     }
     
     public EventDtoJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("epg_events_actors", "epg_events_categories_id", "epg_events_serie_name", "channels_id", "epg_events_desc", "epg_events_director", "epg_events_end", "epg_events_episode_num", "follow", "epg_events_categories", "epg_events_icon", "epg_events_icon_height", "epg_events_icon_width", "epg_events_imdb_id", "epg_events_imdb_rating", "epg_events_id", "epg_events_origin", "epg_events_rating", "epg_events_released", "epg_events_start", "epg_events_subtitle", "epg_events_title");
-        EmptySet emptySet = EmptySet.b;
+        EmptySet emptySet = EmptySet.INSTANCE;
         this.actorsAdapter = moshi.adapter(String.class, emptySet, "actors");
         this.categoryIdAdapter = moshi.adapter(Long.class, emptySet, "categoryId");
         // Requested as primitive long, so a JSON null is reported as null, and fromJson turns that
@@ -319,60 +318,60 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
     }
     
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         // Every key is written, including null optional values, so the output always carries all
         // 22 names.
         EventDto eventDto = (EventDto) obj;
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Passing a null EventDto fails here. Callers that need to write null must wrap this
         // adapter with nullSafe().
         Objects.requireNonNull(eventDto, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        jsonWriter.b();
-        jsonWriter.g("epg_events_actors");
-        this.actorsAdapter.toJson(jsonWriter, eventDto.actors);
-        jsonWriter.g("epg_events_categories_id");
-        this.categoryIdAdapter.toJson(jsonWriter, eventDto.categoryId);
-        jsonWriter.g("epg_events_serie_name");
-        this.actorsAdapter.toJson(jsonWriter, eventDto.categoryName);
-        jsonWriter.g("channels_id");
+        jsonWriter.beginObject();
+        jsonWriter.name("epg_events_actors");
+        this.actorsAdapter.toJson(jsonWriter, eventDto.getActors());
+        jsonWriter.name("epg_events_categories_id");
+        this.categoryIdAdapter.toJson(jsonWriter, eventDto.getCategoryId());
+        jsonWriter.name("epg_events_serie_name");
+        this.actorsAdapter.toJson(jsonWriter, eventDto.getCategoryName());
+        jsonWriter.name("channels_id");
         // Writes the long value and then the next key name in one call, which is why the following
         // line writes only the description value.
-        JsonWriterHelper.writeLongThenName(eventDto.channelId, this.channelIdAdapter, jsonWriter, "epg_events_desc");
-        this.actorsAdapter.toJson(jsonWriter, eventDto.description);
-        jsonWriter.g("epg_events_director");
-        this.actorsAdapter.toJson(jsonWriter, eventDto.directors);
-        jsonWriter.g("epg_events_end");
-        this.endAdapter.toJson(jsonWriter, eventDto.end);
-        jsonWriter.g("epg_events_episode_num");
-        this.actorsAdapter.toJson(jsonWriter, eventDto.episode);
-        jsonWriter.g("follow");
-        this.followAdapter.toJson(jsonWriter, eventDto.follow);
-        jsonWriter.g("epg_events_categories");
-        this.actorsAdapter.toJson(jsonWriter, eventDto.genres);
-        jsonWriter.g("epg_events_icon");
-        this.actorsAdapter.toJson(jsonWriter, eventDto.image);
-        jsonWriter.g("epg_events_icon_height");
-        this.followAdapter.toJson(jsonWriter, eventDto.imageHeight);
-        jsonWriter.g("epg_events_icon_width");
-        this.followAdapter.toJson(jsonWriter, eventDto.imageWidth);
-        jsonWriter.g("epg_events_imdb_id");
-        this.actorsAdapter.toJson(jsonWriter, eventDto.imdbId);
-        jsonWriter.g("epg_events_imdb_rating");
-        this.imdbRatingAdapter.toJson(jsonWriter, eventDto.imdbRating);
-        jsonWriter.g("epg_events_id");
-        JsonWriterHelper.writeLongThenName(eventDto.id, this.channelIdAdapter, jsonWriter, "epg_events_origin");
-        this.actorsAdapter.toJson(jsonWriter, eventDto.origin);
-        jsonWriter.g("epg_events_rating");
-        this.followAdapter.toJson(jsonWriter, eventDto.rating);
-        jsonWriter.g("epg_events_released");
-        this.actorsAdapter.toJson(jsonWriter, eventDto.released);
-        jsonWriter.g("epg_events_start");
-        this.endAdapter.toJson(jsonWriter, eventDto.start);
-        jsonWriter.g("epg_events_subtitle");
-        this.actorsAdapter.toJson(jsonWriter, eventDto.subtitle);
-        jsonWriter.g("epg_events_title");
-        this.titleAdapter.toJson(jsonWriter, eventDto.title);
-        jsonWriter.f();
+        this.channelIdAdapter.toJson(jsonWriter, eventDto.getChannelId()); jsonWriter.name("epg_events_desc");
+        this.actorsAdapter.toJson(jsonWriter, eventDto.getDescription());
+        jsonWriter.name("epg_events_director");
+        this.actorsAdapter.toJson(jsonWriter, eventDto.getDirectors());
+        jsonWriter.name("epg_events_end");
+        this.endAdapter.toJson(jsonWriter, eventDto.getEnd());
+        jsonWriter.name("epg_events_episode_num");
+        this.actorsAdapter.toJson(jsonWriter, eventDto.getEpisode());
+        jsonWriter.name("follow");
+        this.followAdapter.toJson(jsonWriter, eventDto.getFollow());
+        jsonWriter.name("epg_events_categories");
+        this.actorsAdapter.toJson(jsonWriter, eventDto.getGenres());
+        jsonWriter.name("epg_events_icon");
+        this.actorsAdapter.toJson(jsonWriter, eventDto.getImage());
+        jsonWriter.name("epg_events_icon_height");
+        this.followAdapter.toJson(jsonWriter, eventDto.getImageHeight());
+        jsonWriter.name("epg_events_icon_width");
+        this.followAdapter.toJson(jsonWriter, eventDto.getImageWidth());
+        jsonWriter.name("epg_events_imdb_id");
+        this.actorsAdapter.toJson(jsonWriter, eventDto.getImdbId());
+        jsonWriter.name("epg_events_imdb_rating");
+        this.imdbRatingAdapter.toJson(jsonWriter, eventDto.getImdbRating());
+        jsonWriter.name("epg_events_id");
+        this.channelIdAdapter.toJson(jsonWriter, eventDto.getId()); jsonWriter.name("epg_events_origin");
+        this.actorsAdapter.toJson(jsonWriter, eventDto.getOrigin());
+        jsonWriter.name("epg_events_rating");
+        this.followAdapter.toJson(jsonWriter, eventDto.getRating());
+        jsonWriter.name("epg_events_released");
+        this.actorsAdapter.toJson(jsonWriter, eventDto.getReleased());
+        jsonWriter.name("epg_events_start");
+        this.endAdapter.toJson(jsonWriter, eventDto.getStart());
+        jsonWriter.name("epg_events_subtitle");
+        this.actorsAdapter.toJson(jsonWriter, eventDto.getSubtitle());
+        jsonWriter.name("epg_events_title");
+        this.titleAdapter.toJson(jsonWriter, eventDto.getTitle());
+        jsonWriter.endObject();
     }
     
     @Override
@@ -384,7 +383,7 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
         builder.append("EventDto");
         builder.append(')');
         result = builder.toString();
-        Intrinsics.e(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

@@ -1,11 +1,9 @@
 package eu.obvano.data.network.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import l0.StringHelper;
-
-import lg.Json;
-import lg.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Both properties are required, and the generated adapter rejects an absent or null value for
@@ -18,13 +16,13 @@ public final class GenreDto {
 
     public GenreDto(@Json(name = "genres_id") long id, @Json(name = "genres_name") String name) {
         // name must be non-null; this fails fast if a caller passes null.
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
     }
 
     public final GenreDto copy(@Json(name = "genres_id") long id, @Json(name = "genres_name") String name) {
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new GenreDto(id, name);
     }
 
@@ -53,6 +51,6 @@ public final class GenreDto {
         sb.append("GenreDto(id=");
         sb.append(this.id);
         sb.append(", name=");
-        return StringHelper.appendAndBuild(sb, this.name, ')');
+        return sb.append(this.name).append(')').toString();
     }
 }

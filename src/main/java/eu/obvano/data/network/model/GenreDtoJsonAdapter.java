@@ -1,19 +1,18 @@
 package eu.obvano.data.network.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonReader;
-import lg.JsonWriter;
-import lg.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ng.Util;
-
-import rg.JsonWriterHelper;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Generated Moshi adapter for GenreDto. Both genres_id and genres_name must be present and
@@ -26,62 +25,62 @@ public final class GenreDtoJsonAdapter extends JsonAdapter {
     public final JsonAdapter<String> nameAdapter;
 
     @Override
-    public Object fromJson(JsonReader reader) {
-        Intrinsics.g(reader, "reader");
+    public Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
 
-        reader.b();
+        reader.beginObject();
         Long id = null;
         String name = null;
         while (true) {
-            if (!reader.f()) {
+            if (!reader.hasNext()) {
                 break;
             }
 
             // Case indices follow the order in Options.of("genres_id", "genres_name"). A key that
             // matches neither is skipped with its value.
-            switch (reader.w(this.options)) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.y();
-                    reader.V();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     id = this.idAdapter.fromJson(reader);
                     // An explicit JSON null fails immediately. A missing key is caught after the
                     // object ends.
                     if (id == null) {
-                        throw Util.n("id", "genres_id", reader);
+                        throw Util.unexpectedNull("id", "genres_id", reader);
                     }
                     break;
                 case 1:
                     name = this.nameAdapter.fromJson(reader);
                     if (name == null) {
-                        throw Util.n("name", "genres_name", reader);
+                        throw Util.unexpectedNull("name", "genres_name", reader);
                     }
                     break;
             }
         }
-        reader.d();
+        reader.endObject();
         if (id == null) {
-            throw Util.g("id", "genres_id", reader);
+            throw Util.missingProperty("id", "genres_id", reader);
         }
         long idValue = id;
         if (name == null) {
-            throw Util.g("name", "genres_name", reader);
+            throw Util.missingProperty("name", "genres_name", reader);
         }
         return new GenreDto(idValue, name);
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         GenreDto genreDTO = (GenreDto) obj;
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(genreDTO, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        jsonWriter.b();
-        jsonWriter.g("genres_id");
+        jsonWriter.beginObject();
+        jsonWriter.name("genres_id");
         // Writes the id and then the "genres_name" key, leaving the name value for the next line.
-        JsonWriterHelper.writeLongThenName(genreDTO.id, this.idAdapter, jsonWriter, "genres_name");
+        this.idAdapter.toJson(jsonWriter, genreDTO.id); jsonWriter.name("genres_name");
         this.nameAdapter.toJson(jsonWriter, genreDTO.name);
-        jsonWriter.f();
+        jsonWriter.endObject();
     }
 
     @Override
@@ -93,15 +92,15 @@ public final class GenreDtoJsonAdapter extends JsonAdapter {
         builder.append("GenreDto");
         builder.append(')');
         result = builder.toString();
-        Intrinsics.e(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 
     public GenreDtoJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("genres_id", "genres_name");
         // Requested as primitive long, so a null value is reported rather than boxed.
-        this.idAdapter = moshi.adapter(Long.TYPE, EmptySet.b, "id");
-        this.nameAdapter = moshi.adapter(String.class, EmptySet.b, "name");
+        this.idAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
+        this.nameAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
     }
 }

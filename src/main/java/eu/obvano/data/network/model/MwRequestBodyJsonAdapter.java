@@ -1,15 +1,16 @@
 package eu.obvano.data.network.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonReader;
-import lg.JsonWriter;
-import lg.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Generated Moshi adapter for MwRequestBody. data has no null check, so both an absent "data" key
@@ -21,39 +22,39 @@ public final class MwRequestBodyJsonAdapter extends JsonAdapter {
     public final JsonAdapter<Object> dataAdapter;
 
     @Override
-    public Object fromJson(JsonReader jsonReader) {
-        Intrinsics.g(jsonReader, "reader");
-        jsonReader.b();
+    public Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         Object data = null;
         while (true) {
-            if (!jsonReader.f()) {
+            if (!jsonReader.hasNext()) {
                 break;
             }
             // Index 0 is "data"; every other key is skipped together with its value.
-            switch (jsonReader.w(this.options)) {
+            switch (jsonReader.selectName(this.options)) {
                 case -1:
-                    jsonReader.y();
-                    jsonReader.V();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
                 case 0:
                     data = this.dataAdapter.fromJson(jsonReader);
                     break;
             }
         }
-        jsonReader.d();
+        jsonReader.endObject();
         return new MwRequestBody(data);
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         MwRequestBody mwRequestBody = (MwRequestBody) obj;
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(mwRequestBody, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        jsonWriter.b();
-        jsonWriter.g("data");
+        jsonWriter.beginObject();
+        jsonWriter.name("data");
         // The "data" key is always written, even when data is null.
         this.dataAdapter.toJson(jsonWriter, mwRequestBody.data);
-        jsonWriter.f();
+        jsonWriter.endObject();
     }
 
     @Override
@@ -65,15 +66,15 @@ public final class MwRequestBodyJsonAdapter extends JsonAdapter {
         builder.append("MwRequestBody");
         builder.append(')');
         result = builder.toString();
-        Intrinsics.e(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 
     public MwRequestBodyJsonAdapter(Moshi moshi) {
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("data");
         // The Object adapter reads whatever JSON structure is present into maps, lists and
         // primitive wrappers.
-        this.dataAdapter = moshi.adapter(Object.class, EmptySet.b, "data");
+        this.dataAdapter = moshi.adapter(Object.class, EmptySet.INSTANCE, "data");
     }
 }

@@ -1,8 +1,8 @@
 package eu.obvano.data.network.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lg.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class MwResponseEnvelope<ResponseType> {

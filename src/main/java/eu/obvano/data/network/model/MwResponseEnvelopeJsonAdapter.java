@@ -1,18 +1,19 @@
 package eu.obvano.data.network.model;
 
-import cd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.EmptySet;
+import kotlin.collections.EmptySet;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import lg.JsonAdapter;
-import lg.JsonReader;
-import lg.JsonWriter;
-import lg.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ng.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Generic adapter for MwResponseEnvelope. The payload type comes from the single type argument
@@ -24,20 +25,20 @@ public final class MwResponseEnvelopeJsonAdapter<ResponseType> extends JsonAdapt
     public final JsonAdapter<ResponseType> responseAdapter;
 
     @Override
-    public Object fromJson(JsonReader jsonReader) {
-        Intrinsics.g(jsonReader, "reader");
+    public Object fromJson(JsonReader jsonReader) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
 
-        jsonReader.b();
+        jsonReader.beginObject();
         ResponseType response = null;
         while (true) {
-            if (!jsonReader.f()) {
+            if (!jsonReader.hasNext()) {
                 break;
             }
 
-            switch (jsonReader.w(this.options)) {
+            switch (jsonReader.selectName(this.options)) {
                 case -1:
-                    jsonReader.y();
-                    jsonReader.V();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
                 case 0:
                     response = this.responseAdapter.fromJson(jsonReader);
@@ -46,28 +47,28 @@ public final class MwResponseEnvelopeJsonAdapter<ResponseType> extends JsonAdapt
                     if (response != null) {
                         break;
                     } else {
-                        throw Util.n("response", "response", jsonReader);
+                        throw Util.unexpectedNull("response", "response", jsonReader);
                     }
             }
         }
-        jsonReader.d();
+        jsonReader.endObject();
         // Reached when the object had no "response" key at all.
         if (response == null) {
-            throw Util.g("response", "response", jsonReader);
+            throw Util.missingProperty("response", "response", jsonReader);
         }
         return new MwResponseEnvelope<ResponseType>(response);
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         MwResponseEnvelope mwResponseEnvelope = (MwResponseEnvelope) obj;
-        Intrinsics.g(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Objects.requireNonNull(mwResponseEnvelope, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        jsonWriter.b();
-        jsonWriter.g("response");
+        jsonWriter.beginObject();
+        jsonWriter.name("response");
         // The cast is unchecked; the value is trusted to match the type the adapter was built for.
         this.responseAdapter.toJson(jsonWriter, (ResponseType) mwResponseEnvelope.response);
-        jsonWriter.f();
+        jsonWriter.endObject();
     }
 
     @Override
@@ -79,7 +80,7 @@ public final class MwResponseEnvelopeJsonAdapter<ResponseType> extends JsonAdapt
         builder.append("MwResponseEnvelope");
         builder.append(')');
         result = builder.toString();
-        Intrinsics.e(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 
@@ -88,8 +89,8 @@ public final class MwResponseEnvelopeJsonAdapter<ResponseType> extends JsonAdapt
      * For example, MwResponseEnvelope<GenreDto> passes one type, GenreDto.
      */
     public MwResponseEnvelopeJsonAdapter(Moshi moshi, Type[] typeArr) {
-        Intrinsics.g(moshi, "moshi");
-        Intrinsics.g(typeArr, "types");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(typeArr, "types");
         boolean matches = true;
         // Any other count fails at construction time, before an adapter is built for the payload.
         if (typeArr.length != 1) {
@@ -100,13 +101,13 @@ public final class MwResponseEnvelopeJsonAdapter<ResponseType> extends JsonAdapt
             builder.append("TypeVariable mismatch: Expecting 1 type for generic type variables [ResponseType], but received ");
             builder.append(typeArr.length);
             String message = builder.toString();
-            Intrinsics.e(message, "StringBuilder().apply(builderAction).toString()");
+            Intrinsics.checkNotNullExpressionValue(message, "StringBuilder().apply(builderAction).toString()");
             throw new IllegalArgumentException(message.toString());
         }
 
         this.options = JsonReader.Options.of("response");
         // The payload adapter is resolved once here from the type argument and reused for every
         // read and write.
-        this.responseAdapter = moshi.adapter(typeArr[0], EmptySet.b, "response");
+        this.responseAdapter = moshi.adapter(typeArr[0], EmptySet.INSTANCE, "response");
     }
 }

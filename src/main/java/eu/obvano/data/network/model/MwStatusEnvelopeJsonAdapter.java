@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import kotlin.collections.EmptySet;
@@ -27,7 +28,7 @@ public final class MwStatusEnvelopeJsonAdapter extends JsonAdapter<MwStatusEnvel
 
     public MwStatusEnvelopeJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         Class<Integer> int_ = int.class;
         EmptySet emptySet = EmptySet.INSTANCE;
         // Adapter for primitive int, so a JSON null for status comes back as null and is rejected
@@ -39,22 +40,22 @@ public final class MwStatusEnvelopeJsonAdapter extends JsonAdapter<MwStatusEnvel
     }
 
     @Override
-    public MwStatusEnvelope fromJson(JsonReader reader) {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+    public MwStatusEnvelope fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         Integer status = null;
         Object response = null;
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // A result of -1 means the name matched no option; any other value is an index into
             // options.
-            int _index = reader.w(this.options);
+            int _index = reader.selectName(this.options);
             switch (_index) {
                 case 0:
                     status = this.intAdapter.fromJson(reader);
                     if (status == null) {
                         // An explicit JSON null for status fails immediately, naming both the
                         // property and the JSON key.
-                        throw Util.n("status", "status", reader);
+                        throw Util.unexpectedNull("status", "status", reader);
                     }
                     break;
                 case 1:
@@ -62,31 +63,31 @@ public final class MwStatusEnvelopeJsonAdapter extends JsonAdapter<MwStatusEnvel
                     break;
                 case -1:
                     // Unknown name, skip it.
-                    reader.y();
+                    reader.skipName();
                     // Unknown names and their values are dropped, so extra server fields never
                     // fail parsing.
-                    reader.V();
+                    reader.skipValue();
                     break;
                 default:
             }
         }
-        reader.d();
+        reader.endObject();
         // A missing status key is a different failure from a null one; response may stay null.
-        if (status == null) throw Util.g("status", "status", reader);
+        if (status == null) throw Util.missingProperty("status", "status", reader);
         return new MwStatusEnvelope(status, response);
     }
 
     @Override
-    public void toJson(JsonWriter writer, MwStatusEnvelope value_) {
-        Intrinsics.g(writer, "writer");
+    public void toJson(JsonWriter writer, MwStatusEnvelope value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Only non-null envelopes can be written; callers needing null must use nullSafe().
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.g("status");
+        writer.beginObject();
+        writer.name("status");
         this.intAdapter.toJson(writer, value_.status);
-        writer.g("response");
+        writer.name("response");
         this.anyAdapter.toJson(writer, value_.response);
-        writer.f();
+        writer.endObject();
     }
 
     @Override
@@ -96,7 +97,7 @@ public final class MwStatusEnvelopeJsonAdapter extends JsonAdapter<MwStatusEnvel
         builder.append("MwStatusEnvelope");
         builder.append(')');
         String sb = builder.toString();
-        Intrinsics.e(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
         return sb;
     }
 }

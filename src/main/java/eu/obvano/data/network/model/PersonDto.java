@@ -1,17 +1,11 @@
 package eu.obvano.data.network.model;
 
-import android.support.v4.media.c_2;
-
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
-
-import hashing.StringHashes;
 
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import text.StringHelper;
 
 /**
  * Moshi uses the generated PersonDtoJsonAdapter for this class; the JSON keys come from the
@@ -36,8 +30,8 @@ public final class PersonDto {
     ) {
         // Name and type are the only non-null references; birthday, description and image may be
         // null.
-        Intrinsics.g(name, "name");
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.birthday = birthday;
         this.description = description;
         this.id = id;
@@ -58,8 +52,8 @@ public final class PersonDto {
             @Json(name = "persons_name") String name,
             @Json(name = "persons_type") String type
     ) {
-        Intrinsics.g(name, "name");
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new PersonDto(birthday, description, id, image, name, type);
     }
 
@@ -113,11 +107,11 @@ public final class PersonDto {
         }
         // Name is folded in through StringHashes.combine and type is added last without a further
         // multiply; changing this order changes every hash.
-        return this.type.hashCode() + StringHashes.combine(this.name, (i2 + hashCode5) * 31, 31);
+        return this.type.hashCode() + (this.name.hashCode() + (i2 + hashCode5) * 31) * 31;
     }
 
     public String toString() {
-        StringBuilder append = c_2.a("PersonDto(birthday=");
+        StringBuilder append = new StringBuilder("PersonDto(birthday=");
         append.append(this.birthday);
         append.append(", description=");
         append.append(this.description);
@@ -128,6 +122,6 @@ public final class PersonDto {
         append.append(", name=");
         append.append(this.name);
         append.append(", type=");
-        return StringHelper.appendAndClose(append, this.type, ')');
+        return append.append(this.type).append(')').toString();
     }
 }

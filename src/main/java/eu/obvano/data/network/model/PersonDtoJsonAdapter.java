@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.util.Date;
 import java.util.Objects;
 
@@ -37,7 +38,7 @@ public final class PersonDtoJsonAdapter extends JsonAdapter<PersonDto> {
 
     public PersonDtoJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         Class<Date> date = Date.class;
         EmptySet emptySet = EmptySet.INSTANCE;
         this.birthdayAdapter = moshi.adapter(date, emptySet, "birthday");
@@ -50,17 +51,17 @@ public final class PersonDtoJsonAdapter extends JsonAdapter<PersonDto> {
     }
 
     @Override
-    public PersonDto fromJson(JsonReader reader) {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+    public PersonDto fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         Date birthday = null;
         String description = null;
         Integer id = null;
         String image = null;
         String name = null;
         String type = null;
-        while (reader.f()) {
-            switch (reader.w(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case 0:
                     birthday = this.birthdayAdapter.fromJson(reader);
                     break;
@@ -72,7 +73,7 @@ public final class PersonDtoJsonAdapter extends JsonAdapter<PersonDto> {
                     // ends.
                     id = this.idAdapter.fromJson(reader);
                     if (id == null) {
-                        throw Util.n("id", "persons_id", reader);
+                        throw Util.unexpectedNull("id", "persons_id", reader);
                     }
                     break;
                 case 3:
@@ -82,55 +83,55 @@ public final class PersonDtoJsonAdapter extends JsonAdapter<PersonDto> {
                 case 4:
                     name = this.nameAdapter.fromJson(reader);
                     if (name == null) {
-                        throw Util.n("name", "persons_name", reader);
+                        throw Util.unexpectedNull("name", "persons_name", reader);
                     }
                     break;
                 case 5:
                     type = this.nameAdapter.fromJson(reader);
                     if (type == null) {
-                        throw Util.n("type", "persons_type", reader);
+                        throw Util.unexpectedNull("type", "persons_type", reader);
                     }
                     break;
                 case -1:
                     // Unknown name, skip it.
-                    reader.y();
+                    reader.skipName();
                     // Unrecognised keys are skipped with their whole value, nested content
                     // included.
-                    reader.V();
+                    reader.skipValue();
                     break;
                 default:
             }
         }
-        reader.d();
+        reader.endObject();
         // Required fields are checked in order id, name, type, so the error names the first one
         // that is missing.
-        if (id == null) throw Util.g("id", "persons_id", reader);
+        if (id == null) throw Util.missingProperty("id", "persons_id", reader);
         // Unboxing is safe here because the null case has just been thrown.
         int int_ = (int) id;
-        if (name == null) throw Util.g("name", "persons_name", reader);
-        if (type == null) throw Util.g("type", "persons_type", reader);
+        if (name == null) throw Util.missingProperty("name", "persons_name", reader);
+        if (type == null) throw Util.missingProperty("type", "persons_type", reader);
         return new PersonDto(birthday, description, int_, image, name, type);
     }
 
     @Override
-    public void toJson(JsonWriter writer, PersonDto value_) {
-        Intrinsics.g(writer, "writer");
+    public void toJson(JsonWriter writer, PersonDto value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.g("persons_birthday");
+        writer.beginObject();
+        writer.name("persons_birthday");
         this.birthdayAdapter.toJson(writer, value_.birthday);
-        writer.g("persons_description");
+        writer.name("persons_description");
         this.descriptionAdapter.toJson(writer, value_.description);
-        writer.g("persons_id");
+        writer.name("persons_id");
         this.idAdapter.toJson(writer, value_.id);
-        writer.g("persons_image");
+        writer.name("persons_image");
         // Image is written with the description adapter, mirroring how it is read.
         this.descriptionAdapter.toJson(writer, value_.image);
-        writer.g("persons_name");
+        writer.name("persons_name");
         this.nameAdapter.toJson(writer, value_.name);
-        writer.g("persons_type");
+        writer.name("persons_type");
         this.nameAdapter.toJson(writer, value_.type);
-        writer.f();
+        writer.endObject();
     }
 
     @Override
@@ -140,7 +141,7 @@ public final class PersonDtoJsonAdapter extends JsonAdapter<PersonDto> {
         builder.append("PersonDto");
         builder.append(')');
         String sb = builder.toString();
-        Intrinsics.e(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
         return sb;
     }
 }

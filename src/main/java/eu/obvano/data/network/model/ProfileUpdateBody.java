@@ -1,7 +1,5 @@
 package eu.obvano.data.network.model;
 
-import android.support.v4.media.c_2;
-
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
@@ -22,7 +20,7 @@ public final class ProfileUpdateBody {
             Map<String, ? extends Object> data,
             @Json(name = "profilesId") Long profileId
     ) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The unchecked cast only widens the value type; the map is stored as given, not copied.
         this.data = (Map<String,Object>) data;
         this.profileId = profileId;
@@ -32,7 +30,7 @@ public final class ProfileUpdateBody {
             Map<String, ? extends Object> data,
             @Json(name = "profilesId") Long profileId
     ) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new ProfileUpdateBody(data, profileId);
     }
 
@@ -63,7 +61,7 @@ public final class ProfileUpdateBody {
     }
 
     public String toString() {
-        StringBuilder append = c_2.a("ProfileUpdateBody(data=");
+        StringBuilder append = new StringBuilder("ProfileUpdateBody(data=");
         append.append(this.data);
         append.append(", profileId=");
         append.append(this.profileId);

@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.util.Map;
 import java.util.Objects;
@@ -29,9 +30,9 @@ public final class ProfileUpdateBodyJsonAdapter extends JsonAdapter<ProfileUpdat
 
     public ProfileUpdateBodyJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.g(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Builds the Map<String, Object> type so nested JSON values stay untyped.
-        ParameterizedType type2 = Types.f(Map.class, String.class, Object.class);
+        ParameterizedType type2 = Types.newParameterizedType(Map.class, String.class, Object.class);
         EmptySet emptySet = EmptySet.INSTANCE;
         this.dataAdapter = moshi.adapter(type2, emptySet, "data");
         // A boxed Long adapter, so a null or absent profilesId is accepted.
@@ -39,18 +40,18 @@ public final class ProfileUpdateBodyJsonAdapter extends JsonAdapter<ProfileUpdat
     }
 
     @Override
-    public ProfileUpdateBody fromJson(JsonReader reader) {
-        Intrinsics.g(reader, "reader");
-        reader.b();
+    public ProfileUpdateBody fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         Map<String,Object> data = null;
         Long profileId = null;
-        while (reader.f()) {
-            switch (reader.w(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case 0:
                     data = this.dataAdapter.fromJson(reader);
                     if (data == null) {
                         // "data_" is the property name reported in errors; the JSON key is "data".
-                        throw Util.n("data_", "data", reader);
+                        throw Util.unexpectedNull("data_", "data", reader);
                     }
                     break;
                 case 1:
@@ -58,30 +59,30 @@ public final class ProfileUpdateBodyJsonAdapter extends JsonAdapter<ProfileUpdat
                     break;
                 case -1:
                     // Unknown name, skip it.
-                    reader.y();
-                    reader.V();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 default:
             }
         }
-        reader.d();
+        reader.endObject();
         // A body without a data object is rejected; profileId alone is optional.
-        if (data == null) throw Util.g("data_", "data", reader);
+        if (data == null) throw Util.missingProperty("data_", "data", reader);
         return new ProfileUpdateBody(data, profileId);
     }
 
     @Override
-    public void toJson(JsonWriter writer, ProfileUpdateBody value_) {
-        Intrinsics.g(writer, "writer");
+    public void toJson(JsonWriter writer, ProfileUpdateBody value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.g("data");
+        writer.beginObject();
+        writer.name("data");
         this.dataAdapter.toJson(writer, value_.data);
-        writer.g("profilesId");
+        writer.name("profilesId");
         // profileId is always written, so a null id appears as an explicit JSON null unless the
         // writer drops nulls.
         this.profileIdAdapter.toJson(writer, value_.profileId);
-        writer.f();
+        writer.endObject();
     }
 
     @Override
@@ -91,7 +92,7 @@ public final class ProfileUpdateBodyJsonAdapter extends JsonAdapter<ProfileUpdat
         builder.append("ProfileUpdateBody");
         builder.append(')');
         String sb = builder.toString();
-        Intrinsics.e(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
         return sb;
     }
 }

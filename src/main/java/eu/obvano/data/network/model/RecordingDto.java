@@ -1,17 +1,11 @@
 package eu.obvano.data.network.model;
 
-import android.support.v4.media.c_2;
-
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import text.StringHelper;
-
-import util.DateHashes;
 
 /**
  * Recording entry whose JSON keys are mostly epg_events_*; end, start and title are the only
@@ -76,9 +70,9 @@ public final class RecordingDto {
     ) {
         // These three checks are the only null rejections; every other reference field may be
         // null.
-        Intrinsics.g(end, "end");
-        Intrinsics.g(start, "start");
-        Intrinsics.g(title, "title");
+        Intrinsics.checkNotNullParameter(end, "end");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.actors = actors;
         this.categoryId = categoryId;
         this.categoryName = categoryName;
@@ -139,9 +133,9 @@ public final class RecordingDto {
             @Json(name = "epg_events_subtitle") String subtitle,
             @Json(name = "epg_events_title") String title
     ) {
-        Intrinsics.g(end, "end");
-        Intrinsics.g(start, "start");
-        Intrinsics.g(title, "title");
+        Intrinsics.checkNotNullParameter(end, "end");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(title, "title");
         return new RecordingDto(actors, categoryId, categoryName, channelId, description, directors, end, episode, eventId, expiration, follow, genres, recordingId, image, imageHeight, imageWidth, imdbId, imdbRating, isDeviceTypeAllowed, isPlayable, origin, rating, released, start, subtitle, title);
     }
 
@@ -256,7 +250,7 @@ public final class RecordingDto {
         String str4 = this.directors;
         // End, which is non-null, is mixed in through DateHashes.combine instead of the inline
         // pattern.
-        int endHash = DateHashes.combine(this.end, (hashCode4 + (str4 == null ? 0 : str4.hashCode())) * 31, 31);
+        int endHash = (this.end.hashCode() + (hashCode4 + (str4 == null ? 0 : str4.hashCode())) * 31) * 31;
         String str5 = this.episode;
         int hashCode5 = (endHash + (str5 == null ? 0 : str5.hashCode())) * 31;
         long event = this.eventId;
@@ -288,14 +282,14 @@ public final class RecordingDto {
         int hashCode15 = (hashCode14 + (num4 == null ? 0 : num4.hashCode())) * 31;
         String str10 = this.released;
         // Start, which is non-null, is folded in the same way as end.
-        int startHash = DateHashes.combine(this.start, (hashCode15 + (str10 == null ? 0 : str10.hashCode())) * 31, 31);
+        int startHash = (this.start.hashCode() + (hashCode15 + (str10 == null ? 0 : str10.hashCode())) * 31) * 31;
         String str11 = this.subtitle;
         // Title is non-null and added last without a final multiply.
         return this.title.hashCode() + (startHash + (str11 != null ? str11.hashCode() : 0)) * 31;
     }
 
     public String toString() {
-        StringBuilder append = c_2.a("RecordingDto(actors=");
+        StringBuilder append = new StringBuilder("RecordingDto(actors=");
         append.append(this.actors);
         append.append(", categoryId=");
         append.append(this.categoryId);
@@ -347,6 +341,6 @@ public final class RecordingDto {
         append.append(", subtitle=");
         append.append(this.subtitle);
         append.append(", title=");
-        return StringHelper.appendAndClose(append, this.title, ')');
+        return append.append(this.title).append(')').toString();
     }
 }

@@ -6,14 +6,11 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import gi.w_2;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.util.Date;
 import java.util.Objects;
-
-import json.BooleanJsonAdapterUtil;
-import json.JsonAdapterUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,19 +57,19 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
         "epg_events_released", "epg_events_start", "epg_events_subtitle", "epg_events_title");
     // The last argument is only the property name used in Moshi's error messages. Adapters are
     // fetched once here and reused for every read and write.
-    this.stringAdapter = moshi.adapter(String.class, w_2.b, "actors");
-    this.nullableLongAdapter = moshi.adapter(Long.class, w_2.b, "categoryId");
+    this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "actors");
+    this.nullableLongAdapter = moshi.adapter(Long.class, EmptySet.INSTANCE, "categoryId");
     // This uses primitive long, so a JSON null is not a valid value. fromJson rejects it
     // explicitly with unexpectedNull.
-    this.longAdapter = moshi.adapter(Long.TYPE, w_2.b, "channelId");
-    this.dateAdapter = moshi.adapter(Date.class, w_2.b, "end");
-    this.nullableDateAdapter = moshi.adapter(Date.class, w_2.b, "expiration");
-    this.nullableIntAdapter = moshi.adapter(Integer.class, w_2.b, "follow");
-    this.nullableFloatAdapter = moshi.adapter(Float.class, w_2.b, "imdbRating");
-    this.booleanAdapter = moshi.adapter(Boolean.TYPE, w_2.b, "isDeviceTypeAllowed");
+    this.longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "channelId");
+    this.dateAdapter = moshi.adapter(Date.class, EmptySet.INSTANCE, "end");
+    this.nullableDateAdapter = moshi.adapter(Date.class, EmptySet.INSTANCE, "expiration");
+    this.nullableIntAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "follow");
+    this.nullableFloatAdapter = moshi.adapter(Float.class, EmptySet.INSTANCE, "imdbRating");
+    this.booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "isDeviceTypeAllowed");
     // This is the same String type as stringAdapter but a separate instance. Here only title is
     // checked for null after reading.
-    this.nullableStringAdapter = moshi.adapter(String.class, w_2.b, "title");
+    this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "title");
   }
 
   @Override
@@ -286,7 +283,7 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
     writer.name("channels_id");
     // This helper receives the following key as its last argument. Only the value of
     // "epg_events_desc" is written on the next line, so the key must not be written again here.
-    JsonAdapterUtil.write(value_.channelId, this.longAdapter, writer, "epg_events_desc");
+    this.longAdapter.toJson(writer, value_.channelId); writer.name("epg_events_desc");
     this.stringAdapter.toJson(writer, value_.description);
     writer.name("epg_events_director");
     this.stringAdapter.toJson(writer, value_.directors);
@@ -295,14 +292,14 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
     writer.name("epg_events_episode_num");
     this.stringAdapter.toJson(writer, value_.episode);
     writer.name("epg_events_id");
-    JsonAdapterUtil.write(value_.eventId, this.longAdapter, writer, "expiration");
+    this.longAdapter.toJson(writer, value_.eventId); writer.name("expiration");
     this.nullableDateAdapter.toJson(writer, value_.expiration);
     writer.name("follow");
     this.nullableIntAdapter.toJson(writer, value_.follow);
     writer.name("epg_events_categories");
     this.stringAdapter.toJson(writer, value_.genres);
     writer.name("recordings_id");
-    JsonAdapterUtil.write(value_.id, this.longAdapter, writer, "epg_events_icon");
+    this.longAdapter.toJson(writer, value_.recordingId); writer.name("epg_events_icon");
     this.stringAdapter.toJson(writer, value_.image);
     writer.name("epg_events_icon_height");
     this.nullableIntAdapter.toJson(writer, value_.imageHeight);
@@ -315,8 +312,8 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
     writer.name("devices_type_allowed");
     // The same pattern applies: the helper is given the following key. This one and the next call
     // also cover "playable" and "epg_events_origin", which have no separate name() call.
-    BooleanJsonAdapterUtil.write(value_.isDeviceTypeAllowed, this.booleanAdapter, writer, "playable");
-    BooleanJsonAdapterUtil.write(value_.isPlayable, this.booleanAdapter, writer, "epg_events_origin");
+    this.booleanAdapter.toJson(writer, value_.isDeviceTypeAllowed); writer.name("playable");
+    this.booleanAdapter.toJson(writer, value_.isPlayable); writer.name("epg_events_origin");
     this.stringAdapter.toJson(writer, value_.origin);
     writer.name("epg_events_rating");
     this.nullableIntAdapter.toJson(writer, value_.rating);

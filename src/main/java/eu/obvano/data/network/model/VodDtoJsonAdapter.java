@@ -7,16 +7,13 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
-import gi.w_2;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
-
-import json.IntJsonAdapterUtil;
-import json.JsonAdapterUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,18 +55,18 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
     // Positions match the case indexes in fromJson, and they also set the mask bit for each field.
     // For example, index 14 "vods_imdb_rating" clears 0x4000 (1 << 14).
     this.options = JsonReader.Options.of("vods_actors", "vods_categories_id", "categories_name", "vods_description", "vods_directors", "vods_duration", "vods_episode", "follow", "genres", "vods_id", "vods_image", "vods_image_height", "vods_image_width", "vods_imdb_id", "vods_imdb_rating", "vods_locked", "vods_name", "vods_rating", "vods_released", "vods_season");
-    this.personListAdapter = moshi.<List<PersonDto>>adapter(Types.newParameterizedType(List.class, PersonDto.class), w_2.b, "actors");
-    this.nullableLongAdapter = moshi.adapter(Long.class, w_2.b, "categoryId");
-    this.nullableStringAdapter = moshi.adapter(String.class, w_2.b, "categoryName");
+    this.personListAdapter = moshi.<List<PersonDto>>adapter(Types.newParameterizedType(List.class, PersonDto.class), EmptySet.INSTANCE, "actors");
+    this.nullableLongAdapter = moshi.adapter(Long.class, EmptySet.INSTANCE, "categoryId");
+    this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "categoryName");
     // Primitive int, used for duration and locked, which are both required. A JSON null for either
     // throws unexpectedNull.
-    this.intAdapter = moshi.adapter(Integer.TYPE, w_2.b, "duration");
-    this.nullableIntAdapter = moshi.adapter(Integer.class, w_2.b, "episode");
-    this.genreListAdapter = moshi.<List<GenreDto>>adapter(Types.newParameterizedType(List.class, GenreDto.class), w_2.b, "genres");
-    this.longAdapter = moshi.adapter(Long.TYPE, w_2.b, "id");
-    this.nullableFloatAdapter = moshi.adapter(Float.class, w_2.b, "imdbRating");
-    this.stringAdapter = moshi.adapter(String.class, w_2.b, "name");
-    this.nullableDateAdapter = moshi.adapter(Date.class, w_2.b, "released");
+    this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "duration");
+    this.nullableIntAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "episode");
+    this.genreListAdapter = moshi.<List<GenreDto>>adapter(Types.newParameterizedType(List.class, GenreDto.class), EmptySet.INSTANCE, "genres");
+    this.longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
+    this.nullableFloatAdapter = moshi.adapter(Float.class, EmptySet.INSTANCE, "imdbRating");
+    this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
+    this.nullableDateAdapter = moshi.adapter(Date.class, EmptySet.INSTANCE, "released");
   }
 
   @Override
@@ -300,45 +297,45 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
     writer.name("vods_actors");
-    this.personListAdapter.toJson(writer, value_.actors);
+    this.personListAdapter.toJson(writer, value_.getActors());
     writer.name("vods_categories_id");
-    this.nullableLongAdapter.toJson(writer, value_.categoryId);
+    this.nullableLongAdapter.toJson(writer, value_.getCategoryId());
     writer.name("categories_name");
-    this.nullableStringAdapter.toJson(writer, value_.categoryName);
+    this.nullableStringAdapter.toJson(writer, value_.getCategoryName());
     writer.name("vods_description");
-    this.nullableStringAdapter.toJson(writer, value_.description);
+    this.nullableStringAdapter.toJson(writer, value_.getDescription());
     writer.name("vods_directors");
-    this.personListAdapter.toJson(writer, value_.directors);
+    this.personListAdapter.toJson(writer, value_.getDirectors());
     writer.name("vods_duration");
     // The helper is given the following key "vods_episode". The next line writes only that key's
     // value.
-    IntJsonAdapterUtil.write(value_.duration, this.intAdapter, writer, "vods_episode");
-    this.nullableIntAdapter.toJson(writer, value_.episode);
+    this.intAdapter.toJson(writer, value_.getDuration()); writer.name("vods_episode");
+    this.nullableIntAdapter.toJson(writer, value_.getEpisode());
     writer.name("follow");
-    this.nullableIntAdapter.toJson(writer, value_.follow);
+    this.nullableIntAdapter.toJson(writer, value_.getFollow());
     writer.name("genres");
-    this.genreListAdapter.toJson(writer, value_.genres);
+    this.genreListAdapter.toJson(writer, value_.getGenres());
     writer.name("vods_id");
-    JsonAdapterUtil.write(value_.id, this.longAdapter, writer, "vods_image");
-    this.nullableStringAdapter.toJson(writer, value_.image);
+    this.longAdapter.toJson(writer, value_.getId()); writer.name("vods_image");
+    this.nullableStringAdapter.toJson(writer, value_.getImage());
     writer.name("vods_image_height");
-    this.nullableIntAdapter.toJson(writer, value_.imageHeight);
+    this.nullableIntAdapter.toJson(writer, value_.getImageHeight());
     writer.name("vods_image_width");
-    this.nullableIntAdapter.toJson(writer, value_.imageWidth);
+    this.nullableIntAdapter.toJson(writer, value_.getImageWidth());
     writer.name("vods_imdb_id");
-    this.nullableStringAdapter.toJson(writer, value_.imdbId);
+    this.nullableStringAdapter.toJson(writer, value_.getImdbId());
     writer.name("vods_imdb_rating");
-    this.nullableFloatAdapter.toJson(writer, value_.imdbRating);
+    this.nullableFloatAdapter.toJson(writer, value_.getImdbRating());
     writer.name("vods_locked");
     // As above, "vods_name" is written by the helper, and the next line supplies only its value.
-    IntJsonAdapterUtil.write(value_.locked, this.intAdapter, writer, "vods_name");
-    this.stringAdapter.toJson(writer, value_.name);
+    this.intAdapter.toJson(writer, value_.getLocked()); writer.name("vods_name");
+    this.stringAdapter.toJson(writer, value_.getName());
     writer.name("vods_rating");
-    this.nullableIntAdapter.toJson(writer, value_.rating);
+    this.nullableIntAdapter.toJson(writer, value_.getRating());
     writer.name("vods_released");
-    this.nullableDateAdapter.toJson(writer, value_.released);
+    this.nullableDateAdapter.toJson(writer, value_.getReleased());
     writer.name("vods_season");
-    this.nullableIntAdapter.toJson(writer, value_.season);
+    this.nullableIntAdapter.toJson(writer, value_.getSeason());
     writer.endObject();
   }
 

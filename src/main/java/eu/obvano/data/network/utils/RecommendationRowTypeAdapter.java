@@ -5,7 +5,7 @@ import com.squareup.moshi.ToJson;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.RecommendationRowType;
+import eu.obvano.data.model.RecommendationRowType;
 
 public final class RecommendationRowTypeAdapter {
   /**

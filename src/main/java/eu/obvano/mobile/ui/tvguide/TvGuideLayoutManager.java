@@ -64,7 +64,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         viewportStartMillis = startCal.getTimeInMillis();
         Calendar endCal = Calendar.getInstance();
         endCal.setTimeInMillis(getStartTime());
-        endCal.add(Calendar.MINUTE, (int) Math.round((double) (scrollState.scrollX + n) / pixelsPerHour * 60.0d));
+        endCal.add(Calendar.MINUTE, (int) Math.round((double) (scrollState.scrollX + getWidth()) / pixelsPerHour * 60.0d));
         viewportEndMillis = endCal.getTimeInMillis();
         // Cleared on every pass, so program times are read again from the adapter for each layout.
         pairCache.clear();
@@ -81,10 +81,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         for (int i = 0; i < viewCache.size(); i++) {
             View view = viewCache.valueAt(i);
             if (view != null) {
-                int index = a.j(view);
-                if (index >= 0) {
-                    a.c(index);
-                }
+                detachView(view);
             }
         }
         // programs of the visible channel rows
@@ -94,7 +91,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 // item to start from.
                 int adapterRow = row - getSpecialRowCount();
                 int itemCount = (recyclerView != null && recyclerView.getAdapter() != null)
-                        ? recyclerView.getAdapter().getRowItemCount(adapterRow)
+                        ? recyclerView.getAdapter().getProgramCount(adapterRow)
                         : 0;
                 if (itemCount <= 0) {
                     continue;
@@ -114,13 +111,13 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                         int bottom = top + rowHeight;
                         final TvGuideRecyclerView.LayoutParams lp = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
                         lp.width = right - left;
-                        lp.height = top - bottom;
+                        lp.height = bottom - top;
                         lp.row = row;
                         lp.item = item;
-                        Z(view, 0, 0);
-                        X(view, left, top, right, bottom);
+                        measureChildWithMargins(view, 0, 0);
+                        layoutDecoratedWithMargins(view, left, top, right, bottom);
                     } else {
-                        e(view, -1);
+                        attachView(view, -1);
                         viewCache.remove(index);
                     }
                 }
@@ -140,16 +137,16 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 int bottom = top + rowHeight;
                 final TvGuideRecyclerView.LayoutParams lp = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
                 lp.width = right - left;
-                lp.height = top - bottom;
+                lp.height = bottom - top;
                 lp.row = row;
                 lp.item = 0;
-                Z(view, 0, 0);
-                X(view, left, top, right, bottom);
+                measureChildWithMargins(view, 0, 0);
+                layoutDecoratedWithMargins(view, left, top, right, bottom);
             } else {
                 // Shifting back by dx cancels the horizontal scroll, so channel headers stay at
                 // the left edge and only follow vertical scrolling.
                 view.offsetLeftAndRight(dx);
-                e(view, -1);
+                attachView(view, -1);
                 viewCache.remove(index);
             }
         }
@@ -160,28 +157,28 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             if (view == null) {
                 view = recycler.getViewForPosition(index);
                 addView(view);
-                int width = n;
+                int width = getWidth();
                 int left = 0;
                 int top = 0;
                 int right = left + width;
                 int bottom = top + headerHeight;
                 final TvGuideRecyclerView.LayoutParams lp = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
                 lp.width = right - left;
-                lp.height = top - bottom;
+                lp.height = bottom - top;
                 lp.row = 1;
                 lp.item = 0;
-                Z(view, 0, 0);
-                X(view, left, top, right, bottom);
+                measureChildWithMargins(view, 0, 0);
+                layoutDecoratedWithMargins(view, left, top, right, bottom);
             } else {
                 view.offsetLeftAndRight(dx);
                 view.offsetTopAndBottom(dy);
-                e(view, -1);
+                attachView(view, -1);
                 viewCache.remove(index);
             }
         }
         // time header: one cell per half hour
-        int firstIndex = Math.max(1, Math.min((scrollState.scrollX + headerHeight) / pixelsPerHour * 2, rowSize(0) - 1));
-        int lastIndex = Math.max(1, Math.min(((int) Math.ceil(2.0d * ((double) (scrollState.scrollX + headerHeight + n) / (double) pixelsPerHour))) + 1, rowSize(0) - 1));
+        int firstIndex = Math.max(1, Math.min((scrollState.scrollX + headerHeight) / pixelsPerHour * 2, getRowSize(0) - 1));
+        int lastIndex = Math.max(1, Math.min(((int) Math.ceil(2.0d * ((double) (scrollState.scrollX + headerHeight + getWidth()) / (double) pixelsPerHour))) + 1, getRowSize(0) - 1));
         for (int i = firstIndex; i <= lastIndex; i++) {
             int index = getFlatPosition(0, i);
             View view = viewCache.get(index);
@@ -198,44 +195,44 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 int bottom = top + headerHeight;
                 final TvGuideRecyclerView.LayoutParams lp = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
                 lp.width = right - left;
-                lp.height = top - bottom;
+                lp.height = bottom - top;
                 lp.row = 0;
                 lp.item = i;
-                Z(view, 0, 0);
-                X(view, left, top, right, bottom);
+                measureChildWithMargins(view, 0, 0);
+                layoutDecoratedWithMargins(view, left, top, right, bottom);
             } else {
                 // Time cells are shifted back only by dy, so they stay at the top but scroll
                 // sideways with the programs.
                 view.offsetTopAndBottom(dy);
-                e(view, -1);
+                attachView(view, -1);
                 viewCache.remove(index);
             }
         }
         // current time indicator
         {
-            if (rowSize(2) >= 1) {
+            if (getRowSize(2) >= 1) {
                 int index = getFlatPosition(2, 0);
                 View view = viewCache.get(index);
                 if (view == null) {
                     view = recycler.getViewForPosition(index);
                     addView(view);
-                    Z(view, 0, 0);
+                    measureChildWithMargins(view, 0, 0);
                     int width = getDecoratedMeasuredWidth(view);
                     int left = timeIndicatorOffset();
-                    int height = o;
+                    int height = getHeight();
                     int right = left + width;
                     final TvGuideRecyclerView.LayoutParams lp = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
                     lp.width = right - left;
                     lp.height = height;
                     lp.row = 2;
                     lp.item = 0;
-                    X(view, left, 0, right, height);
+                    layoutDecoratedWithMargins(view, left, 0, right, height);
                 } else {
                     // The kept indicator is moved by the gap between its wanted and current left
                     // edge, so it follows the current time rather than the content.
                     view.offsetLeftAndRight(timeIndicatorOffset() - view.getLeft());
                     view.offsetTopAndBottom(dy);
-                    e(view, -1);
+                    attachView(view, -1);
                     viewCache.remove(index);
                 }
             }
@@ -254,15 +251,15 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 int bottom = top + headerHeight;
                 final TvGuideRecyclerView.LayoutParams lp = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
                 lp.width = right - left;
-                lp.height = top - bottom;
+                lp.height = bottom - top;
                 lp.row = 0;
                 lp.item = 0;
-                Z(view, 0, 0);
-                X(view, left, top, right, bottom);
+                measureChildWithMargins(view, 0, 0);
+                layoutDecoratedWithMargins(view, left, top, right, bottom);
             } else {
                 view.offsetLeftAndRight(dx);
                 view.offsetTopAndBottom(dy);
-                e(view, -1);
+                attachView(view, -1);
                 viewCache.remove(index);
             }
         }
@@ -273,20 +270,20 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
     }
 
     public final int maxVerticalScroll() {
-        // Content height is headerHeight plus all channel rows plus extraBottomPadding, less o,
+        // Content height is headerHeight plus all channel rows plus extraBottomPadding, less getHeight(),
         // never negative. Example: 50 + 10 * 80 = 850 before the padding.
-        return Math.max(0, headerHeight + rowHeight * (getRowCount() - getSpecialRowCount()) - o + extraBottomPadding);
+        return Math.max(0, headerHeight + rowHeight * (getRowCount() - getSpecialRowCount()) - getHeight() + extraBottomPadding);
     }
 
     /**
      * Converts the current time to content pixels and clamps it between headerWidth + scrollX and
-     * scrollX + n. That keeps the indicator from sliding under the channel headers. The result is
+     * scrollX + getWidth(). That keeps the indicator from sliding under the channel headers. The result is
      * then centred by half its width. Example: time pixel 1000, scrollX 600, width 8 gives 1000 -
      * 600 - 4 = 396.
      */
     public final int timeIndicatorOffset() {
         int t = timeToPixel(System.currentTimeMillis());
-        t = Math.min(t, Math.round(scrollState.scrollX + n));
+        t = Math.min(t, Math.round(scrollState.scrollX + getWidth()));
         t = Math.max(headerWidth + scrollState.scrollX, t) - scrollState.scrollX;
         t -= timeIndicatorWidth / 2;
         return t;
@@ -294,7 +291,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
 
     /**
      * Only changes the scroll offsets, and a later layout pass moves the views. The start is
-     * placed n / 2 from the left and the row is centred in o, both clamped to [0, max]. Unknown
+     * placed getWidth() / 2 from the left and the row is centred in getHeight(), both clamped to [0, max]. Unknown
      * times are ignored.
      */
     public final void scrollToProgram(TvGuideRecyclerView.IndexPath item) {
@@ -304,10 +301,10 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         }
         int x = timeToPixel(p.first);
         int y = headerHeight + (item.row - getSpecialRowCount()) * rowHeight;
-        int maxX = timeToPixel(getEndTime()) - n;
+        int maxX = timeToPixel(getEndTime()) - getWidth();
         int maxY = maxVerticalScroll();
-        scrollState.scrollX = Math.max(0, Math.min(x - n / 2, maxX));
-        scrollState.scrollY = Math.max(0, Math.min(y + rowHeight / 2 - o / 2, maxY));
+        scrollState.scrollX = Math.max(0, Math.min(x - getWidth() / 2, maxX));
+        scrollState.scrollY = Math.max(0, Math.min(y + rowHeight / 2 - getHeight() / 2, maxY));
     }
 
     @Override
@@ -334,7 +331,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 final TvGuideRecyclerView.LayoutParams lp = (TvGuideRecyclerView.LayoutParams) focused.getLayoutParams();
                 // Moves only between program items of the same row. It stays on the focused view
                 // at the row end or when the neighbour is not attached.
-                if (getHeaderRowCount() <= lp.item && lp.item < rowSize(lp.row) - 1) {
+                if (getHeaderRowCount() <= lp.item && lp.item < getRowSize(lp.row) - 1) {
                     result = findViewByPosition(getFlatPosition(lp.row, lp.item + 1));
                 }
                 if (result == null) {
@@ -342,13 +339,13 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 }
                 final TvGuideRecyclerView.LayoutParams focusedParams = (TvGuideRecyclerView.LayoutParams) focused.getLayoutParams();
                 int itemToFocus = focusedParams.item;
-                int max = rowSize(focusedParams.row);
+                int max = getRowSize(focusedParams.row);
                 break;
             }
             case View.FOCUS_LEFT: {
                 final TvGuideRecyclerView.LayoutParams lp = (TvGuideRecyclerView.LayoutParams) focused.getLayoutParams();
                 // The strict < keeps focus from moving onto the channel header.
-                if (getHeaderRowCount() < lp.item && lp.item < rowSize(lp.row)) {
+                if (getHeaderRowCount() < lp.item && lp.item < getRowSize(lp.row)) {
                     result = findViewByPosition(getFlatPosition(lp.row, lp.item - 1));
                 }
                 if (result == null) {
@@ -373,7 +370,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
     }
 
     public final int lastVisibleRow() {
-        int row = (scrollState.scrollY + o) / rowHeight;
+        int row = (scrollState.scrollY + getHeight()) / rowHeight;
         row += getSpecialRowCount();
         row = Math.min(row, getRowCount() - 1);
         row = Math.max(0, row);
@@ -390,7 +387,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         if (row < getSpecialRowCount() || row >= getRowCount()) {
             throw new IllegalArgumentException("Row " + row + " out of bounds.");
         }
-        int size = rowSize(row);
+        int size = getRowSize(row);
         // start searching at the index estimated from the viewport start within the guide's time range
         int estimate = (int) Math.round(Math.max(0.0d, (double) (viewportStartMillis - getStartTime()) / (getEndTime() - getStartTime())) * size);
         int last = size - 1;
@@ -428,7 +425,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         if (row < getSpecialRowCount() || row >= getRowCount()) {
             throw new IllegalArgumentException("Row " + row + " out of bounds.");
         }
-        int size = rowSize(row);
+        int size = getRowSize(row);
         // start searching at the index estimated from the viewport start within the guide's time range
         int estimate = (int) Math.round(Math.max(0.0d, (double) (viewportStartMillis - getStartTime()) / (getEndTime() - getStartTime())) * size);
         int last = size - 1;
@@ -475,7 +472,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         }
         Pair<Long, Long> pair = null;
         if ((recyclerView != null) && (recyclerView.getAdapter() != null)) {
-            pair = recyclerView.getAdapter().getTimes(row - getSpecialRowCount(), item - getHeaderRowCount());
+            pair = recyclerView.getAdapter().getTimeRange(row - getSpecialRowCount(), item - getHeaderRowCount());
         }
         times.put(item, pair);
         return pair;
@@ -513,31 +510,31 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
 
     @Override
     public boolean onRequestChildFocus(final RecyclerView parent, final RecyclerView.State state, final View child, final View focused) {
-        final int offsetCloseToStartEdge = Math.round(0.1f * n);
-        final int offsetCloseToEndEdge = Math.round(0.3f * n);
+        final int offsetCloseToStartEdge = Math.round(0.1f * getWidth());
+        final int offsetCloseToEndEdge = Math.round(0.3f * getWidth());
         final float proposedStart = child.getLeft();
         int dx = 0;
         int dy = 0;
-        // Example: n 1000, headerWidth 200. A child at left 150 is under the threshold 200, giving
+        // Example: getWidth() 1000, headerWidth 200. A child at left 150 is under the threshold 200, giving
         // dx = 0 - 100 - 200 = -300.
-        if (proposedStart < 0.1f * n + headerWidth * 0.5f) {
+        if (proposedStart < 0.1f * getWidth() + headerWidth * 0.5f) {
             dx = Math.min(child.getLeft(), 0) - offsetCloseToStartEdge - headerWidth;
-        } else if (child.getLeft() > 0.7f * n) {
-            dx = Math.max(0, child.getLeft() - n) + offsetCloseToEndEdge;
+        } else if (child.getLeft() > 0.7f * getWidth()) {
+            dx = Math.max(0, child.getLeft() - getWidth()) + offsetCloseToEndEdge;
         }
         // Vertically the focused row is centred in the parent when there is room to scroll.
         if (maxVerticalScroll() > 0) {
             dy = child.getTop() + child.getHeight() / 2 - parent.getHeight() / 2;
         }
         if (dx != 0 || dy != 0) {
-            parent.g0(dx, dy);
+            parent.smoothScrollBy(dx, dy);
             return true;
         }
         return super.onRequestChildFocus(parent, state, child, focused);
     }
 
     @Override
-    public void l0(final RecyclerView view) {
+    public void onItemsChanged(final RecyclerView view) {
         pairCache.clear();
     }
 
@@ -546,7 +543,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         // No channels: everything is dropped and the scroll is reset, so a later data set starts
         // at the origin.
         if (getChannelCount() < 1) {
-            r(recycler);
+            removeAndRecycleAllViews(recycler);
             scrollState.scrollX = 0;
             scrollState.scrollY = 0;
             pairCache.clear();
@@ -558,22 +555,22 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             // measure a channel header and a time header cell to get the grid dimensions
             View view = recycler.getViewForPosition(getFlatPosition(getSpecialRowCount(), 0));
             addView(view);
-            Z(view, 0, 0);
+            measureChildWithMargins(view, 0, 0);
             rowHeight = getDecoratedMeasuredHeight(view);
             headerWidth = getDecoratedMeasuredWidth(view);
-            C0(recycler, a.j(view), view);
+            detachAndScrapView(view, recycler);
             view = recycler.getViewForPosition(getFlatPosition(0, 1));
             addView(view);
-            Z(view, 0, 0);
+            measureChildWithMargins(view, 0, 0);
             headerHeight = getDecoratedMeasuredHeight(view);
-            C0(recycler, a.j(view), view);
+            detachAndScrapView(view, recycler);
         }
-        if ((timeIndicatorWidth == 0) && (rowSize(2) > 0)) {
+        if ((timeIndicatorWidth == 0) && (getRowSize(2) > 0)) {
             View view = recycler.getViewForPosition(getFlatPosition(2, 0));
             addView(view);
-            Z(view, 0, 0);
+            measureChildWithMargins(view, 0, 0);
             timeIndicatorWidth = getDecoratedMeasuredWidth(view);
-            C0(recycler, a.j(view), view);
+            detachAndScrapView(view, recycler);
         }
         layoutItems(recycler, 0, 0);
     }
@@ -607,9 +604,9 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         if (proposedScrollX < 0) {
             constrainedDx = -scrollState.scrollX;
         }
-        // If the range is smaller than n, maxScrollX is negative and this bound wins over the zero
+        // If the range is smaller than getWidth(), maxScrollX is negative and this bound wins over the zero
         // bound. The return value is the distance actually consumed.
-        int maxScrollX = timeToPixel(getEndTime()) - n;
+        int maxScrollX = timeToPixel(getEndTime()) - getWidth();
         if (proposedScrollX > maxScrollX) {
             constrainedDx = maxScrollX - scrollState.scrollX;
         }
@@ -654,7 +651,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             return;
         }
         scrollToProgram(indexPath);
-        v0();
+        removeAllViews();
         requestLayout();
     }
 

@@ -244,7 +244,7 @@ public class TvGuideRecyclerView extends RecyclerView {
         public TvGuideRecyclerView recyclerView;
 
         @Override
-        public void d0(@NonNull RecyclerView view) {
+        public void onAttachedToWindow(@NonNull RecyclerView view) {
             if (!(view instanceof TvGuideRecyclerView)) {
                 // Only a TvGuideRecyclerView is accepted, because the getters below read its typed
                 // adapter.
@@ -334,10 +334,10 @@ public class TvGuideRecyclerView extends RecyclerView {
         public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             if (parent instanceof TvGuideRecyclerView) {
                 TvGuideRecyclerView recyclerView = (TvGuideRecyclerView) parent;
-                RecyclerView.ViewHolder viewHolder = RecyclerView.K(view);
+                RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
                 // A view without a holder maps to NO_POSITION, which getIndexPath resolves to a
                 // path outside every row, so no offset is applied.
-                int layoutPosition = viewHolder != null ? viewHolder.e() : NO_POSITION;
+                int layoutPosition = viewHolder != null ? viewHolder.getLayoutPosition() : NO_POSITION;
                 Adapter adapter = recyclerView.getAdapter();
                 // A missing adapter yields the NO_POSITION path, which matches none of the row
                 // branches below.

@@ -4,13 +4,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import fi.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class LifecycleEffectKt$LifecycleEffect$4$callback$1 implements LifecycleObserver {
-    public final ri.a_2<p_2> onStartCallback;
-    public final ri.a_2<p_2> onStopCallback;
+    public final Function0<Unit> onStartCallback;
+    public final Function0<Unit> onStopCallback;
 
-    public LifecycleEffectKt$LifecycleEffect$4$callback$1(ri.a_2<p_2> onStartCallback, ri.a_2<p_2> onStopCallback) {
+    public LifecycleEffectKt$LifecycleEffect$4$callback$1(Function0<Unit> onStartCallback, Function0<Unit> onStopCallback) {
         this.onStartCallback = onStartCallback;
         this.onStopCallback = onStopCallback;
     }
@@ -20,7 +21,7 @@ public final class LifecycleEffectKt$LifecycleEffect$4$callback$1 implements Lif
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onStart() {
-        this.onStartCallback.o();
+        this.onStartCallback.invoke();
     }
 
     /**
@@ -28,6 +29,6 @@ public final class LifecycleEffectKt$LifecycleEffect$4$callback$1 implements Lif
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onStop() {
-        this.onStopCallback.o();
+        this.onStopCallback.invoke();
     }
 }
