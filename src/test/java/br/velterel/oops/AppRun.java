@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import br.velterel.oops.activities.LoginActivity;
+import br.velterel.oops.activities.MainActivity;
+import br.velterel.oops.activities.SelectProfileActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,6 +86,56 @@ public final class AppRun {
             return started[0] != null;
         });
         return launch(started[0]);
+    }
+
+    /**
+     * Signs in as a user does from the launcher: the login screen, then the named profile when the
+     * account has several (one without a PIN); returns the main screen once its start-up loads are
+     * done. The server replacement must be running.
+     */
+    public static MainActivity signIn(String login, String password, String profile) {
+        launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        LoginActivity loginScreen = follow(LoginActivity.class);
+        ((EditText) loginScreen.findViewById(R.id.edittext_login)).setText(login);
+        ((EditText) loginScreen.findViewById(R.id.edittext_password)).setText(password);
+        loginScreen.findViewById(R.id.button_login).performClick();
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = nextStarted()) != null);
+        if (started[0].getComponent().getClassName().equals(SelectProfileActivity.class.getName())) {
+            SelectProfileActivity select = launch(started[0]);
+            View[] row = new View[1];
+            until(() -> (row[0] = withText(select.getWindow().getDecorView(), profile)) != null);
+            row[0].performClick();
+            started[0] = null;
+            until(() -> (started[0] = nextStarted()) != null);
+        }
+        MainActivity main = launch(started[0]);
+        until(() -> main.findViewById(R.id.bottom_navigation).isShown());
+        return main;
+    }
+
+    /** The shown view whose text is the given one, or (for a row) the clickable view that holds it. */
+    public static View withText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View view = root;
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view.isClickable() ? view : root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees on the activity's screen: shown texts, and hints of empty fields. */

@@ -58,6 +58,12 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass.isAssignableFrom(EventDetailViewModel.class)) {
             return (T) new EventDetailViewModel(loginResponse, profile, vendor);
         }
+        if (modelClass.isAssignableFrom(VodBrowserViewModel.class)) {
+            return (T) new VodBrowserViewModel(loginResponse, profile);
+        }
+        if (modelClass.isAssignableFrom(TimelineViewModel.class)) {
+            return (T) new TimelineViewModel(loginResponse, profile);
+        }
 
         throw new IllegalArgumentException("Unknown ViewModel class");
     }
