@@ -2,8 +2,8 @@
  * Stands in for the three servers the app talks to and that can't be had here: the CSMS (Csms),
  * the middleware (Middleware) and the DRM proxy (Proxy). One HTTP server on
  * http://localhost:18181, as src/main/res/values/settings.xml names it: /csms/, /mw/ and /proxy/
- * for the first provider, the same under /p2/ for the second (app/config/{provider} tells them
- * apart). Its data is the test resource data.json (stubs/server/data.json); codes it sends by
+ * for the first provider, the same under /p2/ and /p3/ for the others (app/config/{provider}
+ * tells them apart). Its data is the test resource data.json (stubs/server/data.json); codes it sends by
  * "e-mail" or "SMS" are printed to stdout.
  */
 package stubserver;
