@@ -16,6 +16,7 @@ import br.velterel.oops.activities.SelectProfileActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,11 +34,11 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Turns the main looper until the condition holds; fails after 15 s. */
+    /** Turns the main looper, its clock keeping up with real time, until the condition holds; fails after 15 s. */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            turn();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -52,10 +53,15 @@ public final class AppRun {
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            turn();
             sleep();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        turn();
+    }
+
+    /** Runs what is due on the main looper, frames and delayed work included, as time passes on a device. */
+    private static void turn() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** The activity that the app asked to start last, or null. */

@@ -153,7 +153,6 @@ public class LoginActivity extends AppCompatActivity {
         registerMenuItem = menu.findItem(R.id.action_register);
         // Hidden until observeRegistrationStatus reports that registration is enabled.
         registerMenuItem.setVisible(false);
-        observeRegistrationStatus();
         return true;
     }
 
