@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 
 import br.velterel.oops.R;
 import br.velterel.oops.utils.ApiClientManager;
-import br.velterel.oops.responses.CsmsResponse;
 import br.velterel.oops.utils.CsmsErrorMapper;
+import br.velterel.oops.utils.CsmsResponse;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;

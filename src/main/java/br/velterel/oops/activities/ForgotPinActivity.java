@@ -22,8 +22,8 @@ import br.velterel.oops.R;
 import br.velterel.oops.model.Profile;
 import br.velterel.oops.responses.LoginResponse;
 import br.velterel.oops.utils.ApiClientManager;
-import br.velterel.oops.responses.CsmsResponse;
 import br.velterel.oops.utils.CsmsErrorMapper;
+import br.velterel.oops.utils.CsmsResponse;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;

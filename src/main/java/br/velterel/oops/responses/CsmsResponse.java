@@ -1,19 +1,8 @@
 package br.velterel.oops.responses;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class CsmsResponse<T> {
     private int status;
     private T response;
-
-    public CsmsResponse() {
-    }
-
-    // The status of a reply that was read as a JSONObject (Volley) rather than through Gson.
-    public CsmsResponse(JSONObject json) throws JSONException {
-        this.status = json.getInt("status");
-    }
 
     public T getResponse() {
         return response;

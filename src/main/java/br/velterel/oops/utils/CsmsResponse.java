@@ -6,11 +6,11 @@ import org.json.JSONObject;
 /**
  * Only the status is kept; the "response" lookups have no effect.
  */
-public class JsonStatusResponse {
+public class CsmsResponse {
 
     private int status;
 
-    public JsonStatusResponse(JSONObject response) throws JSONException {
+    public CsmsResponse(JSONObject response) throws JSONException {
         // A missing or non-integer "status" throws JSONException to the caller.
         status = response.getInt("status");
 
