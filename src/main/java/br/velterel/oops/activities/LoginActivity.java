@@ -41,6 +41,8 @@ public class LoginActivity extends AppCompatActivity {
 
     private LoginViewModel viewModel;
     private MenuItem registerMenuItem;
+    // The last state the portal reported, for a menu that is inflated after the report.
+    private boolean registerEnabled;
 
     Toolbar toolbar;
     EditText loginEditText;
@@ -89,6 +91,7 @@ public class LoginActivity extends AppCompatActivity {
     private void setRegisterMenuVisible(boolean registerEnabled) {
         // The menu may not be inflated yet when the portal result arrives, so the item is
         // null-checked.
+        this.registerEnabled = registerEnabled;
         if (registerMenuItem != null) {
             registerMenuItem.setVisible(registerEnabled);
         }
@@ -152,7 +155,7 @@ public class LoginActivity extends AppCompatActivity {
         menu.findItem(R.id.action_provider).setVisible(getResources().getBoolean(R.bool.provider_allowed));
         registerMenuItem = menu.findItem(R.id.action_register);
         // Hidden until observeRegistrationStatus reports that registration is enabled.
-        registerMenuItem.setVisible(false);
+        registerMenuItem.setVisible(registerEnabled);
         return true;
     }
 
