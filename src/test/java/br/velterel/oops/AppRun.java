@@ -97,7 +97,7 @@ public final class AppRun {
     /**
      * Signs in as a user does from the launcher: the login screen, then the named profile when the
      * account has several (one without a PIN); returns the main screen once its start-up loads are
-     * done. The server replacement must be running.
+     * done and its tabs show. The server replacement must be running.
      */
     public static MainActivity signIn(String login, String password, String profile) {
         launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -116,7 +116,8 @@ public final class AppRun {
             until(() -> (started[0] = nextStarted()) != null);
         }
         MainActivity main = launch(started[0]);
-        until(() -> main.findViewById(R.id.bottom_navigation).isShown());
+        // The tab items show once the start-up loads are done; the account tab is never removed.
+        until(() -> main.findViewById(R.id.navigation_account).isShown());
         return main;
     }
 
