@@ -26,7 +26,7 @@ final class Failure extends RuntimeException {
     static final int CSMS_REGISTRATION_REFUSED = 14006;
 
     // Middleware and DRM proxy (utils/ErrorCodeMapper)
-    /** Nothing to play yet (a recording whose event has not started). */
+    /** Nothing to play yet (a recording whose event has not started), or the vendor's outage. */
     static final int MW_NOT_AVAILABLE = 902;
     /** Not subscribed: a locked channel or VOD. */
     static final int MW_NOT_SUBSCRIBED = 903;

@@ -198,6 +198,9 @@ final class Middleware {
      * this customer and profile.
      */
     private static JsonObject stream(Tenant tenant, Tenant.Account account, long profileId, JsonObject data, String path, String content) {
+        if (tenant.server.isOutage()) {
+            throw new Failure(Failure.MW_NOT_AVAILABLE);
+        }
         JsonObject edge = tenant.edge(data.has("nonpreferredEdgesIds") ? data.getAsJsonArray("nonpreferredEdgesIds") : null);
         JsonObject stream = new JsonObject();
         stream.addProperty("url", edge.get("edges_url").getAsString() + path + "/manifest.mpd");

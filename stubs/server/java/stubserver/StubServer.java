@@ -1,10 +1,10 @@
 /*
  * Stands in for the three servers the app talks to and that can't be had here: the CSMS (Csms),
- * the middleware (Middleware) and the DRM proxy (Proxy). One HTTP server on
- * http://localhost:18181, as src/main/res/values/settings.xml names it: /csms/, /mw/ and /proxy/
- * for the first provider, the same under /p2/ for the second (app/config/{provider} tells them
- * apart). Its data is the test resource data.json (stubs/server/data.json); codes it sends by
- * "e-mail" or "SMS" are printed to stdout.
+ * the middleware (Middleware) and the DRM proxy (Proxy), and for the edges its streams come from
+ * (Edge). One HTTP server on http://localhost:18181, as src/main/res/values/settings.xml names
+ * it: /csms/, /mw/, /proxy/ and /edge/{id}/ for the first provider, the same under /p2/ for the
+ * second (app/config/{provider} tells them apart). Its data is the test resource data.json
+ * (stubs/server/data.json); codes it sends by "e-mail" or "SMS" are printed to stdout.
  */
 package stubserver;
 
@@ -44,6 +44,8 @@ public final class StubServer {
     private final HttpServer http;
     private volatile String lastResetCode;
     private volatile String lastSmsCode;
+    private volatile boolean outage;
+    private final java.util.Set<Long> downEdges = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private StubServer() throws IOException {
         JsonObject data;
@@ -98,6 +100,28 @@ public final class StubServer {
         return lastSmsCode;
     }
 
+    /** While on, the middleware answers stream requests with the vendor's outage code (902). */
+    public void setOutage(boolean on) {
+        outage = on;
+    }
+
+    boolean isOutage() {
+        return outage;
+    }
+
+    /** While down, the edge (edges_id) answers every request with 503. */
+    public void setEdgeDown(long edgesId, boolean down) {
+        if (down) {
+            downEdges.add(edgesId);
+        } else {
+            downEdges.remove(edgesId);
+        }
+    }
+
+    boolean isEdgeDown(long edgesId) {
+        return downEdges.contains(edgesId);
+    }
+
     public static void main(String[] args) {
         start();
         System.out.println("[stub server] listening on " + BASE_URL + "/ (csms/, mw/, proxy/; p2/... for provider oops2)");
@@ -128,6 +152,10 @@ public final class StubServer {
             }
         }
         String rest = path.substring(tenant.prefix.length());
+        if (rest.startsWith("/edge/") && "GET".equals(exchange.getRequestMethod())) {
+            Edge.serve(this, tenant, rest, exchange);
+            return;
+        }
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         JsonObject body;
         try {

@@ -217,6 +217,18 @@ final class Tenant {
         return channel == null || id < 0 ? null : epg.byIndex(channel, id % Epg.ID_BASE);
     }
 
+    /** The recording with this id, whoever's it is, or null. */
+    Recording recording(long id) {
+        for (Account account : accounts) {
+            for (Recording recording : account.recordings) {
+                if (recording.id == id) {
+                    return recording;
+                }
+            }
+        }
+        return null;
+    }
+
     /** model/Recording, with dates in the given pattern. */
     JsonObject recordingJson(Recording recording, String datePattern, int order) {
         Epg.Event event = recording.event;
