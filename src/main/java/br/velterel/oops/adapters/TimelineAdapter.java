@@ -39,38 +39,26 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
      * slot, a Channel for a name and an EpgEventShell for an event.
      */
     private final List<Object> items = new ArrayList<>();
-    /**
-     * The channel of each position's row, null in the header.
-     */
-    private final List<Channel> rowChannels = new ArrayList<>();
-    private final EventClickListener listener;
     private DateFormat timeFormat;
 
     /**
      * Channels are taken in list order, each with its entry of the map (a missing entry counts as
      * no events), as TimelineLayoutManager counts them.
      */
-    public TimelineAdapter(List<Channel> channels, LongSparseArray<List<EpgEventShell>> epgEventsByChannelId, Date startTime, EventClickListener listener) {
-        this.listener = listener;
-
+    public TimelineAdapter(List<Channel> channels, LongSparseArray<List<EpgEventShell>> epgEventsByChannelId, Date startTime) {
         items.add(null);
         items.add(null);
         for (int i = 0; i < TIME_SLOT_COUNT; i++) {
             items.add(new Date(startTime.getTime() + i * TimeUnit.MINUTES.toMillis(30)));
         }
-        for (int i = 0; i < FIRST_TIME_SLOT + TIME_SLOT_COUNT; i++) {
-            rowChannels.add(null);
-        }
 
         for (Channel channel : channels) {
             items.add(channel);
-            rowChannels.add(channel);
 
             List<EpgEventShell> events = epgEventsByChannelId.get(channel.getId());
             if (events != null) {
                 for (EpgEventShell event : events) {
                     items.add(event);
-                    rowChannels.add(channel);
                 }
             }
         }
@@ -126,14 +114,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
             holder.title.setText(((Channel) item).getName());
         } else if (item instanceof EpgEventShell) {
             EpgEventShell event = (EpgEventShell) item;
-            Channel channel = rowChannels.get(position);
             holder.title.setText(event.getTitle());
             holder.time.setText(event.getTimeString());
-            holder.itemView.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onEventClick(channel, event);
-                }
-            });
         }
     }
 
@@ -151,9 +133,5 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
             title = view.findViewById(R.id.text_view_title);
             time = view.findViewById(R.id.text_view_time);
         }
-    }
-
-    public interface EventClickListener {
-        void onEventClick(Channel channel, EpgEventShell event);
     }
 }

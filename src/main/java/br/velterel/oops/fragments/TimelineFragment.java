@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,13 +39,12 @@ import java.util.Locale;
 
 /**
  * TV guide: one row per TV channel with today's events along a 24-hour timeline. It opens at the
- * current time; a tap on an event shows its detail.
+ * current time.
  */
 public class TimelineFragment extends Fragment {
 
     RecyclerView recyclerView;
 
-    private ChannelsViewModel channelsViewModel;
     private TimelineViewModel viewModel;
     private List<Channel> channels;
     private List<EpgEvent> events;
@@ -87,7 +85,7 @@ public class TimelineFragment extends Fragment {
         Edge edge = (Edge) bundle.getSerializable("selected_edge");
         Vendor vendor = (Vendor) bundle.getSerializable("vendor");
 
-        channelsViewModel = ViewModelProviders.of(this, new ChannelsViewModelFactory(loginResponse, profile, edge)).get(ChannelsViewModel.class);
+        ChannelsViewModel channelsViewModel = ViewModelProviders.of(this, new ChannelsViewModelFactory(loginResponse, profile, edge)).get(ChannelsViewModel.class);
         channelsViewModel.setCategoryId(Channel.TYPE_CHANNEL);
         viewModel = ViewModelProviders.of(this, new ViewModelFactory(loginResponse, profile, edge, vendor)).get(TimelineViewModel.class);
 
@@ -138,7 +136,7 @@ public class TimelineFragment extends Fragment {
 
         final TimelineLayoutManager layoutManager = new TimelineLayoutManager(channels, eventsByChannelId, startTime);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new TimelineAdapter(channels, eventsByChannelId, startTime, this::openEvent));
+        recyclerView.setAdapter(new TimelineAdapter(channels, eventsByChannelId, startTime));
 
         // Posted so it runs once the new layout manager has laid out and knows its sizes.
         recyclerView.post(() -> {
@@ -189,33 +187,5 @@ public class TimelineFragment extends Fragment {
         }
 
         return eventsByChannelId;
-    }
-
-    /**
-     * Shows the event's detail over the whole screen, as the home screen does.
-     */
-    private void openEvent(Channel channel, EpgEventShell event) {
-        if (getActivity() == null) {
-            return;
-        }
-
-        Bundle bundle = new Bundle(getArguments());
-        bundle.putLong("channel_id", channel.getId());
-        bundle.putLong("event_id", event.getId());
-
-        Fragment detailFragment = new EventDetailFragment();
-        detailFragment.setArguments(bundle);
-
-        NavigationFragment fragment = new NavigationFragment();
-        fragment.setChildFragment(detailFragment);
-
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(R.anim.vod_detail_enter,
-                R.anim.vod_detail_exit,
-                R.anim.vod_detail_enter,
-                R.anim.vod_detail_exit);
-        transaction.addToBackStack(EventDetailFragment.TAG);
-        transaction.add(android.R.id.content, fragment, EventDetailFragment.TAG);
-        transaction.commit();
     }
 }
