@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
@@ -45,7 +44,6 @@ public class VodBrowserFragment extends Fragment {
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
-    private TextView noVods;
 
     private VodBrowserViewModel viewModel;
     private Long categoryId;
@@ -56,15 +54,11 @@ public class VodBrowserFragment extends Fragment {
     private ListRow<VodCategory> categoriesRow;
     private ListRow<Vod> vodsRow;
 
-    private boolean categoriesLoading;
-    private boolean vodsLoading;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_vod_browser, container, false);
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
         recyclerView = view.findViewById(R.id.recycler_view);
-        noVods = view.findViewById(R.id.text_view_no_vods);
         return view;
     }
 
@@ -85,15 +79,6 @@ public class VodBrowserFragment extends Fragment {
         initViewModel();
         setupRecyclerView();
         observeData();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        viewModel.refreshCategoriesIfStale();
-        if (categoryId != null) {
-            viewModel.refreshVodsIfStale();
-        }
     }
 
     private void initViewModel() {
@@ -122,20 +107,14 @@ public class VodBrowserFragment extends Fragment {
         recyclerView.addItemDecoration(ListPaddingDecoration.createBottomPadding(getContext()));
 
         categoriesAdapter = new PresenterListAdapter<>(new VodCategoryPresenter());
-        categoriesAdapter.setItemListener(category -> {
-            if (getParentFragment() instanceof VodContainerFragment) {
-                ((VodContainerFragment) getParentFragment()).showCategory(category.getId());
-            }
-        });
+        categoriesAdapter.setItemListener(category ->
+                ((VodContainerFragment) getParentFragment()).showCategory(category.getId()));
         categoriesRow = new ListRow<>(1, getString(R.string.label_categories), categoriesAdapter);
 
         vodsAdapter = new PresenterListAdapter<>(new VodPresenter());
-        vodsAdapter.setItemListener(vod -> {
-            if (getParentFragment() instanceof VodContainerFragment) {
-                ((VodContainerFragment) getParentFragment()).showVodDetail(vod.getId());
-            }
-        });
-        VodCategory category = categoryId != null ? viewModel.getSelectedCategory() : null;
+        vodsAdapter.setItemListener(vod ->
+                ((VodContainerFragment) getParentFragment()).showVodDetail(vod.getId()));
+        VodCategory category = viewModel.getSelectedCategory();
         vodsRow = new ListRow<>(2, category != null ? category.getName() : null, vodsAdapter);
     }
 
@@ -144,9 +123,8 @@ public class VodBrowserFragment extends Fragment {
             if (resource == null) {
                 return;
             }
-            categoriesLoading = resource.status == Resource.Status.LOADING;
             categoriesAdapter.setItems(resource.data != null ? resource.data : Collections.emptyList());
-            updateRows();
+            updateRows(resource);
         });
 
         // The top level lists only categories.
@@ -155,14 +133,13 @@ public class VodBrowserFragment extends Fragment {
                 if (resource == null) {
                     return;
                 }
-                vodsLoading = resource.status == Resource.Status.LOADING;
                 vodsAdapter.setItems(resource.data != null ? resource.data : Collections.emptyList());
-                updateRows();
+                updateRows(resource);
             });
         }
     }
 
-    private void updateRows() {
+    private void updateRows(Resource<?> resource) {
         List<ListRow> rows = new ArrayList<>();
         if (categoriesAdapter.getItemCount() > 0) {
             rows.add(categoriesRow);
@@ -172,10 +149,8 @@ public class VodBrowserFragment extends Fragment {
         }
         mainAdapter.setItems(rows);
 
-        boolean loading = categoriesLoading || vodsLoading;
-        if (!loading) {
+        if (resource.status != Resource.Status.LOADING) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        noVods.setVisibility(!loading && rows.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -18,8 +18,6 @@ import br.velterel.oops.R;
  */
 public class VodContainerFragment extends Fragment {
 
-    public static final String TAG = VodContainerFragment.class.getSimpleName();
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_vod_container, container, false);
@@ -29,26 +27,23 @@ public class VodContainerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // A restored child back stack already holds its pages.
+        // A restored child back stack already holds its pages. Without categories_id the first
+        // page shows the top-level categories.
         if (getChildFragmentManager().getBackStackEntryCount() == 0) {
-            Bundle args = getArguments();
-            // Without categories_id the browser starts at the top-level categories.
-            showCategory(args != null && args.containsKey("categories_id")
-                    ? Long.valueOf(args.getLong("categories_id")) : null);
+            showBrowser(new Bundle(getArguments()));
         }
     }
 
     /**
-     * Pushes a browser for the category's subcategories and VODs; null is the top level.
+     * Pushes a browser for the category's subcategories and VODs.
      */
-    public void showCategory(Long categoryId) {
+    public void showCategory(long categoryId) {
         Bundle args = new Bundle(getArguments());
-        if (categoryId != null) {
-            args.putLong("categories_id", categoryId);
-        } else {
-            args.remove("categories_id");
-        }
+        args.putLong("categories_id", categoryId);
+        showBrowser(args);
+    }
 
+    private void showBrowser(Bundle args) {
         Fragment fragment = new VodBrowserFragment();
         fragment.setArguments(args);
         pushFragment(fragment, VodBrowserFragment.TAG);

@@ -35,8 +35,6 @@ public class VodPresenter implements ItemPresenter<Vod> {
                 .load(vod.getImageUrl())
                 .error(Glide.with(holder.poster).load(R.drawable.event_placeholder))
                 .into(holder.poster);
-        // A locked VOD shows at half opacity, as on its detail screen.
-        holder.poster.setAlpha(vod.isLocked() ? 0.5f : 1f);
         holder.title.setText(vod.getName());
         holder.subtitle.setText(MetadataFormatter.formatVodMetadata(holder.itemView.getContext(), vod));
         showIfNotEmpty(holder.subtitle);

@@ -1,7 +1,6 @@
 package br.velterel.oops.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import br.velterel.oops.api.RecommendationApi;
@@ -33,10 +32,8 @@ public class VodViewModel extends ViewModel {
     private final VodRepository vodRepository;
     private final HomepageRepository recommendationRepository;
     private final EpgRatingRepository ratingRepository;
-    private MediatorLiveData<Resource<Vod>> vodResult;
-    private LiveData<Resource<Vod>> vodSource;
-    private MediatorLiveData<Resource<List<Recommendation>>> recommendationsResult;
-    private LiveData<Resource<List<Recommendation>>> recommendationsSource;
+    private LiveData<Resource<Vod>> vod;
+    private LiveData<Resource<List<Recommendation>>> recommendations;
     private long vodId;
     private boolean allowVodChange = true;
     /**
@@ -73,39 +70,23 @@ public class VodViewModel extends ViewModel {
             return;
         }
         this.vodId = vodId;
-        // Sources are only rewired once the mediators exist; before that only the id is stored.
-        if (vodResult != null) {
-            if (vodSource != null) vodResult.removeSource(vodSource);
-            vodSource = vodRepository.loadVod(vodId);
-            vodResult.addSource(vodSource, vodResult::setValue);
-        }
-        if (recommendationsResult != null) {
-            if (recommendationsSource != null) recommendationsResult.removeSource(recommendationsSource);
-            recommendationsSource = recommendationRepository.getVodRecommendations(vodId);
-            recommendationsResult.addSource(recommendationsSource, recommendationsResult::setValue);
-        }
     }
 
+    /**
+     * Loads the VOD of the id set before the first call.
+     */
     public LiveData<Resource<Vod>> getVod() {
-        if (vodResult == null) {
-            vodResult = new MediatorLiveData<>();
-            if (vodId > 0) {
-                vodSource = vodRepository.loadVod(vodId);
-                vodResult.addSource(vodSource, vodResult::setValue);
-            }
+        if (vod == null) {
+            vod = vodRepository.loadVod(vodId);
         }
-        return vodResult;
+        return vod;
     }
 
     public LiveData<Resource<List<Recommendation>>> getRecommendations() {
-        if (recommendationsResult == null) {
-            recommendationsResult = new MediatorLiveData<>();
-            if (vodId > 0) {
-                recommendationsSource = recommendationRepository.getVodRecommendations(vodId);
-                recommendationsResult.addSource(recommendationsSource, recommendationsResult::setValue);
-            }
+        if (recommendations == null) {
+            recommendations = recommendationRepository.getVodRecommendations(vodId);
         }
-        return recommendationsResult;
+        return recommendations;
     }
 
     public Vendor getVendor() {

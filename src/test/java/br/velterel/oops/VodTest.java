@@ -1,0 +1,141 @@
+package br.velterel.oops;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import br.velterel.oops.activities.MainActivity;
+import br.velterel.oops.activities.VodPlayerActivity;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The Videos tab (issue 9): the catalogue by category, a VOD's detail with its lock, playing a VOD. */
+@RunWith(RobolectricTestRunner.class)
+public class VodTest {
+
+    private MainActivity main;
+
+    @Before
+    public void startServer() {
+        StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void browsingTheCatalogueOpensACategoryAndBackReturns() {
+        openVideos();
+        assertShows("Categories", "Films", "Documentaries");
+        tap("Films");
+        waitFor("Comedy");
+        assertShows("Drama");
+        assertFalse(texts().contains("Documentaries"));
+        tap("Comedy");
+        waitFor("Lost and Found in Lisbon");
+        assertShows("Desert Lights", "2023 \u2022 95 min");
+
+        main.onBackPressed();
+        waitFor("Drama");
+        assertFalse(texts().contains("Desert Lights"));
+    }
+
+    @Test
+    public void aVodDetailShowsItsDataAndPlayOnlyWhenNotLocked() {
+        openVideos();
+        tap("Films");
+        tap("Comedy");
+        tap("Lost and Found in Lisbon");
+        waitFor("Similar titles");
+        assertShows("2020 \u2022 90 min", "Genres", "Comedy", "Romance", "Directors", "Mira Sand",
+                "Actors", "Anna Rossi", "The Clockmaker's Cat", "Play");
+        assertFalse(main.findViewById(R.id.image_view_locked_lock).isShown());
+
+        // Desert Lights is in the premium package, which demo lacks.
+        main.onBackPressed();
+        tap("Desert Lights");
+        waitFor("Lukas Novy");
+        assertTrue(main.findViewById(R.id.image_view_locked_lock).isShown());
+        assertFalse(texts().contains("Play"));
+    }
+
+    @Test
+    public void playGetsTheStreamAndPreparesThePlayerOnIt() {
+        openVideos();
+        tap("Films");
+        tap("Comedy");
+        tap("Lost and Found in Lisbon");
+        tap("Play");
+        VodPlayerActivity player = AppRun.follow(VodPlayerActivity.class);
+        AppRun.until(() -> playing(player) != null);
+        assertEquals(Uri.parse(StubServer.BASE_URL + "/edge/1/vod/502/manifest.mpd"), playing(player));
+    }
+
+    @Test
+    public void theServerRefusesALockedVodAndThePlayerShowsWhy() {
+        openVideos();
+        Intent intent = new Intent(main, VodPlayerActivity.class)
+                .putExtras(main.getSupportFragmentManager().findFragmentByTag("fragment_vod").getArguments())
+                .putExtra("vods_id", 506L);
+        VodPlayerActivity player = AppRun.launch(intent);
+        AppRun.until(() -> AppRun.visibleTexts(player).contains("This content is not available."));
+        assertNull(playing(player));
+    }
+
+    private void openVideos() {
+        main = AppRun.signIn("demo", "demo123", "Demo");
+        AppRun.until(() -> main.findViewById(R.id.navigation_vod).isShown());
+        main.findViewById(R.id.navigation_vod).performClick();
+        waitFor("Films");
+    }
+
+    private void tap(String text) {
+        waitFor(text);
+        AppRun.withText(main.getWindow().getDecorView(), text).performClick();
+    }
+
+    private void waitFor(String text) {
+        AppRun.until(() -> AppRun.withText(main.getWindow().getDecorView(), text) != null);
+    }
+
+    private List<String> texts() {
+        return AppRun.visibleTexts(main);
+    }
+
+    private void assertShows(String... expected) {
+        List<String> texts = texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(expected)));
+    }
+
+    /** The URI of what the activity's ExoPlayer was prepared on, or null. */
+    static Uri playing(Activity activity) {
+        try {
+            Field field = activity.getClass().getDeclaredField("player");
+            field.setAccessible(true);
+            MediaItem item = ((Player) field.get(activity)).getCurrentMediaItem();
+            return item != null ? item.localConfiguration.uri : null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
