@@ -324,6 +324,10 @@ final class Middleware {
                 items.add(vodItem(vod.getAsJsonObject()));
             }
         }
+        if (source.equals("continue")) {
+            // What the profile left unfinished: the first VOD, and each channel's programme of an hour ago.
+            items.add(vodItem(tenant.data.getAsJsonArray("vods").get(0).getAsJsonObject()));
+        }
         for (JsonElement element : tenant.data.getAsJsonArray("channels")) {
             JsonObject channel = element.getAsJsonObject();
             if (!"channel".equals(channel.get("channels_type").getAsString())
@@ -336,6 +340,8 @@ final class Middleware {
                 items.add(eventItem(tenant.epg.at(channel, now)));
             } else if (source.equals("primetime")) {
                 items.add(eventItem(tenant.epg.at(channel, primetime.getTimeInMillis())));
+            } else if (source.equals("continue")) {
+                items.add(eventItem(tenant.epg.at(channel, now - HOUR)));
             }
         }
         JsonObject row = spec.deepCopy();

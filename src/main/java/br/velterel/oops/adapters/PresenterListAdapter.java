@@ -46,7 +46,7 @@ public class PresenterListAdapter<T> extends RecyclerView.Adapter<ClickableViewH
         // The position is read at click time; a holder that is no longer bound reports
         // NO_POSITION and the click is dropped.
         holder.setListener(position -> {
-            if (itemListener != null && position >= 0 && position < getItemCount()) {
+            if (itemListener != null && position != RecyclerView.NO_POSITION) {
                 itemListener.onItemClick(items.get(position));
             }
         });
