@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class StubServer {
 
@@ -44,6 +45,7 @@ public final class StubServer {
     private final HttpServer http;
     private volatile String lastResetCode;
     private volatile String lastSmsCode;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     private StubServer() throws IOException {
         JsonObject data;
@@ -93,6 +95,11 @@ public final class StubServer {
         return lastResetCode;
     }
 
+    /** The paths asked for so far, in order (e.g. "/mw/public/search/search"; "/p2" left out). */
+    public List<String> getRequests() {
+        return requests;
+    }
+
     /** The registration SMS code issued last (apiRegister on a "gsm" portal). */
     public String getLastSmsCode() {
         return lastSmsCode;
@@ -128,6 +135,7 @@ public final class StubServer {
             }
         }
         String rest = path.substring(tenant.prefix.length());
+        requests.add(rest);
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         JsonObject body;
         try {

@@ -2,17 +2,13 @@ package br.velterel.oops.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.Toolbar;
 
 import br.velterel.oops.R;
 import br.velterel.oops.model.Profile;
 import br.velterel.oops.responses.LoginResponse;
-
-import java.util.Locale;
 
 /**
  * Asks for the PIN of a protected profile; only the profile's own PIN opens the main screen with
@@ -22,15 +18,12 @@ public class PinActivity extends LocalizedActivity {
 
     private LoginResponse loginResponse;
     private Profile profile;
-    private AppCompatEditText pinField;
+    private EditText pinField;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin);
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
 
         loginResponse = (LoginResponse) getIntent().getSerializableExtra("login_response");
         profile = (Profile) getIntent().getSerializableExtra("current_profile");
@@ -44,16 +37,7 @@ public class PinActivity extends LocalizedActivity {
     }
 
     private void onConfirmClick() {
-        String pin = pinField.getText().toString();
-
-        if (pin.isEmpty()) {
-            String message = String.format(Locale.US,
-                    getString(R.string.message_generic_validation_error), pinField.getHint().toString());
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-            return;
-        }
-
-        if (!pin.equals(profile.getPin())) {
+        if (!pinField.getText().toString().equals(profile.getPin())) {
             pinField.setText(null);
             Toast.makeText(this, R.string.message_wrong_pin, Toast.LENGTH_SHORT).show();
             return;

@@ -35,18 +35,13 @@ public class AccountMenuAdapter extends RecyclerView.Adapter<ClickableViewHolder
     public ClickableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_account_menu, parent, false);
-        MenuHolder holder = new MenuHolder(view);
-        holder.setListener(position -> {
-            if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
-                itemClickListener.onItemClick(position);
-            }
-        });
-        return holder;
+        return new MenuHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ClickableViewHolder viewHolder, int position) {
         MenuHolder holder = (MenuHolder) viewHolder;
+        holder.setListener(itemClickListener);
         String subtitle = null;
         if (position == 0) {
             holder.title.setText(R.string.label_change_profile);

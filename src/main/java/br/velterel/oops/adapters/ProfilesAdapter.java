@@ -38,7 +38,6 @@ public class ProfilesAdapter extends RecyclerView.Adapter<ClickableViewHolder> {
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
-        notifyDataSetChanged();
     }
 
     public void setProfiles(List<Profile> profiles) {
