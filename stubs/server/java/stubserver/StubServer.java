@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -52,6 +53,7 @@ public final class StubServer {
     private volatile String lastSmsCode;
     private volatile boolean outage;
     private final java.util.Set<Long> downEdges = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     private StubServer() throws IOException {
         JsonObject data;
@@ -99,6 +101,11 @@ public final class StubServer {
     /** The password or PIN reset code issued last (apiRequestNewPassword, apiRequestNewPin). */
     public String getLastResetCode() {
         return lastResetCode;
+    }
+
+    /** The paths asked for so far, in order (e.g. "/mw/public/search/search"; "/p2" left out). */
+    public List<String> getRequests() {
+        return requests;
     }
 
     /** The registration SMS code issued last (apiRegister on a "gsm" portal). */
@@ -158,6 +165,7 @@ public final class StubServer {
             }
         }
         String rest = path.substring(tenant.prefix.length());
+        requests.add(rest);
         if (rest.startsWith("/edge/") && "GET".equals(exchange.getRequestMethod())) {
             Edge.serve(this, tenant, rest, exchange);
             return;
