@@ -161,7 +161,8 @@ public abstract class ExoPlayerBase<S> extends PlayerBase<S> {
     }
 
     public boolean isLoading() {
-        return player.isCurrentMediaItemDynamic();
+        // A new source's placeholder timeline counts as dynamic until the source itself arrives.
+        return player.isCurrentMediaItemDynamic() && !awaitingSource;
     }
 
     @Override
