@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import br.velterel.oops.R;
 import br.velterel.oops.model.Profile;
 import br.velterel.oops.player.ExoPlayerBase;
+import br.velterel.oops.player.PlayerViewController;
 import br.velterel.oops.responses.LoginResponse;
 import br.velterel.oops.utils.ProxyDrmCallback;
 import br.velterel.oops.views.PlayerView;
@@ -53,6 +54,23 @@ public abstract class BasePlayerActivity extends LocalizedActivity {
             transaction.commit();
         }
     }
+
+    /** For the VOD and recording players: one title, seekable, with nothing after it. */
+    protected static final PlayerViewController.ContentSource SINGLE_TITLE = new PlayerViewController.ContentSource() {
+        @Override
+        public void onNextRequested() {
+        }
+
+        @Override
+        public boolean hasNextContent() {
+            return false;
+        }
+
+        @Override
+        public boolean isSeekAllowed() {
+            return true;
+        }
+    };
 
     /**
      * For the VOD and recording players: a player that draws on playerView's surface and shows its

@@ -72,21 +72,7 @@ public class RecordingsPlayerActivity extends BasePlayerActivity {
                 () -> viewModel.getStream() != null ? viewModel.getStream().getEdgeId() : 0));
 
         PlayerViewController controlsController = new PlayerViewController(playerView, playbackController);
-        controlsController.setContentSource(new PlayerViewController.ContentSource() {
-            @Override
-            public void onNextRequested() {
-            }
-
-            @Override
-            public boolean hasNextContent() {
-                return false;
-            }
-
-            @Override
-            public boolean isSeekAllowed() {
-                return true;
-            }
-        });
+        controlsController.setContentSource(SINGLE_TITLE);
 
         playerView.showLoading();
         viewModel.loadStream(viewModel.getRecordingId()).observe(this, response -> {

@@ -60,21 +60,7 @@ public class VodPlayerActivity extends BasePlayerActivity {
                 () -> stream != null ? stream.getEdgeId() : 0));
 
         PlayerViewController controlsController = new PlayerViewController(playerView, playbackController);
-        controlsController.setContentSource(new PlayerViewController.ContentSource() {
-            @Override
-            public void onNextRequested() {
-            }
-
-            @Override
-            public boolean hasNextContent() {
-                return false;
-            }
-
-            @Override
-            public boolean isSeekAllowed() {
-                return true;
-            }
-        });
+        controlsController.setContentSource(SINGLE_TITLE);
         loadStream();
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -15,7 +16,18 @@ import br.velterel.oops.R;
  */
 public class RecordConfirmDialogFragment extends DialogFragment {
 
+    private final int message;
+    private final int action;
     private DialogInterface.OnClickListener clickListener;
+
+    public RecordConfirmDialogFragment() {
+        this(R.string.message_record_event, R.string.label_record);
+    }
+
+    RecordConfirmDialogFragment(@StringRes int message, @StringRes int action) {
+        this.message = message;
+        this.action = action;
+    }
 
     public void setClickListener(DialogInterface.OnClickListener clickListener) {
         this.clickListener = clickListener;
@@ -24,8 +36,8 @@ public class RecordConfirmDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
-                .setMessage(R.string.message_record_event)
-                .setPositiveButton(R.string.label_record, clickListener)
+                .setMessage(message)
+                .setPositiveButton(action, clickListener)
                 .setNegativeButton(R.string.label_cancel, clickListener)
                 .create();
     }
