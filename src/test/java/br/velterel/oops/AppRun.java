@@ -100,6 +100,7 @@ public final class AppRun {
      * done and its tabs show. The server replacement must be running.
      */
     public static MainActivity signIn(String login, String password, String profile) {
+        awayFromProgrammeChange();
         launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         LoginActivity loginScreen = follow(LoginActivity.class);
         ((EditText) loginScreen.findViewById(R.id.edittext_login)).setText(login);
@@ -119,6 +120,22 @@ public final class AppRun {
         // The tab items show once the start-up loads are done; the account tab is never removed.
         until(() -> main.findViewById(R.id.navigation_account).isShown());
         return main;
+    }
+
+    /**
+     * The server replacement's programmes change on the half hour: a test that looks at what is on
+     * now begins clear of a change (it waits for it to pass, 90 s at the most).
+     */
+    public static void awayFromProgrammeChange() {
+        long halfHour = 30 * 60_000L;
+        long untilChange = halfHour - System.currentTimeMillis() % halfHour;
+        if (untilChange < 90_000L) {
+            try {
+                Thread.sleep(untilChange + 1000L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** The shown view whose text is the given one, or (for a row) the clickable view that holds it. */

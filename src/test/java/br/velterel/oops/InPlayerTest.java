@@ -186,10 +186,9 @@ public class InPlayerTest {
         AppRun.until(() -> similar.getChildCount() > 0);
         List<Recommendation> similarBefore = similarEvents.getItems();
 
-        String newsNow = programmeOf(channels, "Oops News");
         AppRun.withText(channels, "Oops News").performClick();
         deliverPlayRequest(2);
-        AppRun.until(() -> title.getText().toString().equals(newsNow));
+        AppRun.until(() -> title.getText().toString().equals(programmeOf(channels, "Oops News")));
         AppRun.until(() -> similarEvents.getItems() != similarBefore && similar.getChildCount() > 0);
         Recommendation recommendation = similarEvents.getItems().get(0);
         similar.getChildAt(0).performClick();

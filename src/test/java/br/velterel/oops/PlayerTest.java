@@ -252,6 +252,7 @@ public class PlayerTest {
 
     /** Signs in as demo with the named profile, whose PIN the profile screen asks for. */
     private static MainActivity signInWithPin(String profile, String pin) {
+        AppRun.awayFromProgrammeChange();
         AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         LoginActivity login = AppRun.follow(LoginActivity.class);
         ((EditText) login.findViewById(R.id.edittext_login)).setText("demo");

@@ -104,7 +104,9 @@ public class TvTest {
         // With the cached programmes gone the rows show none, until the next poll fetches them.
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.where(EpgEvent.class).findAll().deleteAllFromRealm());
-        until(() -> !AppRun.withText(channels, "Oops One").findViewById(R.id.textview_programname).isShown());
+        // A frame's time: the rows are bound again before a poll could bring the programmes back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertFalse(AppRun.withText(channels, "Oops One").findViewById(R.id.textview_programname).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         until(() -> AppRun.withText(channels, "Oops One").findViewById(R.id.textview_programname).isShown());
         realm.close();
