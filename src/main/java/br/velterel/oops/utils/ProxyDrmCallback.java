@@ -24,7 +24,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import okhttp3.Request;
@@ -151,12 +150,14 @@ public class ProxyDrmCallback implements MediaDrmCallback {
 
         // With no playback info, the playback fields keep whatever the preset body holds.
         if (playbackInfo != null) {
-            body.setEdgeId(onMainThread(playbackInfo::getEdgeId));
-            body.setOffset(onMainThread(playbackInfo::getOffset));
-            body.setTimestamp(onMainThread(playbackInfo::getTimestamp));
-            body.setBitrate(onMainThread(playbackInfo::getBitrate));
-            body.setAudioLanguage(onMainThread(playbackInfo::getAudioLanguage));
-            body.setSubtitleLanguage(onMainThread(playbackInfo::getSubtitleLanguage));
+            onMainThread(() -> {
+                body.setEdgeId(playbackInfo.getEdgeId());
+                body.setOffset(playbackInfo.getOffset());
+                body.setTimestamp(playbackInfo.getTimestamp());
+                body.setBitrate(playbackInfo.getBitrate());
+                body.setAudioLanguage(playbackInfo.getAudioLanguage());
+                body.setSubtitleLanguage(playbackInfo.getSubtitleLanguage());
+            });
         }
 
         Response<ProxyResponse> modularResp = api.proxy(headers, body).execute();
@@ -213,17 +214,17 @@ public class ProxyDrmCallback implements MediaDrmCallback {
 
     /**
      * Key requests run on the library's DRM thread, but the player behind PlaybackInfo may be read
-     * only on the main thread: each value is read there while the request waits.
+     * only on the main thread: the values are read there in one go while the request waits.
      */
-    private static <T> T onMainThread(Callable<T> read) throws IOException {
-        FutureTask<T> task = new FutureTask<>(read);
+    private static void onMainThread(Runnable read) throws IOException {
+        FutureTask<Void> task = new FutureTask<>(read, null);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
         } else {
             new Handler(Looper.getMainLooper()).post(task);
         }
         try {
-            return task.get();
+            task.get();
         } catch (Exception e) {
             throw new IOException(e);
         }
