@@ -45,9 +45,8 @@ public class ChangeProfileActivity extends LocalizedActivity {
         }
         viewModel.clearCache();
         Intent intent;
-        // A profile with no PIN opens MainActivity directly in a cleared task, so the old
-        // profile's screen is not left beneath it; otherwise PinActivity opens with NO_HISTORY,
-        // so it leaves the back stack once left.
+        // A profile with no PIN opens MainActivity directly; otherwise PinActivity opens with
+        // NO_HISTORY, so it leaves the back stack once left.
         if (profile.getPin() == null) {
             intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -373,7 +373,8 @@ public class ForgotPasswordActivity extends LocalizedActivity {
             try {
                 CsmsResponse r = new CsmsResponse(response);
 
-                // A status of 1 is success. Any other status is turned into a message and shown.
+                // A status of 1 is success. Any other status is turned into a message and shown
+                // in a toast.
                 if (r.getStatus() == 1) {
                     showPasswordFormState();
                 } else {
@@ -447,8 +448,9 @@ public class ForgotPasswordActivity extends LocalizedActivity {
     }
 
     /**
-     * Fills the placeholder of the generic validation template with a field hint. For example,
-     * a template "%s is required" with the hint "Email" gives "Email is required".
+     * Fills the placeholder of the generic validation template with a field hint. For example, a
+     * template "%s is required" with the hint "Email" gives "Email is
+     * required".
      */
     private void showValidationError(final String field) {
         final String rawMessage = getString(R.string.message_generic_validation_error);

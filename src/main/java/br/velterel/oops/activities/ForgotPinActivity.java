@@ -391,7 +391,8 @@ public class ForgotPinActivity extends LocalizedActivity {
             try {
                 CsmsResponse r = new CsmsResponse(response);
 
-                // A status of 1 is success. Other statuses become a message that is shown.
+                // A status of 1 is success. Other statuses become a message shown through the
+                // error toast.
                 if (r.getStatus() == 1) {
                     showPinFormState();
                 } else {
