@@ -203,13 +203,13 @@ public abstract class BasePlayerActivity extends LocalizedActivity {
         // changed.
         set.clone(rootView);
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            set.clear(R.id.player_view, ConstraintSet.BOTTOM);
+            set.clear(R.id.player_view, 4);
             set.setDimensionRatio(R.id.player_view, "H, 16:9");
         } else {
             // Clears the 16:9 ratio before binding the bottom edge; otherwise the ratio would
             // still limit the height.
             set.setDimensionRatio(R.id.player_view, null);
-            set.connect(R.id.player_view, ConstraintSet.BOTTOM, R.id.root_view, ConstraintSet.BOTTOM);
+            set.connect(R.id.player_view, 4, R.id.root_view, 4);
         }
         set.applyTo(rootView);
     }
