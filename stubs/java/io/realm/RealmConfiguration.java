@@ -11,25 +11,16 @@ import java.util.Set;
 /**
  * Stand-in for Realm's in-memory use here: a configuration also holds its in-memory data, one
  * list of objects per model class, and the results that listen for changes to it. A new
- * configuration starts empty; an in-memory store has no older schema, so the migration never
- * runs.
+ * configuration starts empty; an in-memory store has no file and no older schema, so the name,
+ * the schema version and the migration change nothing and the migration never runs.
  */
 public class RealmConfiguration {
-
-    private final String realmFileName;
-
-    private final long schemaVersion;
-
-    private final RealmMigration migration;
 
     final Map<Class<?>, List<Object>> tables = new HashMap<>();
 
     final Set<RealmResults<?>> liveResults = Collections.newSetFromMap(new IdentityHashMap<>());
 
-    private RealmConfiguration(Builder builder) {
-        realmFileName = builder.fileName;
-        schemaVersion = builder.schemaVersion;
-        migration = builder.migration;
+    private RealmConfiguration() {
     }
 
     synchronized List<Object> table(Class<?> clazz) {
@@ -61,29 +52,20 @@ public class RealmConfiguration {
 
     public static class Builder {
 
-        private String fileName = "default.realm";
-
-        private long schemaVersion;
-
-        private RealmMigration migration;
-
         public Builder name(String filename) {
-            fileName = filename;
             return this;
         }
 
         public Builder schemaVersion(long schemaVersion) {
-            this.schemaVersion = schemaVersion;
             return this;
         }
 
         public Builder migration(RealmMigration migration) {
-            this.migration = migration;
             return this;
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(this);
+            return new RealmConfiguration();
         }
     }
 }

@@ -1,11 +1,11 @@
 package io.realm;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
- * Stand-in for Realm's in-memory use here: the fields of one class of a DynamicRealm, with its
- * primary key; transform runs over that class's rows.
+ * Stand-in for Realm's in-memory use here: the field names of one class of a DynamicRealm, with
+ * its primary key; transform runs over that class's rows.
  */
 public class RealmObjectSchema {
 
@@ -13,7 +13,7 @@ public class RealmObjectSchema {
 
     private final String className;
 
-    private final Map<String, Object> fields = new HashMap<>();
+    private final Set<String> fields = new HashSet<>();
 
     private String primaryKey;
 
@@ -23,21 +23,21 @@ public class RealmObjectSchema {
     }
 
     public boolean hasField(String fieldName) {
-        return fields.containsKey(fieldName);
+        return fields.contains(fieldName);
     }
 
     public RealmObjectSchema addField(String fieldName, Class<?> fieldType) {
-        fields.put(fieldName, fieldType);
+        fields.add(fieldName);
         return this;
     }
 
     public RealmObjectSchema addRealmObjectField(String fieldName, RealmObjectSchema objectSchema) {
-        fields.put(fieldName, objectSchema);
+        fields.add(fieldName);
         return this;
     }
 
     public RealmObjectSchema addRealmListField(String fieldName, Class<?> primitiveType) {
-        fields.put(fieldName, primitiveType);
+        fields.add(fieldName);
         return this;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for androidx.databinding.adapters.TextViewBindingAdapter (databinding-adapters, not
-// served here): the text setter, getter and watcher that the registration bindings use.
+// served here): the text setter, getter and watcher that the registration bindings use. They pass
+// null for the before and on listeners, whose types they name, so the watcher calls neither.
 package androidx.databinding.adapters;
 
 import android.text.Editable;
@@ -33,20 +34,14 @@ public class TextViewBindingAdapter {
             final OnTextChanged on, final AfterTextChanged after,
             final InverseBindingListener textAttrChanged) {
         TextWatcher newValue = null;
-        if (before != null || on != null || after != null || textAttrChanged != null) {
+        if (after != null || textAttrChanged != null) {
             newValue = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after2) {
-                    if (before != null) {
-                        before.beforeTextChanged(s, start, count, after2);
-                    }
                 }
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before2, int count) {
-                    if (on != null) {
-                        on.onTextChanged(s, start, before2, count);
-                    }
                     if (textAttrChanged != null) {
                         textAttrChanged.onChange();
                     }
@@ -74,10 +69,8 @@ public class TextViewBindingAdapter {
     }
 
     public interface BeforeTextChanged {
-        void beforeTextChanged(CharSequence s, int start, int count, int after);
     }
 
     public interface OnTextChanged {
-        void onTextChanged(CharSequence s, int start, int before, int count);
     }
 }
