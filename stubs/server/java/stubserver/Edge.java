@@ -14,11 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 final class Edge {
 
@@ -100,7 +96,7 @@ final class Edge {
                             + "type=\"dynamic\" availabilityStartTime=\"1970-01-01T00:00:00Z\" "
                             + "timeShiftBufferDepth=\"PT2H\" minimumUpdatePeriod=\"PT60S\">" + periods
                             + "<UTCTiming schemeIdUri=\"urn:mpeg:dash:utc:direct:2014\" value=\""
-                            + iso(System.currentTimeMillis()) + "\"/></MPD>";
+                            + Epg.format(System.currentTimeMillis(), Epg.MW_DATES) + "\"/></MPD>";
                 case "catchup": {
                     Epg.Event event = tenant.event(id);
                     if (event == null) {
@@ -140,11 +136,5 @@ final class Edge {
         box.putLong(0xedef8ba979d64aceL).putLong(0xa3c827dcd51d21edL);
         box.putInt(data.length).put(data);
         return Base64.getEncoder().encodeToString(box.array());
-    }
-
-    private static String iso(long time) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date(time));
     }
 }

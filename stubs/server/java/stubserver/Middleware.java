@@ -133,7 +133,7 @@ final class Middleware {
             case "public/vod/getData":
                 return tenant.vodFor(account, vod(tenant, number(data, "vodsId")));
             case "public/vod/getStreamUrlV2": {
-                long id = vod(tenant, number(data, data.has("vods_id") ? "vods_id" : "vodsId")).get("vods_id").getAsLong();
+                long id = vod(tenant, number(data, "vodsId")).get("vods_id").getAsLong();
                 subscribed(tenant, account, "vods", id);
                 return stream(tenant, account, profileId, data, "vod/" + id, "vod/" + id);
             }

@@ -137,7 +137,7 @@ public final class StubServer {
 
     public static void main(String[] args) {
         start();
-        System.out.println("[stub server] listening on " + BASE_URL + "/ (csms/, mw/, proxy/; p2/... for provider oops2)");
+        System.out.println("[stub server] listening on " + BASE_URL + "/ (csms/, mw/, proxy/; p2/..., p3/... for providers oops2, oops3)");
     }
 
     String issueResetCode(String what, String email) {
@@ -170,6 +170,10 @@ public final class StubServer {
             Edge.serve(this, tenant, rest, exchange);
             return;
         }
+        if ("GET".equals(exchange.getRequestMethod()) && rest.startsWith("/img/")) {
+            image(exchange, rest);
+            return;
+        }
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         JsonObject body;
         try {
@@ -179,10 +183,6 @@ public final class StubServer {
             body = new JsonObject();
         }
         int badRequest = rest.startsWith("/csms/") ? Failure.CSMS_BAD_REQUEST : Failure.MW_BAD_REQUEST;
-        if ("GET".equals(exchange.getRequestMethod()) && rest.startsWith("/img/")) {
-            image(exchange, rest);
-            return;
-        }
         int code = 200;
         JsonElement reply;
         try {
