@@ -52,7 +52,7 @@ public class TrackSelectionFragment extends ActionSheetFragment {
 
     private TrackGroupArray getTrackGroups() {
         MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
-        if (trackInfo == null || rendererIndex < 0 || rendererIndex >= trackInfo.getRendererCount()) {
+        if (trackInfo == null) {
             return TrackGroupArray.EMPTY;
         }
         return trackInfo.getTrackGroups(rendererIndex);
