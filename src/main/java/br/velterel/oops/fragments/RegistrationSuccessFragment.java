@@ -33,17 +33,13 @@ public class RegistrationSuccessFragment extends Fragment {
         final RegistrationSuccessBinding binding = RegistrationSuccessBinding.inflateRegistrationSuccess(inflater, container, false);
         binding.setLifecycleOwner(this);
 
-        int type = getArguments() != null ? getArguments().getInt(ARG_TYPE) : 0;
+        int type = getArguments().getInt(ARG_TYPE);
         binding.setTitle(getString(type == 1
                 ? R.string.message_registration_confirm_email
                 : R.string.message_registration_code_confirmed));
         binding.setButtonText(getString(R.string.label_go_to_login));
         binding.setImageResId(R.drawable.image_registration_success);
-        binding.setClickListener(v -> {
-            if (getActivity() != null) {
-                getActivity().finish();
-            }
-        });
+        binding.setClickListener(v -> getActivity().finish());
 
         return binding.getRoot();
     }
