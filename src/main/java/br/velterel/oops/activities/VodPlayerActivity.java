@@ -67,11 +67,9 @@ public class VodPlayerActivity extends BasePlayerActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (streamCall != null) {
-            streamCall.cancel();
-        }
+        streamCall.cancel();
         // Only a stream that was playing leaves a point to resume from.
-        if (stream != null && playbackController.isPlaybackActive()) {
+        if (playbackController.isPlaybackActive()) {
             savedPosition = playbackController.getPosition();
         }
         playbackController.stop();
