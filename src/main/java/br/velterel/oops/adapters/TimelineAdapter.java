@@ -42,8 +42,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
     private DateFormat timeFormat;
 
     /**
-     * Channels are taken in list order, each with its entry of the map (a missing entry counts as
-     * no events), as TimelineLayoutManager counts them.
+     * Channels are taken in list order, each with its entry of the map, as TimelineLayoutManager
+     * counts them; TimelineFragment gives every channel an entry.
      */
     public TimelineAdapter(List<Channel> channels, LongSparseArray<List<EpgEventShell>> epgEventsByChannelId, Date startTime) {
         items.add(null);
@@ -54,13 +54,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
 
         for (Channel channel : channels) {
             items.add(channel);
-
-            List<EpgEventShell> events = epgEventsByChannelId.get(channel.getId());
-            if (events != null) {
-                for (EpgEventShell event : events) {
-                    items.add(event);
-                }
-            }
+            items.addAll(epgEventsByChannelId.get(channel.getId()));
         }
     }
 
