@@ -94,6 +94,13 @@ public final class AppRun {
         return launch(started[0]);
     }
 
+    /** Waits until the app starts an activity, and returns what it asked for. */
+    public static Intent started() {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
     /**
      * Signs in as a user does from the launcher: the login screen, then the named profile when the
      * account has several (one without a PIN); returns the main screen once its start-up loads are
@@ -106,17 +113,13 @@ public final class AppRun {
         ((EditText) loginScreen.findViewById(R.id.edittext_login)).setText(login);
         ((EditText) loginScreen.findViewById(R.id.edittext_password)).setText(password);
         loginScreen.findViewById(R.id.button_login).performClick();
-        Intent[] started = new Intent[1];
-        until(() -> (started[0] = nextStarted()) != null);
-        if (started[0].getComponent().getClassName().equals(SelectProfileActivity.class.getName())) {
-            SelectProfileActivity select = launch(started[0]);
-            View[] row = new View[1];
-            until(() -> (row[0] = withText(select.getWindow().getDecorView(), profile)) != null);
-            row[0].performClick();
-            started[0] = null;
-            until(() -> (started[0] = nextStarted()) != null);
+        Intent started = started();
+        if (started.getComponent().getClassName().equals(SelectProfileActivity.class.getName())) {
+            SelectProfileActivity select = launch(started);
+            find(select, profile).performClick();
+            started = started();
         }
-        MainActivity main = launch(started[0]);
+        MainActivity main = launch(started);
         // The tab items show once the start-up loads are done; the account tab is never removed.
         until(() -> main.findViewById(R.id.navigation_account).isShown());
         return main;
@@ -160,6 +163,18 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** Waits until the root shows the text, and returns the view a user taps for it (see withText). */
+    public static View find(View root, String text) {
+        View[] found = new View[1];
+        until(() -> (found[0] = withText(root, text)) != null);
+        return found[0];
+    }
+
+    /** The same, on the activity's screen. */
+    public static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
     }
 
     /** The texts a user sees on the activity's screen: shown texts, and hints of empty fields. */

@@ -85,8 +85,7 @@ public class ForgotTest {
         type(login, R.id.edittext_password, "demo123");
         login.findViewById(R.id.button_login).performClick();
         SelectProfileActivity select = AppRun.follow(SelectProfileActivity.class);
-        AppRun.until(() -> AppRun.withText(select.getWindow().getDecorView(), "Kids") != null);
-        AppRun.withText(select.getWindow().getDecorView(), "Kids").performClick();
+        AppRun.find(select, "Kids").performClick();
         PinActivity pin = AppRun.follow(PinActivity.class);
         pin.findViewById(R.id.button_forgot_pin).performClick();
 
@@ -103,8 +102,7 @@ public class ForgotTest {
 
         // Profile selection again: the main profile (Demo) now asks for the new PIN.
         SelectProfileActivity again = AppRun.follow(SelectProfileActivity.class);
-        AppRun.until(() -> AppRun.withText(again.getWindow().getDecorView(), "Demo") != null);
-        AppRun.withText(again.getWindow().getDecorView(), "Demo").performClick();
+        AppRun.find(again, "Demo").performClick();
         PinActivity demoPin = AppRun.follow(PinActivity.class);
         type(demoPin, R.id.edittext_pin, "1234");
         demoPin.findViewById(R.id.button_confirm).performClick();

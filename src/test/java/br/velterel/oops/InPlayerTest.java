@@ -84,9 +84,7 @@ public class InPlayerTest {
         AppRun.until(() -> channelNames(channels).size() == 6);
 
         channels.findViewById(R.id.action_filter).performClick();
-        View[] chip = new View[1];
-        AppRun.until(() -> (chip[0] = AppRun.withText(channels, "News")) != null);
-        chip[0].performClick();
+        AppRun.find(channels, "News").performClick();
         AppRun.withText(channels, "Kids").performClick();
         AppRun.withText(channels, "Filter").performClick();
         AppRun.until(() -> channelNames(channels).equals(Arrays.asList("Oops News", "Kids Club")));
@@ -205,12 +203,8 @@ public class InPlayerTest {
         // The tabs show once the session's loads (vendor, portal, edges) are done.
         AppRun.until(() -> main.findViewById(R.id.navigation_tv).isShown());
         main.findViewById(R.id.navigation_tv).performClick();
-        View[] row = new View[1];
-        AppRun.until(() -> (row[0] = AppRun.withText(main.getWindow().getDecorView(), channel)) != null);
-        row[0].performClick();
-        Intent[] started = new Intent[1];
-        AppRun.until(() -> (started[0] = AppRun.nextStarted()) != null);
-        player = Robolectric.buildActivity(TvPlayerActivity.class, started[0]).setup();
+        AppRun.find(main, channel).performClick();
+        player = Robolectric.buildActivity(TvPlayerActivity.class, AppRun.started()).setup();
         AppRun.until(() -> !events().getItems().isEmpty());
     }
 

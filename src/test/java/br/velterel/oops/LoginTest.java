@@ -46,7 +46,7 @@ public class LoginTest {
         // Two profiles: the user picks one.
         logIn("demo", "demo123");
         SelectProfileActivity select = AppRun.follow(SelectProfileActivity.class);
-        AppRun.until(() -> AppRun.withText(select.getWindow().getDecorView(), "Kids") != null);
+        AppRun.find(select, "Kids");
         assertEquals("tok-demo-1001", savedToken());
 
         // One profile: straight to the main screen.

@@ -1,6 +1,5 @@
 package br.velterel.oops;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -104,7 +103,7 @@ public class MainTest {
         Intent afterLogin = AppRun.signIn("solo", "solo123", "Solo").getIntent();
         StubServer.stop();
         MainActivity main = AppRun.launch(new Intent(afterLogin));
-        View retry = find(main, "Retry");
+        View retry = AppRun.find(main, "Retry");
         assertTrue(AppRun.visibleTexts(main).contains("No connection to the server. Check your network and try again."));
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getTag());
 
@@ -161,7 +160,7 @@ public class MainTest {
         ((EditText) login.findViewById(R.id.edittext_password)).setText("demo123");
         login.findViewById(R.id.button_login).performClick();
         SelectProfileActivity select = AppRun.follow(SelectProfileActivity.class);
-        find(select, "Kids").performClick();
+        AppRun.find(select, "Kids").performClick();
         PinActivity pin = AppRun.follow(PinActivity.class);
 
         enterPin(pin, "4321");
@@ -173,32 +172,32 @@ public class MainTest {
         MainActivity main = AppRun.follow(MainActivity.class);
         waitForTabs(main);
         main.findViewById(R.id.navigation_account).performClick();
-        find(main, "Kids");
+        AppRun.find(main, "Kids");
     }
 
     @Test
     public void accountChangesTheProfile() {
         MainActivity main = AppRun.signIn("demo", "demo123", "Demo");
         main.findViewById(R.id.navigation_account).performClick();
-        find(main, "Change profile").performClick();
+        AppRun.find(main, "Change profile").performClick();
         ChangeProfileActivity change = AppRun.follow(ChangeProfileActivity.class);
-        find(change, "Kids").performClick();
+        AppRun.find(change, "Kids").performClick();
         // Kids has a PIN: it is asked for before the main screen opens with that profile.
         PinActivity pin = AppRun.follow(PinActivity.class);
         enterPin(pin, "1234");
         MainActivity again = AppRun.follow(MainActivity.class);
         waitForTabs(again);
         again.findViewById(R.id.navigation_account).performClick();
-        find(again, "Kids");
+        AppRun.find(again, "Kids");
     }
 
     @Test
     public void accountChangesTheLanguageAndTheAppRestartsInIt() {
         MainActivity main = AppRun.signIn("solo", "solo123", "Solo");
         main.findViewById(R.id.navigation_account).performClick();
-        find(main, "Change language").performClick();
+        AppRun.find(main, "Change language").performClick();
         ChangeLanguageActivity languages = AppRun.follow(ChangeLanguageActivity.class);
-        View czech = find(languages, "Čeština");
+        View czech = AppRun.find(languages, "Čeština");
         // ProcessPhoenix ends the process once it has asked for the restart; here that ends nothing.
         SecurityManager system = System.getSecurityManager();
         System.setSecurityManager(new NoExit());
@@ -225,7 +224,7 @@ public class MainTest {
         Realm realm = Realm.getDefaultInstance();
         AppRun.until(() -> realm.where(EpgRating.class).count() > 0);
         main.findViewById(R.id.navigation_account).performClick();
-        find(main, "Log out").performClick();
+        AppRun.find(main, "Log out").performClick();
         AppRun.follow(LoginActivity.class);
         assertNull(prefs().getString("key_token", null));
         // The caches go with the session.
@@ -258,13 +257,6 @@ public class MainTest {
     private static void enterPin(PinActivity pin, String digits) {
         ((EditText) pin.findViewById(R.id.edittext_pin)).setText(digits);
         pin.findViewById(R.id.button_confirm).performClick();
-    }
-
-    /** Waits until the activity shows the text, and returns the view a user taps for it. */
-    private static View find(Activity activity, String text) {
-        View[] view = new View[1];
-        AppRun.until(() -> (view[0] = AppRun.withText(activity.getWindow().getDecorView(), text)) != null);
-        return view[0];
     }
 
     /** Refuses to end the JVM, and allows everything else. */

@@ -259,9 +259,7 @@ public class PlayerTest {
         ((EditText) login.findViewById(R.id.edittext_password)).setText("demo123");
         login.findViewById(R.id.button_login).performClick();
         SelectProfileActivity select = AppRun.follow(SelectProfileActivity.class);
-        View[] row = new View[1];
-        AppRun.until(() -> (row[0] = AppRun.withText(select.getWindow().getDecorView(), profile)) != null);
-        row[0].performClick();
+        AppRun.find(select, profile).performClick();
         PinActivity pinScreen = AppRun.follow(PinActivity.class);
         ((EditText) pinScreen.findViewById(R.id.edittext_pin)).setText(pin);
         pinScreen.findViewById(R.id.button_confirm).performClick();

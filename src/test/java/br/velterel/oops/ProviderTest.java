@@ -2,7 +2,6 @@ package br.velterel.oops;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -54,9 +53,7 @@ public class ProviderTest {
 
         LoginTest.logIn("second", "second123");
         SelectProfileActivity select = AppRun.follow(SelectProfileActivity.class);
-        View[] guest = new View[1];
-        AppRun.until(() -> (guest[0] = AppRun.withText(select.getWindow().getDecorView(), "Guest")) != null);
-        guest[0].performClick();
+        AppRun.find(select, "Guest").performClick();
         // The main screen's loads ask the second provider's middleware with its vendor id.
         MainActivity main = AppRun.follow(MainActivity.class);
         AppRun.until(() -> AppRun.visibleTexts(main).contains("Winter Port"));

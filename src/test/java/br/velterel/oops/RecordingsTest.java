@@ -79,7 +79,7 @@ public class RecordingsTest {
     public void onlyAReadyRecordingOffersPlayWhichPreparesItsStream() {
         openRecordings();
         row("Scheduled").getChildAt(0).performClick();
-        waitFor("Delete");
+        AppRun.find(main, "Delete");
         assertFalse(texts().contains("Play"));
 
         main.onBackPressed();
@@ -98,7 +98,7 @@ public class RecordingsTest {
         main = AppRun.signIn("demo", "demo123", "Demo");
         AppRun.until(() -> main.findViewById(R.id.navigation_recordings).isShown());
         main.findViewById(R.id.navigation_recordings).performClick();
-        waitFor("Scheduled");
+        AppRun.find(main, "Scheduled");
     }
 
     /** The items of the row with this title (the row is the clickable view that holds its title). */
@@ -111,12 +111,7 @@ public class RecordingsTest {
     }
 
     private void tap(String text) {
-        waitFor(text);
-        AppRun.withText(main.getWindow().getDecorView(), text).performClick();
-    }
-
-    private void waitFor(String text) {
-        AppRun.until(() -> AppRun.withText(main.getWindow().getDecorView(), text) != null);
+        AppRun.find(main, text).performClick();
     }
 
     private List<String> texts() {

@@ -62,16 +62,14 @@ public class RegistrationTest {
         type(form, "First name", "Mia");
         type(form, "E-mail", "mia@second.example");
         AppRun.withText(form, "Register").performClick();
-        AppRun.until(() -> AppRun.withText(form, login.getString(R.string.message_registration_confirm_email)) != null);
+        AppRun.find(form, login.getString(R.string.message_registration_confirm_email));
 
         // "Go to login" closes registration; the new account logs in.
         AppRun.withText(form, "Go to login").performClick();
         type(login.getWindow().getDecorView(), "Login", "mail1");
         type(login.getWindow().getDecorView(), "Password", "mail123");
         login.findViewById(R.id.button_login).performClick();
-        Intent[] next = new Intent[1];
-        AppRun.until(() -> (next[0] = AppRun.nextStarted()) != null);
-        assertNotNull(next[0].getSerializableExtra("login_response"));
+        assertNotNull(AppRun.started().getSerializableExtra("login_response"));
     }
 
     @Test
@@ -80,8 +78,7 @@ public class RegistrationTest {
         View form = openRegistration(login);
         fillPhoneForm(form);
         AppRun.withText(form, "Register").performClick();
-        AppRun.until(() -> AppRun.withText(form, "Confirm") != null);
-        View confirm = AppRun.withText(form, "Confirm");
+        View confirm = AppRun.find(form, "Confirm");
         assertFalse(confirm.isEnabled());
 
         // A wrong code shows its error; the right one shows success.
@@ -93,7 +90,7 @@ public class RegistrationTest {
         assertEquals(login.getString(R.string.csms_exception_14003), ShadowToast.getTextOfLatestToast());
         type(form, "Code", server.getLastSmsCode());
         confirm.performClick();
-        AppRun.until(() -> AppRun.withText(form, login.getString(R.string.message_registration_code_confirmed)) != null);
+        AppRun.find(form, login.getString(R.string.message_registration_code_confirmed));
     }
 
     @Test
@@ -124,7 +121,7 @@ public class RegistrationTest {
         login.onOptionsItemSelected(register[0]);
         RegistrationActivity registration = AppRun.follow(RegistrationActivity.class);
         View root = registration.getWindow().getDecorView();
-        AppRun.until(() -> AppRun.withText(root, "Register") != null);
+        AppRun.find(root, "Register");
         return root;
     }
 

@@ -78,7 +78,7 @@ public class SearchTest {
         View results = search.findViewById(R.id.recycler_view);
 
         // A channel plays in the TV player.
-        tap(results, "Kids Club");
+        AppRun.find(results, "Kids Club").performClick();
         Intent started = AppRun.nextStarted();
         assertEquals(TvPlayerActivity.class.getName(), started.getComponent().getClassName());
         TvPlayerActivity player = AppRun.launch(started);
@@ -87,25 +87,23 @@ public class SearchTest {
         assertTrue(playing.getTvStream().getUrl().contains("/live/3"));
 
         // An event opens its detail, a VOD category its list.
-        tap(results, "Science for Kids");
+        AppRun.find(results, "Science for Kids").performClick();
         waitFor(search, "Why is the sky blue?");
         search.onBackPressed();
-        tap(results, "Kids");
+        AppRun.find(results, "Kids").performClick();
         waitFor(search, "The Clockmaker's Cat");
         search.onBackPressed();
 
         // A VOD opens its detail.
         query.setText("Blue");
-        tap(results, "Deep Blue Planet");
+        AppRun.find(results, "Deep Blue Planet").performClick();
         waitFor(search, "Life in the deep sea.");
     }
 
     /** Signs in and taps the main screen's search action, as a user does. */
     private static SearchActivity openSearch() {
         MainActivity main = AppRun.signIn("demo", "demo123", "Demo");
-        View[] action = new View[1];
-        AppRun.until(() -> (action[0] = AppRun.withText(main.getWindow().getDecorView(), "Search")) != null);
-        action[0].performClick();
+        AppRun.find(main, "Search").performClick();
         return AppRun.follow(SearchActivity.class);
     }
 
@@ -117,11 +115,5 @@ public class SearchTest {
     private static List<String> waitFor(SearchActivity search, String text) {
         AppRun.until(() -> AppRun.visibleTexts(search).stream().anyMatch(shown -> shown.contains(text)));
         return AppRun.visibleTexts(search);
-    }
-
-    private static void tap(View root, String text) {
-        View[] view = new View[1];
-        AppRun.until(() -> (view[0] = AppRun.withText(root, text)) != null);
-        view[0].performClick();
     }
 }

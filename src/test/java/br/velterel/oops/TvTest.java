@@ -66,7 +66,7 @@ public class TvTest {
         MainActivity main = openTv();
         View channels = page(main, ChannelsFragment.class, "channel");
         View[] row = new View[1];
-        until(() -> (row[0] = AppRun.withText(channels, "Oops One")) != null
+        AppRun.until(() -> (row[0] = AppRun.withText(channels, "Oops One")) != null
                 && row[0].findViewById(R.id.textview_programname).isShown());
 
         // The programme shown is the one on now (minutes of the day; it may end at midnight).
@@ -88,9 +88,9 @@ public class TvTest {
         assertPlayer(AppRun.nextStarted(), 1L, "channel");
 
         View radios = page(main, ChannelsFragment.class, "radio");
-        until(() -> AppRun.withText(radios, "Jazz FM") != null);
+        View jazz = AppRun.find(radios, "Jazz FM");
         assertNull(AppRun.withText(radios, "Oops One"));
-        AppRun.withText(radios, "Jazz FM").performClick();
+        jazz.performClick();
         assertPlayer(AppRun.nextStarted(), 8L, "radio");
     }
 
@@ -98,7 +98,7 @@ public class TvTest {
     public void theEpgPollAndAPullRefreshTheChannels() throws Exception {
         MainActivity main = openTv();
         View channels = page(main, ChannelsFragment.class, "channel");
-        until(() -> AppRun.withText(channels, "Oops One") != null
+        AppRun.until(() -> AppRun.withText(channels, "Oops One") != null
                 && AppRun.withText(channels, "Oops One").findViewById(R.id.textview_programname).isShown());
 
         // With the cached programmes gone the rows show none, until the next poll fetches them.
@@ -108,7 +108,7 @@ public class TvTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertFalse(AppRun.withText(channels, "Oops One").findViewById(R.id.textview_programname).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        until(() -> AppRun.withText(channels, "Oops One").findViewById(R.id.textview_programname).isShown());
+        AppRun.until(() -> AppRun.withText(channels, "Oops One").findViewById(R.id.textview_programname).isShown());
         realm.close();
 
         // A pull shows the spinner and reloads the channels; the spinner stops with the answer.
@@ -128,7 +128,7 @@ public class TvTest {
                 animationEnd.invoke(swipe.getChildAt(i));
             }
         }
-        until(() -> !swipe.isRefreshing());
+        AppRun.until(() -> !swipe.isRefreshing());
         assertNotNull(AppRun.withText(channels, "Oops One"));
     }
 
@@ -136,12 +136,10 @@ public class TvTest {
     @Config(qualifiers = "w360dp-h480dp")
     public void theTvGuideLaysEventsAlongTheTimeAxisAndScrollsBothWays() {
         MainActivity main = openTv();
-        View[] tab = new View[1];
-        until(() -> (tab[0] = AppRun.withText(main.getWindow().getDecorView(), "TV guide")) != null);
-        tab[0].performClick();
+        AppRun.find(main, "TV guide").performClick();
         View guide = page(main, TimelineFragment.class, null);
         RecyclerView grid = guide.findViewById(R.id.recyclerview);
-        until(() -> grid.getChildCount() > 0 && child(grid, "Oops One") != null);
+        AppRun.until(() -> grid.getChildCount() > 0 && child(grid, "Oops One") != null);
         AppRun.settle(500);
 
         // The day's start, first channel: the 12:00 AM slot right of the channel column.
@@ -168,7 +166,7 @@ public class TvTest {
     private static MainActivity openTv() {
         MainActivity main = AppRun.signIn("demo", "demo123", "Demo");
         // The tabs show once the start-up loads are done.
-        until(() -> main.findViewById(R.id.navigation_tv).isShown());
+        AppRun.until(() -> main.findViewById(R.id.navigation_tv).isShown());
         main.findViewById(R.id.navigation_tv).performClick();
         return main;
     }
@@ -176,7 +174,7 @@ public class TvTest {
     /** The view of the TV tab's page of that type (and channel type), once it is there. */
     private static View page(MainActivity main, Class<? extends Fragment> type, String channelType) {
         View[] view = new View[1];
-        until(() -> {
+        AppRun.until(() -> {
             Fragment tv = main.getSupportFragmentManager().findFragmentByTag("fragment_tv");
             for (Fragment page : tv.getChildFragmentManager().getFragments()) {
                 if (type.isInstance(page) && page.getView() != null && (channelType == null
@@ -255,9 +253,5 @@ public class TvTest {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         return calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-    }
-
-    private static void until(java.util.function.BooleanSupplier condition) {
-        AppRun.until(condition);
     }
 }

@@ -48,15 +48,15 @@ public class VodTest {
         openVideos();
         assertShows("Categories", "Films", "Documentaries");
         tap("Films");
-        waitFor("Comedy");
+        AppRun.find(main, "Comedy");
         assertShows("Drama");
         assertFalse(texts().contains("Documentaries"));
         tap("Comedy");
-        waitFor("Lost and Found in Lisbon");
+        AppRun.find(main, "Lost and Found in Lisbon");
         assertShows("Desert Lights", "2023 \u2022 95 min");
 
         main.onBackPressed();
-        waitFor("Drama");
+        AppRun.find(main, "Drama");
         assertFalse(texts().contains("Desert Lights"));
     }
 
@@ -66,7 +66,7 @@ public class VodTest {
         tap("Films");
         tap("Comedy");
         tap("Lost and Found in Lisbon");
-        waitFor("Similar titles");
+        AppRun.find(main, "Similar titles");
         assertShows("2020 \u2022 90 min", "Genres", "Comedy", "Romance", "Directors", "Mira Sand",
                 "Actors", "Anna Rossi", "The Clockmaker's Cat", "Play");
         assertFalse(main.findViewById(R.id.image_view_locked_lock).isShown());
@@ -74,7 +74,7 @@ public class VodTest {
         // Desert Lights is in the premium package, which demo lacks.
         main.onBackPressed();
         tap("Desert Lights");
-        waitFor("Lukas Novy");
+        AppRun.find(main, "Lukas Novy");
         assertTrue(main.findViewById(R.id.image_view_locked_lock).isShown());
         assertFalse(texts().contains("Play"));
     }
@@ -106,16 +106,11 @@ public class VodTest {
         main = AppRun.signIn("demo", "demo123", "Demo");
         AppRun.until(() -> main.findViewById(R.id.navigation_vod).isShown());
         main.findViewById(R.id.navigation_vod).performClick();
-        waitFor("Films");
+        AppRun.find(main, "Films");
     }
 
     private void tap(String text) {
-        waitFor(text);
-        AppRun.withText(main.getWindow().getDecorView(), text).performClick();
-    }
-
-    private void waitFor(String text) {
-        AppRun.until(() -> AppRun.withText(main.getWindow().getDecorView(), text) != null);
+        AppRun.find(main, text).performClick();
     }
 
     private List<String> texts() {
