@@ -67,7 +67,8 @@ public class HomeTest {
     public void homepageShowsTheServersAdvertsAndRowsAndPullToRefreshReloadsThem() {
         MainActivity main = AppRun.signIn("demo", "demo123", "Demo");
         RecyclerView adverts = row(main, null);
-        AppRun.until(() -> adverts.getAdapter().getItemCount() == 2);
+        // The adverts row shows alone until all the rows have loaded.
+        AppRun.until(() -> adverts.getAdapter().getItemCount() == 2 && titles(main).size() > 1);
         assertEquals(Arrays.asList(null, "Channels", "On TV now", "Tonight at 20:30", "Films", "Continue watching"),
                 titles(main));
         // The channels the account has (the basic package), in the server's order.
