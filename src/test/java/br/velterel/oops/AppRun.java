@@ -108,6 +108,18 @@ public final class AppRun {
      */
     public static MainActivity signIn(String login, String password, String profile) {
         awayFromProgrammeChange();
+        MainActivity main = launch(chooseProfile(login, password, profile));
+        // The tab items show once the start-up loads are done; the account tab is never removed.
+        until(() -> main.findViewById(R.id.navigation_account).isShown());
+        return main;
+    }
+
+    /**
+     * From the launcher through the login screen to the named profile, chosen when the account has
+     * several; returns what the app asks to start then: the main screen, or the PIN screen of a
+     * profile with a PIN.
+     */
+    public static Intent chooseProfile(String login, String password, String profile) {
         launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         LoginActivity loginScreen = follow(LoginActivity.class);
         ((EditText) loginScreen.findViewById(R.id.edittext_login)).setText(login);
@@ -119,10 +131,7 @@ public final class AppRun {
             find(select, profile).performClick();
             started = started();
         }
-        MainActivity main = launch(started);
-        // The tab items show once the start-up loads are done; the account tab is never removed.
-        until(() -> main.findViewById(R.id.navigation_account).isShown());
-        return main;
+        return started;
     }
 
     /**

@@ -79,14 +79,7 @@ public class ForgotTest {
 
     @Test
     public void aPinResetByCodeOpensTheMainProfileWithTheNewPin() {
-        AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        LoginActivity login = AppRun.follow(LoginActivity.class);
-        type(login, R.id.edittext_login, "demo");
-        type(login, R.id.edittext_password, "demo123");
-        login.findViewById(R.id.button_login).performClick();
-        SelectProfileActivity select = AppRun.follow(SelectProfileActivity.class);
-        AppRun.find(select, "Kids").performClick();
-        PinActivity pin = AppRun.follow(PinActivity.class);
+        PinActivity pin = AppRun.launch(AppRun.chooseProfile("demo", "demo123", "Kids"));
         pin.findViewById(R.id.button_forgot_pin).performClick();
 
         ForgotPinActivity forgot = AppRun.follow(ForgotPinActivity.class);

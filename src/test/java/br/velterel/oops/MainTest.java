@@ -16,7 +16,6 @@ import br.velterel.oops.activities.ChangeProfileActivity;
 import br.velterel.oops.activities.LoginActivity;
 import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.PinActivity;
-import br.velterel.oops.activities.SelectProfileActivity;
 import br.velterel.oops.activities.TvPlayerActivity;
 import br.velterel.oops.fragments.AccountFragment;
 import br.velterel.oops.fragments.HomeFragment;
@@ -154,14 +153,7 @@ public class MainTest {
 
     @Test
     public void aProfileWithAPinIsEnteredOnlyWithItsPin() {
-        AppRun.launch(launcher());
-        LoginActivity login = AppRun.follow(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edittext_login)).setText("demo");
-        ((EditText) login.findViewById(R.id.edittext_password)).setText("demo123");
-        login.findViewById(R.id.button_login).performClick();
-        SelectProfileActivity select = AppRun.follow(SelectProfileActivity.class);
-        AppRun.find(select, "Kids").performClick();
-        PinActivity pin = AppRun.follow(PinActivity.class);
+        PinActivity pin = AppRun.launch(AppRun.chooseProfile("demo", "demo123", "Kids"));
 
         enterPin(pin, "4321");
         AppRun.settle(300);

@@ -12,10 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import br.velterel.oops.activities.LoginActivity;
 import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.PinActivity;
-import br.velterel.oops.activities.SelectProfileActivity;
 import br.velterel.oops.activities.TvPlayerActivity;
 import br.velterel.oops.fragments.PlayerOptionsSheet;
 import br.velterel.oops.fragments.PlayerPinFragment;
@@ -131,7 +129,11 @@ public class PlayerTest {
 
     @Test
     public void aPinProtectedChannelPlaysOnlyAfterTheProfilesPin() {
-        TvPlayerActivity player = watch(signInWithPin("Kids", "1234"), "Late Night");
+        AppRun.awayFromProgrammeChange();
+        PinActivity pinScreen = AppRun.launch(AppRun.chooseProfile("demo", "demo123", "Kids"));
+        ((EditText) pinScreen.findViewById(R.id.edittext_pin)).setText("1234");
+        pinScreen.findViewById(R.id.button_confirm).performClick();
+        TvPlayerActivity player = watch(AppRun.follow(MainActivity.class), "Late Night");
         PlayerPinFragment[] pin = new PlayerPinFragment[1];
         AppRun.until(() -> (pin[0] = (PlayerPinFragment) player.getSupportFragmentManager()
                 .findFragmentByTag(PlayerPinFragment.className)) != null && pin[0].getView() != null);
@@ -248,24 +250,6 @@ public class PlayerTest {
                 scroll(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    /** Signs in as demo with the named profile, whose PIN the profile screen asks for. */
-    private static MainActivity signInWithPin(String profile, String pin) {
-        AppRun.awayFromProgrammeChange();
-        AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        LoginActivity login = AppRun.follow(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edittext_login)).setText("demo");
-        ((EditText) login.findViewById(R.id.edittext_password)).setText("demo123");
-        login.findViewById(R.id.button_login).performClick();
-        SelectProfileActivity select = AppRun.follow(SelectProfileActivity.class);
-        AppRun.find(select, profile).performClick();
-        PinActivity pinScreen = AppRun.follow(PinActivity.class);
-        ((EditText) pinScreen.findViewById(R.id.edittext_pin)).setText(pin);
-        pinScreen.findViewById(R.id.button_confirm).performClick();
-        MainActivity main = AppRun.follow(MainActivity.class);
-        AppRun.until(() -> main.findViewById(R.id.bottom_navigation).isShown());
-        return main;
     }
 
     private static void enter(PlayerPinFragment pin, String digits) {
