@@ -12,6 +12,9 @@ import android.widget.TextView;
 import br.velterel.oops.activities.LoginActivity;
 import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.SelectProfileActivity;
+import br.velterel.oops.activities.TvPlayerActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -132,6 +135,38 @@ public final class AppRun {
             started = started();
         }
         return started;
+    }
+
+    /**
+     * Opens the channel from the main screen's TV tab, as a user scrolls to it and taps it, and
+     * returns the player that the tap starts.
+     */
+    public static TvPlayerActivity watch(MainActivity main, String channel) {
+        // The tabs show once the main screen's start-up loads are done.
+        until(() -> main.findViewById(R.id.navigation_tv).isShown());
+        main.findViewById(R.id.navigation_tv).performClick();
+        View[] row = new View[1];
+        View screen = main.getWindow().getDecorView();
+        until(() -> {
+            row[0] = withText(screen, channel);
+            if (row[0] == null) {
+                scroll(screen);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return follow(TvPlayerActivity.class);
+    }
+
+    /** Scrolls the shown lists down by half their height. */
+    private static void scroll(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            view.scrollBy(0, view.getHeight() / 2);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /**

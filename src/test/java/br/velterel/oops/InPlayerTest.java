@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
-import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.TvPlayerActivity;
 import br.velterel.oops.adapters.PresenterListAdapter;
 import br.velterel.oops.adapters.SelectableEventAdapter;
@@ -33,9 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp")
 public class InPlayerTest {
 
-    private ActivityController<TvPlayerActivity> player;
+    private TvPlayerActivity player;
 
     @Before
     public void startServer() {
@@ -191,20 +189,15 @@ public class InPlayerTest {
         Recommendation recommendation = similarEvents.getItems().get(0);
         similar.getChildAt(0).performClick();
         Fragment[] opened = new Fragment[1];
-        AppRun.until(() -> (opened[0] = find(player.get().getSupportFragmentManager(), EventDetailFragment.class)) != null
+        AppRun.until(() -> (opened[0] = find(player.getSupportFragmentManager(), EventDetailFragment.class)) != null
                 && opened[0].getView() != null && AppRun.withText(opened[0].getView(), recommendation.getTitle()) != null);
         detail.findViewById(R.id.action_close).performClick();
-        AppRun.until(() -> find(player.get().getSupportFragmentManager(), EventDetailFragment.class) == null);
+        AppRun.until(() -> find(player.getSupportFragmentManager(), EventDetailFragment.class) == null);
     }
 
     /** Signs in as demo, taps the channel on the TV tab and creates the player that the tap starts. */
     private void openPlayer(String channel) {
-        MainActivity main = AppRun.signIn("demo", "demo123", "Demo");
-        // The tabs show once the session's loads (vendor, portal, edges) are done.
-        AppRun.until(() -> main.findViewById(R.id.navigation_tv).isShown());
-        main.findViewById(R.id.navigation_tv).performClick();
-        AppRun.find(main, channel).performClick();
-        player = Robolectric.buildActivity(TvPlayerActivity.class, AppRun.started()).setup();
+        player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), channel);
         AppRun.until(() -> !events().getItems().isEmpty());
     }
 
@@ -214,16 +207,16 @@ public class InPlayerTest {
         assertEquals(TvPlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(TvPlayerActivity.ACTION_PLAY_CHANNEL, intent.getAction());
         assertEquals(channelId, intent.getLongExtra("channel_id", 0));
-        player.newIntent(intent);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, intent);
         return intent;
     }
 
     private TvStream stream() {
-        return new ViewModelProvider(player.get()).get(LiveTvViewModel.class).getTvStream();
+        return new ViewModelProvider(player).get(LiveTvViewModel.class).getTvStream();
     }
 
     private View page(Class<? extends Fragment> type) {
-        return find(player.get().getSupportFragmentManager(), type).getView();
+        return find(player.getSupportFragmentManager(), type).getView();
     }
 
     private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {

@@ -3,13 +3,11 @@ package br.velterel.oops;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import br.velterel.oops.activities.MainActivity;
@@ -79,7 +77,7 @@ public class PlayerTest {
 
     @Test
     public void aLiveChannelPlaysTheServersStreamAndItsLicenseComesThroughTheProxy() throws Exception {
-        TvPlayerActivity player = watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
         passUntil(() -> LIVE_1.equals(streamUrl(player)) && !exoPlayer(player).getCurrentTracks().isEmpty());
         assertTrue(exoPlayer(player).getPlayWhenReady());
 
@@ -102,7 +100,7 @@ public class PlayerTest {
 
     @Test
     public void catchUpAsksForTheStreamAtTheTimestamp() {
-        TvPlayerActivity player = watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
         passUntil(() -> LIVE_1.equals(streamUrl(player)));
 
         // A programme 90 minutes back, as the programme list asks the player for it.
@@ -133,7 +131,7 @@ public class PlayerTest {
         PinActivity pinScreen = AppRun.launch(AppRun.chooseProfile("demo", "demo123", "Kids"));
         ((EditText) pinScreen.findViewById(R.id.edittext_pin)).setText("1234");
         pinScreen.findViewById(R.id.button_confirm).performClick();
-        TvPlayerActivity player = watch(AppRun.follow(MainActivity.class), "Late Night");
+        TvPlayerActivity player = AppRun.watch(AppRun.follow(MainActivity.class), "Late Night");
         PlayerPinFragment[] pin = new PlayerPinFragment[1];
         AppRun.until(() -> (pin[0] = (PlayerPinFragment) player.getSupportFragmentManager()
                 .findFragmentByTag(PlayerPinFragment.className)) != null && pin[0].getView() != null);
@@ -153,7 +151,7 @@ public class PlayerTest {
 
     @Test
     public void aPinProtectedChannelForAProfileWithoutAPinShowsAnError() {
-        TvPlayerActivity player = watch(AppRun.signIn("demo", "demo123", "Demo"), "Late Night");
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Late Night");
         AppRun.until(() -> AppRun.visibleTexts(player)
                 .contains("This channel is locked. Create a PIN for your profile to watch it."));
         pass(2000);
@@ -163,7 +161,7 @@ public class PlayerTest {
 
     @Test
     public void theOptionsSheetListsTheTracksAndPassesTheChoicesToThePlayer() {
-        TvPlayerActivity player = watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
         SimpleExoPlayer exoPlayer = exoPlayer(player);
         passUntil(() -> exoPlayer.getCurrentTracks().getGroups().size() == 4);
 
@@ -196,7 +194,7 @@ public class PlayerTest {
     @Test
     public void theVendorsOutageIsShownAndTheStreamIsAskedForAgainAfterTheDelay() {
         server.setOutage(true);
-        TvPlayerActivity player = watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
         View outage = player.findViewById(R.id.image_view_outage);
         AppRun.until(outage::isShown);
 
@@ -211,7 +209,7 @@ public class PlayerTest {
     @Test
     public void aStreamErrorShowsTheErrorAndRetriesOnAnotherEdgeAfterTheDelay() {
         server.setEdgeDown(1, true);
-        TvPlayerActivity player = watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
         TextView error = player.findViewById(R.id.text_view_error);
         passUntil(error::isShown);
         assertEquals("Something went wrong. Please try again.", error.getText().toString());
@@ -221,35 +219,6 @@ public class PlayerTest {
         assertNull(streamUrl(player));
         passUntil(() -> "http://localhost:18181/edge/2/live/1/manifest.mpd".equals(streamUrl(player)));
         assertFalse(error.isShown());
-    }
-
-    /** Opens the channel from the TV tab, as a user scrolls to it and taps it. */
-    private static TvPlayerActivity watch(MainActivity main, String channel) {
-        // The tabs show once the main screen's start-up loads are done.
-        AppRun.until(() -> main.findViewById(R.id.navigation_tv).isShown());
-        main.findViewById(R.id.navigation_tv).performClick();
-        View[] row = new View[1];
-        View screen = main.getWindow().getDecorView();
-        AppRun.until(() -> {
-            row[0] = AppRun.withText(screen, channel);
-            if (row[0] == null) {
-                scroll(screen);
-            }
-            return row[0] != null;
-        });
-        row[0].performClick();
-        return AppRun.follow(TvPlayerActivity.class);
-    }
-
-    /** Scrolls the shown lists down by half their height. */
-    private static void scroll(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            view.scrollBy(0, view.getHeight() / 2);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scroll(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     private static void enter(PlayerPinFragment pin, String digits) {

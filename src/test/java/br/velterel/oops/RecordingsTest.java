@@ -96,7 +96,6 @@ public class RecordingsTest {
 
     private void openRecordings() {
         main = AppRun.signIn("demo", "demo123", "Demo");
-        AppRun.until(() -> main.findViewById(R.id.navigation_recordings).isShown());
         main.findViewById(R.id.navigation_recordings).performClick();
         AppRun.find(main, "Scheduled");
     }

@@ -165,8 +165,6 @@ public class TvTest {
 
     private static MainActivity openTv() {
         MainActivity main = AppRun.signIn("demo", "demo123", "Demo");
-        // The tabs show once the start-up loads are done.
-        AppRun.until(() -> main.findViewById(R.id.navigation_tv).isShown());
         main.findViewById(R.id.navigation_tv).performClick();
         return main;
     }

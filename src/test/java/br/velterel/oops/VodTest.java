@@ -104,7 +104,6 @@ public class VodTest {
 
     private void openVideos() {
         main = AppRun.signIn("demo", "demo123", "Demo");
-        AppRun.until(() -> main.findViewById(R.id.navigation_vod).isShown());
         main.findViewById(R.id.navigation_vod).performClick();
         AppRun.find(main, "Films");
     }
