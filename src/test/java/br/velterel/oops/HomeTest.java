@@ -1,16 +1,11 @@
 package br.velterel.oops;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,10 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -81,7 +74,7 @@ public class HomeTest {
         AppRun.until(() -> row(main, null).getAdapter().getItemCount() == 0);
         List<?> loaded = ((PresenterListAdapter<?>) rows(main).getAdapter()).getItems();
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh);
-        pull(swipe);
+        AppRun.pull(swipe);
         AppRun.until(() -> !swipe.isRefreshing() && row(main, null).getAdapter().getItemCount() == 2);
         AppRun.until(() -> ((PresenterListAdapter<?>) rows(main).getAdapter()).getItems() != loaded);
         assertEquals(6, titles(main).size());
@@ -129,11 +122,11 @@ public class HomeTest {
         assertEquals(Arrays.asList(true, true, false), buttons(detail));
 
         detail.findViewById(R.id.button_record).performClick();
-        confirm();
+        AppRun.confirm();
         AppRun.until(() -> buttons(detail).equals(Arrays.asList(true, false, true)));
         assertEquals("Recording set", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.button_delete).performClick();
-        confirm();
+        AppRun.confirm();
         AppRun.until(() -> buttons(detail).equals(Arrays.asList(true, true, false)));
         assertEquals("Recording deleted", ShadowToast.getTextOfLatestToast());
 
@@ -255,35 +248,5 @@ public class HomeTest {
         return Arrays.asList(detail.findViewById(R.id.button_play).isShown(),
                 detail.findViewById(R.id.button_record).isShown(),
                 detail.findViewById(R.id.button_delete).isShown());
-    }
-
-    private static void confirm() {
-        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** A finger drags down from the top of the list and lets go. */
-    private static void pull(SwipeRefreshLayout view) {
-        long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, 610, 0));
-        assertTrue(view.isRefreshing());
-        // Robolectric runs the spinner's animation but never tells its view that it ended, which is
-        // what starts the refresh: tell it, as the frame that ends the animation would.
-        try {
-            Method ended = View.class.getDeclaredMethod("onAnimationEnd");
-            ended.setAccessible(true);
-            for (int i = 0; i < view.getChildCount(); i++) {
-                if (view.getChildAt(i) instanceof ImageView) {
-                    ended.invoke(view.getChildAt(i));
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,6 +1,5 @@
 package br.velterel.oops;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -127,12 +124,12 @@ public class InPlayerTest {
         assertFalse(row.findViewById(R.id.button_play).isShown());
         assertTrue(row.findViewById(R.id.button_rec).isShown());
         row.findViewById(R.id.button_rec).performClick();
-        confirm("Record this event?");
+        assertEquals("Record this event?", AppRun.confirm());
         AppRun.until(() -> "Recording set".equals(ShadowToast.getTextOfLatestToast()));
         int recorded = future;
         AppRun.until(() -> shown(list, recorded, R.id.button_del) && !shown(list, recorded, R.id.button_rec));
         holder(list, recorded).findViewById(R.id.button_del).performClick();
-        confirm("Delete this recording?");
+        assertEquals("Delete this recording?", AppRun.confirm());
         AppRun.until(() -> "Recording deleted".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.until(() -> shown(list, recorded, R.id.button_rec) && !shown(list, recorded, R.id.button_del));
 
@@ -171,10 +168,10 @@ public class InPlayerTest {
         View delete = detail.findViewById(R.id.button_delete);
         assertTrue(record.isShown() && !delete.isShown());
         record.performClick();
-        confirm("Record this event?");
+        assertEquals("Record this event?", AppRun.confirm());
         AppRun.until(() -> "Recording set".equals(ShadowToast.getTextOfLatestToast()) && delete.isShown() && !record.isShown());
         delete.performClick();
-        confirm("Delete this recording?");
+        assertEquals("Delete this recording?", AppRun.confirm());
         AppRun.until(() -> "Recording deleted".equals(ShadowToast.getTextOfLatestToast()) && record.isShown() && !delete.isShown());
 
         RecyclerView similar = ((ListRowView) detail.findViewById(R.id.row_view_similar_events)).getRecyclerView();
@@ -318,15 +315,6 @@ public class InPlayerTest {
         holder(list, position).findViewById(R.id.constraintlayout_header).performClick();
         AppRun.until(() -> shown(list, position, R.id.constraintlayout_detail));
         return holder(list, position);
-    }
-
-    /** Answers the dialog that shows the message with its positive button. */
-    private static void confirm(String message) {
-        AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** A finger drags the list down a little, as a user scrolls it. */

@@ -9,7 +9,6 @@ import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.RecordingsPlayerActivity;
 import br.velterel.oops.responses.LoginResponse;
 
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -67,8 +65,7 @@ public class RecordingsTest {
         String title = titleOf(row("Ready").getChildAt(0));
         row("Ready").getChildAt(0).performClick();
         tap("Delete");
-        AppRun.settle(200);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.confirm();
         AppRun.until(() -> AppRun.withText(main.getWindow().getDecorView(), title) == null);
         assertEquals("Recording deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(1, row("Ready").getChildCount());

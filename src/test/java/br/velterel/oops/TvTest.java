@@ -2,9 +2,7 @@ package br.velterel.oops;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,7 +92,7 @@ public class TvTest {
     }
 
     @Test
-    public void theEpgPollAndAPullRefreshTheChannels() throws Exception {
+    public void theEpgPollAndAPullRefreshTheChannels() {
         MainActivity main = openTv();
         View channels = page(main, ChannelsFragment.class, "channel");
         AppRun.until(() -> AppRun.withText(channels, "Oops One") != null
@@ -113,21 +110,7 @@ public class TvTest {
 
         // A pull shows the spinner and reloads the channels; the spinner stops with the answer.
         SwipeRefreshLayout swipe = channels.findViewById(R.id.swipe_refresh);
-        long time = android.os.SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 120; y <= 900; y += 20) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 900, 0));
-        assertTrue(swipe.isRefreshing());
-        // Robolectric draws no frames, so the spinner's settle animation is ended here.
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        for (int i = 0; i < swipe.getChildCount(); i++) {
-            if (swipe.getChildAt(i) instanceof ImageView) {
-                animationEnd.invoke(swipe.getChildAt(i));
-            }
-        }
+        AppRun.pull(swipe);
         AppRun.until(() -> !swipe.isRefreshing());
         assertNotNull(AppRun.withText(channels, "Oops One"));
     }
