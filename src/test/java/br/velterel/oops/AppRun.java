@@ -22,10 +22,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -260,6 +264,19 @@ public final class AppRun {
                     ended.invoke(view.getChildAt(i));
                 }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The URL that the player activity's ExoPlayer is prepared on, or null. */
+    public static String playing(Activity player) {
+        try {
+            Field field = player.getClass().getDeclaredField("player");
+            field.setAccessible(true);
+            Player exoPlayer = (Player) field.get(player);
+            MediaItem item = exoPlayer == null ? null : exoPlayer.getCurrentMediaItem();
+            return item == null ? null : item.localConfiguration.uri.toString();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -78,7 +78,7 @@ public class PlayerTest {
     @Test
     public void aLiveChannelPlaysTheServersStreamAndItsLicenseComesThroughTheProxy() throws Exception {
         TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
-        passUntil(() -> LIVE_1.equals(streamUrl(player)) && !exoPlayer(player).getCurrentTracks().isEmpty());
+        passUntil(() -> LIVE_1.equals(AppRun.playing(player)) && !exoPlayer(player).getCurrentTracks().isEmpty());
         assertTrue(exoPlayer(player).getPlayWhenReady());
 
         // The DRM session's key request, with the stream's Widevine init data as the challenge.
@@ -101,7 +101,7 @@ public class PlayerTest {
     @Test
     public void catchUpAsksForTheStreamAtTheTimestamp() {
         TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
-        passUntil(() -> LIVE_1.equals(streamUrl(player)));
+        passUntil(() -> LIVE_1.equals(AppRun.playing(player)));
 
         // A programme 90 minutes back, as the programme list asks the player for it.
         long timestamp = System.currentTimeMillis() - 90 * 60_000L;
@@ -116,10 +116,10 @@ public class PlayerTest {
         passUntil(() -> {
             EpgEvent shown = viewModel.getCurrentEpgEvent();
             return shown.getStart().getTime() <= timestamp && timestamp < shown.getEnd().getTime()
-                    && streamUrl(player) != null && streamUrl(player).contains("/catchup/");
+                    && AppRun.playing(player) != null && AppRun.playing(player).contains("/catchup/");
         });
         EpgEvent event = viewModel.getCurrentEpgEvent();
-        assertEquals("http://localhost:18181/edge/1/catchup/1/" + event.getId() + "/manifest.mpd", streamUrl(player));
+        assertEquals("http://localhost:18181/edge/1/catchup/1/" + event.getId() + "/manifest.mpd", AppRun.playing(player));
         long offset = (timestamp / 1000 * 1000) - event.getStart().getTime();
         long position = exoPlayer(player).getCurrentPosition();
         assertTrue("position " + position + " for " + offset, position >= offset && position < offset + 5000);
@@ -140,11 +140,11 @@ public class PlayerTest {
 
         enter(pin[0], "1111");
         pass(1000);
-        assertNull(streamUrl(player));
+        assertNull(AppRun.playing(player));
         assertTrue(pin[0].isAdded());
 
         enter(pin[0], "1234");
-        passUntil(() -> "http://localhost:18181/edge/1/live/5/manifest.mpd".equals(streamUrl(player)));
+        passUntil(() -> "http://localhost:18181/edge/1/live/5/manifest.mpd".equals(AppRun.playing(player)));
         assertNull(player.getSupportFragmentManager().findFragmentByTag(PlayerPinFragment.className));
         assertFalse(AppRun.visibleTexts(player).contains(locked));
     }
@@ -155,7 +155,7 @@ public class PlayerTest {
         AppRun.until(() -> AppRun.visibleTexts(player)
                 .contains("This channel is locked. Create a PIN for your profile to watch it."));
         pass(2000);
-        assertNull(streamUrl(player));
+        assertNull(AppRun.playing(player));
         assertNull(player.getSupportFragmentManager().findFragmentByTag(PlayerPinFragment.className));
     }
 
@@ -201,8 +201,8 @@ public class PlayerTest {
         server.setOutage(false);
         pass(2500);
         assertTrue(outage.isShown());
-        assertNull(streamUrl(player));
-        passUntil(() -> LIVE_1.equals(streamUrl(player)));
+        assertNull(AppRun.playing(player));
+        passUntil(() -> LIVE_1.equals(AppRun.playing(player)));
         assertFalse(outage.isShown());
     }
 
@@ -213,11 +213,11 @@ public class PlayerTest {
         TextView error = player.findViewById(R.id.text_view_error);
         passUntil(error::isShown);
         assertEquals("Something went wrong. Please try again.", error.getText().toString());
-        assertNull(streamUrl(player));
+        assertNull(AppRun.playing(player));
 
         pass(2500);
-        assertNull(streamUrl(player));
-        passUntil(() -> "http://localhost:18181/edge/2/live/1/manifest.mpd".equals(streamUrl(player)));
+        assertNull(AppRun.playing(player));
+        passUntil(() -> "http://localhost:18181/edge/2/live/1/manifest.mpd".equals(AppRun.playing(player)));
         assertFalse(error.isShown());
     }
 
@@ -254,13 +254,6 @@ public class PlayerTest {
 
     private static SimpleExoPlayer exoPlayer(TvPlayerActivity player) {
         return field(player, "player");
-    }
-
-    /** The URL that the player is prepared on, or null. */
-    private static String streamUrl(TvPlayerActivity player) {
-        SimpleExoPlayer exoPlayer = exoPlayer(player);
-        return exoPlayer == null || exoPlayer.getCurrentMediaItem() == null ? null
-                : exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
     /** Lets the given time pass on the app's clock, 100 ms at a time. */

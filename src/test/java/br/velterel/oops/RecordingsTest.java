@@ -1,6 +1,5 @@
 package br.velterel.oops;
 
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,9 +84,9 @@ public class RecordingsTest {
         row("Ready").getChildAt(0).performClick();
         tap("Play");
         RecordingsPlayerActivity player = AppRun.follow(RecordingsPlayerActivity.class);
-        AppRun.until(() -> VodTest.playing(player) != null);
+        AppRun.until(() -> AppRun.playing(player) != null);
         long id = player.getIntent().getLongExtra("recording_id", 0);
-        assertEquals(Uri.parse(StubServer.BASE_URL + "/edge/1/recording/" + id + "/manifest.mpd"), VodTest.playing(player));
+        assertEquals(StubServer.BASE_URL + "/edge/1/recording/" + id + "/manifest.mpd", AppRun.playing(player));
         assertTrue(AppRun.visibleTexts(player).contains(title));
     }
 

@@ -1,14 +1,10 @@
 package br.velterel.oops;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.VodPlayerActivity;
 
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Player;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -87,8 +82,8 @@ public class VodTest {
         tap("Lost and Found in Lisbon");
         tap("Play");
         VodPlayerActivity player = AppRun.follow(VodPlayerActivity.class);
-        AppRun.until(() -> playing(player) != null);
-        assertEquals(Uri.parse(StubServer.BASE_URL + "/edge/1/vod/502/manifest.mpd"), playing(player));
+        AppRun.until(() -> AppRun.playing(player) != null);
+        assertEquals(StubServer.BASE_URL + "/edge/1/vod/502/manifest.mpd", AppRun.playing(player));
     }
 
     @Test
@@ -99,7 +94,7 @@ public class VodTest {
                 .putExtra("vods_id", 506L);
         VodPlayerActivity player = AppRun.launch(intent);
         AppRun.until(() -> AppRun.visibleTexts(player).contains("This content is not available."));
-        assertNull(playing(player));
+        assertNull(AppRun.playing(player));
     }
 
     private void openVideos() {
@@ -119,17 +114,5 @@ public class VodTest {
     private void assertShows(String... expected) {
         List<String> texts = texts();
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(expected)));
-    }
-
-    /** The URI of what the activity's ExoPlayer was prepared on, or null. */
-    static Uri playing(Activity activity) {
-        try {
-            Field field = activity.getClass().getDeclaredField("player");
-            field.setAccessible(true);
-            MediaItem item = ((Player) field.get(activity)).getCurrentMediaItem();
-            return item != null ? item.localConfiguration.uri : null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
