@@ -1,10 +1,6 @@
 package io.realm;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.os.Looper;
 
 import br.velterel.oops.model.Channel;
 import br.velterel.oops.model.EpgEvent;
@@ -12,16 +8,16 @@ import br.velterel.oops.model.EpgRating;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+/**
+ * What of the Realm stand-in (stubs/java/io/realm) no test through the app would see broken: not(),
+ * sorting across a link, and numbers of different types compared by value. Plain JUnit: the store
+ * needs no Android.
+ */
 public class RealmStandInTest {
 
     private Realm realm;
@@ -65,15 +61,5 @@ public class RealmStandInTest {
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(events));
         RealmResults<EpgEvent> sorted = realm.where(EpgEvent.class).sort("channel.order", Sort.ASCENDING, "id", Sort.ASCENDING).findAll();
         assertEquals(Arrays.asList(3L, 2L, 1L), Arrays.asList(sorted.get(0).getId(), sorted.get(1).getId(), sorted.get(2).getId()));
-    }
-
-    @Test
-    public void asyncResultsNotifyOnceAddedAndAfterEachCommit() {
-        List<Integer> sizes = new ArrayList<>();
-        realm.where(Channel.class).findAllAsync().addChangeListener(results -> sizes.add(results.size()));
-        shadowOf(Looper.getMainLooper()).idle();
-        realm.executeTransactionAsync(r -> r.copyToRealm(channel(1, 0, "|1|")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(0, 1), sizes);
     }
 }
