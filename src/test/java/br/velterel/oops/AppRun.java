@@ -2,20 +2,35 @@ package br.velterel.oops;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import br.velterel.oops.activities.LoginActivity;
 import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.SelectProfileActivity;
+import br.velterel.oops.activities.TvPlayerActivity;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +109,13 @@ public final class AppRun {
         return launch(started[0]);
     }
 
+    /** Waits until the app starts an activity, and returns what it asked for. */
+    public static Intent started() {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
     /**
      * Signs in as a user does from the launcher: the login screen, then the named profile when the
      * account has several (one without a PIN); returns the main screen once its start-up loads are
@@ -101,25 +123,62 @@ public final class AppRun {
      */
     public static MainActivity signIn(String login, String password, String profile) {
         awayFromProgrammeChange();
+        MainActivity main = launch(chooseProfile(login, password, profile));
+        // The tab items show once the start-up loads are done; the account tab is never removed.
+        until(() -> main.findViewById(R.id.navigation_account).isShown());
+        return main;
+    }
+
+    /**
+     * From the launcher through the login screen to the named profile, chosen when the account has
+     * several; returns what the app asks to start then: the main screen, or the PIN screen of a
+     * profile with a PIN.
+     */
+    public static Intent chooseProfile(String login, String password, String profile) {
         launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         LoginActivity loginScreen = follow(LoginActivity.class);
         ((EditText) loginScreen.findViewById(R.id.edittext_login)).setText(login);
         ((EditText) loginScreen.findViewById(R.id.edittext_password)).setText(password);
         loginScreen.findViewById(R.id.button_login).performClick();
-        Intent[] started = new Intent[1];
-        until(() -> (started[0] = nextStarted()) != null);
-        if (started[0].getComponent().getClassName().equals(SelectProfileActivity.class.getName())) {
-            SelectProfileActivity select = launch(started[0]);
-            View[] row = new View[1];
-            until(() -> (row[0] = withText(select.getWindow().getDecorView(), profile)) != null);
-            row[0].performClick();
-            started[0] = null;
-            until(() -> (started[0] = nextStarted()) != null);
+        Intent started = started();
+        if (started.getComponent().getClassName().equals(SelectProfileActivity.class.getName())) {
+            SelectProfileActivity select = launch(started);
+            find(select, profile).performClick();
+            started = started();
         }
-        MainActivity main = launch(started[0]);
-        // The tab items show once the start-up loads are done; the account tab is never removed.
-        until(() -> main.findViewById(R.id.navigation_account).isShown());
-        return main;
+        return started;
+    }
+
+    /**
+     * Opens the channel from the main screen's TV tab, as a user scrolls to it and taps it, and
+     * returns the player that the tap starts.
+     */
+    public static TvPlayerActivity watch(MainActivity main, String channel) {
+        // The tabs show once the main screen's start-up loads are done.
+        until(() -> main.findViewById(R.id.navigation_tv).isShown());
+        main.findViewById(R.id.navigation_tv).performClick();
+        View[] row = new View[1];
+        View screen = main.getWindow().getDecorView();
+        until(() -> {
+            row[0] = withText(screen, channel);
+            if (row[0] == null) {
+                scroll(screen);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return follow(TvPlayerActivity.class);
+    }
+
+    /** Scrolls the shown lists down by half their height. */
+    private static void scroll(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            view.scrollBy(0, view.getHeight() / 2);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /**
@@ -160,6 +219,67 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** Waits until the root shows the text, and returns the view a user taps for it (see withText). */
+    public static View find(View root, String text) {
+        View[] found = new View[1];
+        until(() -> (found[0] = withText(root, text)) != null);
+        return found[0];
+    }
+
+    /** The same, on the activity's screen. */
+    public static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until an alert dialog shows, answers it with its positive button and returns its message. */
+    public static String confirm() {
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return message;
+    }
+
+    /** A finger drags down from the top of the list and lets go: the spinner shows and the refresh starts. */
+    public static void pull(SwipeRefreshLayout view) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, 610, 0));
+        if (!view.isRefreshing()) {
+            throw new AssertionError("the pull shows no spinner");
+        }
+        // Robolectric runs the spinner's animation but never tells its view that it ended, which is
+        // what starts the refresh: tell it, as the frame that ends the animation would.
+        try {
+            Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+            ended.setAccessible(true);
+            for (int i = 0; i < view.getChildCount(); i++) {
+                if (view.getChildAt(i) instanceof ImageView) {
+                    ended.invoke(view.getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The URL that the player activity's ExoPlayer is prepared on, or null. */
+    public static String playing(Activity player) {
+        try {
+            Field field = player.getClass().getDeclaredField("player");
+            field.setAccessible(true);
+            Player exoPlayer = (Player) field.get(player);
+            MediaItem item = exoPlayer == null ? null : exoPlayer.getCurrentMediaItem();
+            return item == null ? null : item.localConfiguration.uri.toString();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts a user sees on the activity's screen: shown texts, and hints of empty fields. */

@@ -1,6 +1,5 @@
 package br.velterel.oops;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -8,13 +7,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
-import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.TvPlayerActivity;
 import br.velterel.oops.adapters.PresenterListAdapter;
 import br.velterel.oops.adapters.SelectableEventAdapter;
@@ -33,11 +31,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -60,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp")
 public class InPlayerTest {
 
-    private ActivityController<TvPlayerActivity> player;
+    private TvPlayerActivity player;
 
     @Before
     public void startServer() {
@@ -84,9 +79,7 @@ public class InPlayerTest {
         AppRun.until(() -> channelNames(channels).size() == 6);
 
         channels.findViewById(R.id.action_filter).performClick();
-        View[] chip = new View[1];
-        AppRun.until(() -> (chip[0] = AppRun.withText(channels, "News")) != null);
-        chip[0].performClick();
+        AppRun.find(channels, "News").performClick();
         AppRun.withText(channels, "Kids").performClick();
         AppRun.withText(channels, "Filter").performClick();
         AppRun.until(() -> channelNames(channels).equals(Arrays.asList("Oops News", "Kids Club")));
@@ -131,12 +124,12 @@ public class InPlayerTest {
         assertFalse(row.findViewById(R.id.button_play).isShown());
         assertTrue(row.findViewById(R.id.button_rec).isShown());
         row.findViewById(R.id.button_rec).performClick();
-        confirm("Record this event?");
+        assertEquals("Record this event?", AppRun.confirm());
         AppRun.until(() -> "Recording set".equals(ShadowToast.getTextOfLatestToast()));
         int recorded = future;
         AppRun.until(() -> shown(list, recorded, R.id.button_del) && !shown(list, recorded, R.id.button_rec));
         holder(list, recorded).findViewById(R.id.button_del).performClick();
-        confirm("Delete this recording?");
+        assertEquals("Delete this recording?", AppRun.confirm());
         AppRun.until(() -> "Recording deleted".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.until(() -> shown(list, recorded, R.id.button_rec) && !shown(list, recorded, R.id.button_del));
 
@@ -175,10 +168,10 @@ public class InPlayerTest {
         View delete = detail.findViewById(R.id.button_delete);
         assertTrue(record.isShown() && !delete.isShown());
         record.performClick();
-        confirm("Record this event?");
+        assertEquals("Record this event?", AppRun.confirm());
         AppRun.until(() -> "Recording set".equals(ShadowToast.getTextOfLatestToast()) && delete.isShown() && !record.isShown());
         delete.performClick();
-        confirm("Delete this recording?");
+        assertEquals("Delete this recording?", AppRun.confirm());
         AppRun.until(() -> "Recording deleted".equals(ShadowToast.getTextOfLatestToast()) && record.isShown() && !delete.isShown());
 
         RecyclerView similar = ((ListRowView) detail.findViewById(R.id.row_view_similar_events)).getRecyclerView();
@@ -193,24 +186,15 @@ public class InPlayerTest {
         Recommendation recommendation = similarEvents.getItems().get(0);
         similar.getChildAt(0).performClick();
         Fragment[] opened = new Fragment[1];
-        AppRun.until(() -> (opened[0] = find(player.get().getSupportFragmentManager(), EventDetailFragment.class)) != null
+        AppRun.until(() -> (opened[0] = find(player.getSupportFragmentManager(), EventDetailFragment.class)) != null
                 && opened[0].getView() != null && AppRun.withText(opened[0].getView(), recommendation.getTitle()) != null);
         detail.findViewById(R.id.action_close).performClick();
-        AppRun.until(() -> find(player.get().getSupportFragmentManager(), EventDetailFragment.class) == null);
+        AppRun.until(() -> find(player.getSupportFragmentManager(), EventDetailFragment.class) == null);
     }
 
     /** Signs in as demo, taps the channel on the TV tab and creates the player that the tap starts. */
     private void openPlayer(String channel) {
-        MainActivity main = AppRun.signIn("demo", "demo123", "Demo");
-        // The tabs show once the session's loads (vendor, portal, edges) are done.
-        AppRun.until(() -> main.findViewById(R.id.navigation_tv).isShown());
-        main.findViewById(R.id.navigation_tv).performClick();
-        View[] row = new View[1];
-        AppRun.until(() -> (row[0] = AppRun.withText(main.getWindow().getDecorView(), channel)) != null);
-        row[0].performClick();
-        Intent[] started = new Intent[1];
-        AppRun.until(() -> (started[0] = AppRun.nextStarted()) != null);
-        player = Robolectric.buildActivity(TvPlayerActivity.class, started[0]).setup();
+        player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), channel);
         AppRun.until(() -> !events().getItems().isEmpty());
     }
 
@@ -220,16 +204,16 @@ public class InPlayerTest {
         assertEquals(TvPlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(TvPlayerActivity.ACTION_PLAY_CHANNEL, intent.getAction());
         assertEquals(channelId, intent.getLongExtra("channel_id", 0));
-        player.newIntent(intent);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(player, intent);
         return intent;
     }
 
     private TvStream stream() {
-        return new ViewModelProvider(player.get()).get(LiveTvViewModel.class).getTvStream();
+        return new ViewModelProvider(player).get(LiveTvViewModel.class).getTvStream();
     }
 
     private View page(Class<? extends Fragment> type) {
-        return find(player.get().getSupportFragmentManager(), type).getView();
+        return find(player.getSupportFragmentManager(), type).getView();
     }
 
     private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
@@ -331,15 +315,6 @@ public class InPlayerTest {
         holder(list, position).findViewById(R.id.constraintlayout_header).performClick();
         AppRun.until(() -> shown(list, position, R.id.constraintlayout_detail));
         return holder(list, position);
-    }
-
-    /** Answers the dialog that shows the message with its positive button. */
-    private static void confirm(String message) {
-        AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** A finger drags the list down a little, as a user scrolls it. */

@@ -3,19 +3,15 @@ package br.velterel.oops;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import br.velterel.oops.activities.LoginActivity;
 import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.PinActivity;
-import br.velterel.oops.activities.SelectProfileActivity;
 import br.velterel.oops.activities.TvPlayerActivity;
 import br.velterel.oops.fragments.PlayerOptionsSheet;
 import br.velterel.oops.fragments.PlayerPinFragment;
@@ -81,8 +77,8 @@ public class PlayerTest {
 
     @Test
     public void aLiveChannelPlaysTheServersStreamAndItsLicenseComesThroughTheProxy() throws Exception {
-        TvPlayerActivity player = watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
-        passUntil(() -> LIVE_1.equals(streamUrl(player)) && !exoPlayer(player).getCurrentTracks().isEmpty());
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
+        passUntil(() -> LIVE_1.equals(AppRun.playing(player)) && !exoPlayer(player).getCurrentTracks().isEmpty());
         assertTrue(exoPlayer(player).getPlayWhenReady());
 
         // The DRM session's key request, with the stream's Widevine init data as the challenge.
@@ -104,8 +100,8 @@ public class PlayerTest {
 
     @Test
     public void catchUpAsksForTheStreamAtTheTimestamp() {
-        TvPlayerActivity player = watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
-        passUntil(() -> LIVE_1.equals(streamUrl(player)));
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
+        passUntil(() -> LIVE_1.equals(AppRun.playing(player)));
 
         // A programme 90 minutes back, as the programme list asks the player for it.
         long timestamp = System.currentTimeMillis() - 90 * 60_000L;
@@ -120,10 +116,10 @@ public class PlayerTest {
         passUntil(() -> {
             EpgEvent shown = viewModel.getCurrentEpgEvent();
             return shown.getStart().getTime() <= timestamp && timestamp < shown.getEnd().getTime()
-                    && streamUrl(player) != null && streamUrl(player).contains("/catchup/");
+                    && AppRun.playing(player) != null && AppRun.playing(player).contains("/catchup/");
         });
         EpgEvent event = viewModel.getCurrentEpgEvent();
-        assertEquals("http://localhost:18181/edge/1/catchup/1/" + event.getId() + "/manifest.mpd", streamUrl(player));
+        assertEquals("http://localhost:18181/edge/1/catchup/1/" + event.getId() + "/manifest.mpd", AppRun.playing(player));
         long offset = (timestamp / 1000 * 1000) - event.getStart().getTime();
         long position = exoPlayer(player).getCurrentPosition();
         assertTrue("position " + position + " for " + offset, position >= offset && position < offset + 5000);
@@ -131,7 +127,11 @@ public class PlayerTest {
 
     @Test
     public void aPinProtectedChannelPlaysOnlyAfterTheProfilesPin() {
-        TvPlayerActivity player = watch(signInWithPin("Kids", "1234"), "Late Night");
+        AppRun.awayFromProgrammeChange();
+        PinActivity pinScreen = AppRun.launch(AppRun.chooseProfile("demo", "demo123", "Kids"));
+        ((EditText) pinScreen.findViewById(R.id.edittext_pin)).setText("1234");
+        pinScreen.findViewById(R.id.button_confirm).performClick();
+        TvPlayerActivity player = AppRun.watch(AppRun.follow(MainActivity.class), "Late Night");
         PlayerPinFragment[] pin = new PlayerPinFragment[1];
         AppRun.until(() -> (pin[0] = (PlayerPinFragment) player.getSupportFragmentManager()
                 .findFragmentByTag(PlayerPinFragment.className)) != null && pin[0].getView() != null);
@@ -140,28 +140,28 @@ public class PlayerTest {
 
         enter(pin[0], "1111");
         pass(1000);
-        assertNull(streamUrl(player));
+        assertNull(AppRun.playing(player));
         assertTrue(pin[0].isAdded());
 
         enter(pin[0], "1234");
-        passUntil(() -> "http://localhost:18181/edge/1/live/5/manifest.mpd".equals(streamUrl(player)));
+        passUntil(() -> "http://localhost:18181/edge/1/live/5/manifest.mpd".equals(AppRun.playing(player)));
         assertNull(player.getSupportFragmentManager().findFragmentByTag(PlayerPinFragment.className));
         assertFalse(AppRun.visibleTexts(player).contains(locked));
     }
 
     @Test
     public void aPinProtectedChannelForAProfileWithoutAPinShowsAnError() {
-        TvPlayerActivity player = watch(AppRun.signIn("demo", "demo123", "Demo"), "Late Night");
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Late Night");
         AppRun.until(() -> AppRun.visibleTexts(player)
                 .contains("This channel is locked. Create a PIN for your profile to watch it."));
         pass(2000);
-        assertNull(streamUrl(player));
+        assertNull(AppRun.playing(player));
         assertNull(player.getSupportFragmentManager().findFragmentByTag(PlayerPinFragment.className));
     }
 
     @Test
     public void theOptionsSheetListsTheTracksAndPassesTheChoicesToThePlayer() {
-        TvPlayerActivity player = watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
         SimpleExoPlayer exoPlayer = exoPlayer(player);
         passUntil(() -> exoPlayer.getCurrentTracks().getGroups().size() == 4);
 
@@ -194,80 +194,31 @@ public class PlayerTest {
     @Test
     public void theVendorsOutageIsShownAndTheStreamIsAskedForAgainAfterTheDelay() {
         server.setOutage(true);
-        TvPlayerActivity player = watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
         View outage = player.findViewById(R.id.image_view_outage);
         AppRun.until(outage::isShown);
 
         server.setOutage(false);
         pass(2500);
         assertTrue(outage.isShown());
-        assertNull(streamUrl(player));
-        passUntil(() -> LIVE_1.equals(streamUrl(player)));
+        assertNull(AppRun.playing(player));
+        passUntil(() -> LIVE_1.equals(AppRun.playing(player)));
         assertFalse(outage.isShown());
     }
 
     @Test
     public void aStreamErrorShowsTheErrorAndRetriesOnAnotherEdgeAfterTheDelay() {
         server.setEdgeDown(1, true);
-        TvPlayerActivity player = watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
         TextView error = player.findViewById(R.id.text_view_error);
         passUntil(error::isShown);
         assertEquals("Something went wrong. Please try again.", error.getText().toString());
-        assertNull(streamUrl(player));
+        assertNull(AppRun.playing(player));
 
         pass(2500);
-        assertNull(streamUrl(player));
-        passUntil(() -> "http://localhost:18181/edge/2/live/1/manifest.mpd".equals(streamUrl(player)));
+        assertNull(AppRun.playing(player));
+        passUntil(() -> "http://localhost:18181/edge/2/live/1/manifest.mpd".equals(AppRun.playing(player)));
         assertFalse(error.isShown());
-    }
-
-    /** Opens the channel from the TV tab, as a user scrolls to it and taps it. */
-    private static TvPlayerActivity watch(MainActivity main, String channel) {
-        // The tabs show once the main screen's start-up loads are done.
-        AppRun.until(() -> main.findViewById(R.id.navigation_tv).isShown());
-        main.findViewById(R.id.navigation_tv).performClick();
-        View[] row = new View[1];
-        View screen = main.getWindow().getDecorView();
-        AppRun.until(() -> {
-            row[0] = AppRun.withText(screen, channel);
-            if (row[0] == null) {
-                scroll(screen);
-            }
-            return row[0] != null;
-        });
-        row[0].performClick();
-        return AppRun.follow(TvPlayerActivity.class);
-    }
-
-    /** Scrolls the shown lists down by half their height. */
-    private static void scroll(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            view.scrollBy(0, view.getHeight() / 2);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scroll(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    /** Signs in as demo with the named profile, whose PIN the profile screen asks for. */
-    private static MainActivity signInWithPin(String profile, String pin) {
-        AppRun.awayFromProgrammeChange();
-        AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        LoginActivity login = AppRun.follow(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edittext_login)).setText("demo");
-        ((EditText) login.findViewById(R.id.edittext_password)).setText("demo123");
-        login.findViewById(R.id.button_login).performClick();
-        SelectProfileActivity select = AppRun.follow(SelectProfileActivity.class);
-        View[] row = new View[1];
-        AppRun.until(() -> (row[0] = AppRun.withText(select.getWindow().getDecorView(), profile)) != null);
-        row[0].performClick();
-        PinActivity pinScreen = AppRun.follow(PinActivity.class);
-        ((EditText) pinScreen.findViewById(R.id.edittext_pin)).setText(pin);
-        pinScreen.findViewById(R.id.button_confirm).performClick();
-        MainActivity main = AppRun.follow(MainActivity.class);
-        AppRun.until(() -> main.findViewById(R.id.bottom_navigation).isShown());
-        return main;
     }
 
     private static void enter(PlayerPinFragment pin, String digits) {
@@ -303,13 +254,6 @@ public class PlayerTest {
 
     private static SimpleExoPlayer exoPlayer(TvPlayerActivity player) {
         return field(player, "player");
-    }
-
-    /** The URL that the player is prepared on, or null. */
-    private static String streamUrl(TvPlayerActivity player) {
-        SimpleExoPlayer exoPlayer = exoPlayer(player);
-        return exoPlayer == null || exoPlayer.getCurrentMediaItem() == null ? null
-                : exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
     /** Lets the given time pass on the app's clock, 100 ms at a time. */

@@ -1,6 +1,5 @@
 package br.velterel.oops;
 
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.RecordingsPlayerActivity;
 import br.velterel.oops.responses.LoginResponse;
 
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -67,8 +64,7 @@ public class RecordingsTest {
         String title = titleOf(row("Ready").getChildAt(0));
         row("Ready").getChildAt(0).performClick();
         tap("Delete");
-        AppRun.settle(200);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.confirm();
         AppRun.until(() -> AppRun.withText(main.getWindow().getDecorView(), title) == null);
         assertEquals("Recording deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(1, row("Ready").getChildCount());
@@ -79,7 +75,7 @@ public class RecordingsTest {
     public void onlyAReadyRecordingOffersPlayWhichPreparesItsStream() {
         openRecordings();
         row("Scheduled").getChildAt(0).performClick();
-        waitFor("Delete");
+        AppRun.find(main, "Delete");
         assertFalse(texts().contains("Play"));
 
         main.onBackPressed();
@@ -88,17 +84,16 @@ public class RecordingsTest {
         row("Ready").getChildAt(0).performClick();
         tap("Play");
         RecordingsPlayerActivity player = AppRun.follow(RecordingsPlayerActivity.class);
-        AppRun.until(() -> VodTest.playing(player) != null);
+        AppRun.until(() -> AppRun.playing(player) != null);
         long id = player.getIntent().getLongExtra("recording_id", 0);
-        assertEquals(Uri.parse(StubServer.BASE_URL + "/edge/1/recording/" + id + "/manifest.mpd"), VodTest.playing(player));
+        assertEquals(StubServer.BASE_URL + "/edge/1/recording/" + id + "/manifest.mpd", AppRun.playing(player));
         assertTrue(AppRun.visibleTexts(player).contains(title));
     }
 
     private void openRecordings() {
         main = AppRun.signIn("demo", "demo123", "Demo");
-        AppRun.until(() -> main.findViewById(R.id.navigation_recordings).isShown());
         main.findViewById(R.id.navigation_recordings).performClick();
-        waitFor("Scheduled");
+        AppRun.find(main, "Scheduled");
     }
 
     /** The items of the row with this title (the row is the clickable view that holds its title). */
@@ -111,12 +106,7 @@ public class RecordingsTest {
     }
 
     private void tap(String text) {
-        waitFor(text);
-        AppRun.withText(main.getWindow().getDecorView(), text).performClick();
-    }
-
-    private void waitFor(String text) {
-        AppRun.until(() -> AppRun.withText(main.getWindow().getDecorView(), text) != null);
+        AppRun.find(main, text).performClick();
     }
 
     private List<String> texts() {

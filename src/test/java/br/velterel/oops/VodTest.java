@@ -1,14 +1,10 @@
 package br.velterel.oops;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.VodPlayerActivity;
 
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Player;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,15 +43,15 @@ public class VodTest {
         openVideos();
         assertShows("Categories", "Films", "Documentaries");
         tap("Films");
-        waitFor("Comedy");
+        AppRun.find(main, "Comedy");
         assertShows("Drama");
         assertFalse(texts().contains("Documentaries"));
         tap("Comedy");
-        waitFor("Lost and Found in Lisbon");
+        AppRun.find(main, "Lost and Found in Lisbon");
         assertShows("Desert Lights", "2023 \u2022 95 min");
 
         main.onBackPressed();
-        waitFor("Drama");
+        AppRun.find(main, "Drama");
         assertFalse(texts().contains("Desert Lights"));
     }
 
@@ -66,7 +61,7 @@ public class VodTest {
         tap("Films");
         tap("Comedy");
         tap("Lost and Found in Lisbon");
-        waitFor("Similar titles");
+        AppRun.find(main, "Similar titles");
         assertShows("2020 \u2022 90 min", "Genres", "Comedy", "Romance", "Directors", "Mira Sand",
                 "Actors", "Anna Rossi", "The Clockmaker's Cat", "Play");
         assertFalse(main.findViewById(R.id.image_view_locked_lock).isShown());
@@ -74,7 +69,7 @@ public class VodTest {
         // Desert Lights is in the premium package, which demo lacks.
         main.onBackPressed();
         tap("Desert Lights");
-        waitFor("Lukas Novy");
+        AppRun.find(main, "Lukas Novy");
         assertTrue(main.findViewById(R.id.image_view_locked_lock).isShown());
         assertFalse(texts().contains("Play"));
     }
@@ -87,8 +82,8 @@ public class VodTest {
         tap("Lost and Found in Lisbon");
         tap("Play");
         VodPlayerActivity player = AppRun.follow(VodPlayerActivity.class);
-        AppRun.until(() -> playing(player) != null);
-        assertEquals(Uri.parse(StubServer.BASE_URL + "/edge/1/vod/502/manifest.mpd"), playing(player));
+        AppRun.until(() -> AppRun.playing(player) != null);
+        assertEquals(StubServer.BASE_URL + "/edge/1/vod/502/manifest.mpd", AppRun.playing(player));
     }
 
     @Test
@@ -99,23 +94,17 @@ public class VodTest {
                 .putExtra("vods_id", 506L);
         VodPlayerActivity player = AppRun.launch(intent);
         AppRun.until(() -> AppRun.visibleTexts(player).contains("This content is not available."));
-        assertNull(playing(player));
+        assertNull(AppRun.playing(player));
     }
 
     private void openVideos() {
         main = AppRun.signIn("demo", "demo123", "Demo");
-        AppRun.until(() -> main.findViewById(R.id.navigation_vod).isShown());
         main.findViewById(R.id.navigation_vod).performClick();
-        waitFor("Films");
+        AppRun.find(main, "Films");
     }
 
     private void tap(String text) {
-        waitFor(text);
-        AppRun.withText(main.getWindow().getDecorView(), text).performClick();
-    }
-
-    private void waitFor(String text) {
-        AppRun.until(() -> AppRun.withText(main.getWindow().getDecorView(), text) != null);
+        AppRun.find(main, text).performClick();
     }
 
     private List<String> texts() {
@@ -125,17 +114,5 @@ public class VodTest {
     private void assertShows(String... expected) {
         List<String> texts = texts();
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(expected)));
-    }
-
-    /** The URI of what the activity's ExoPlayer was prepared on, or null. */
-    static Uri playing(Activity activity) {
-        try {
-            Field field = activity.getClass().getDeclaredField("player");
-            field.setAccessible(true);
-            MediaItem item = ((Player) field.get(activity)).getCurrentMediaItem();
-            return item != null ? item.localConfiguration.uri : null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
