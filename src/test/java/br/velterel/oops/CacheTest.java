@@ -14,6 +14,7 @@ import br.velterel.oops.responses.LoginResponse;
 import br.velterel.oops.utils.ApiClientManager;
 import br.velterel.oops.utils.ApiResponse;
 import br.velterel.oops.viewmodel.ChannelsViewModel;
+import br.velterel.oops.viewmodel.EventDetailViewModel;
 import br.velterel.oops.viewmodel.LoginViewModel;
 
 import io.realm.Realm;
@@ -83,6 +84,32 @@ public class CacheTest {
         StubServer.stop();
         List<EpgEvent> cached = success(epg.getEvents(channel, from, to));
         assertEquals(fetched.size(), cached.size());
+        realm.close();
+    }
+
+    @Test
+    public void addedAndRemovedRecordingsAreSeenAtOnce() {
+        Realm realm = Realm.getDefaultInstance();
+        EpgRepository epg = new EpgRepository(session, profile, new EpgRepositoryImpl(realm),
+                new RealmEpgLastUpdateRepository(realm), ApiClientManager.getInstance().createMwService(EpgApi.class));
+        Date now = new Date();
+        List<EpgEvent> events = success(epg.getEvents(new Long[] {1L}, now, new Date(now.getTime() + 6 * 3600_000L)));
+        EpgEvent future = null;
+        for (EpgEvent event : events) {
+            if (event.getStart().after(now)) {
+                future = event;
+                break;
+            }
+        }
+
+        EventDetailViewModel detail = new EventDetailViewModel(session, profile, null);
+        detail.setChannelId(1L);
+        detail.loadEvent(future.getId());
+        assertFalse(detail.isRecorded());
+        success(detail.getRecording());
+        assertTrue(detail.isRecorded());
+        success(detail.getRecordingStatus());
+        assertFalse(detail.isRecorded());
         realm.close();
     }
 
