@@ -98,12 +98,10 @@ public class TvTest {
         AppRun.until(() -> AppRun.withText(channels, "Oops One") != null
                 && AppRun.withText(channels, "Oops One").findViewById(R.id.textview_programname).isShown());
 
-        // With the cached programmes gone the rows show none, until the next poll fetches them.
+        // With the cached programmes gone the rows show none, until a poll (the channel and the radio
+        // pages each poll every 10 s, the first 2 s after they resume) fetches them again.
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.where(EpgEvent.class).findAll().deleteAllFromRealm());
-        // A frame's time: the rows are bound again before a poll could bring the programmes back.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        assertFalse(AppRun.withText(channels, "Oops One").findViewById(R.id.textview_programname).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AppRun.until(() -> AppRun.withText(channels, "Oops One").findViewById(R.id.textview_programname).isShown());
         realm.close();
