@@ -208,6 +208,10 @@ public class MainTest {
         MainActivity restarted = AppRun.launch(restart.get(0));
         assertEquals("cs", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
         waitForTabs(restarted);
+        // Its texts are Czech: the account tab and its rows.
+        restarted.findViewById(R.id.navigation_account).performClick();
+        AppRun.find(restarted, "Změnit jazyk");
+        assertTrue(AppRun.visibleTexts(restarted).contains("Účet"));
     }
 
     @Test

@@ -10,8 +10,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import br.velterel.oops.activities.LoginActivity;
 import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.PinActivity;
+import br.velterel.oops.activities.ProviderActivity;
 import br.velterel.oops.activities.TvPlayerActivity;
 import br.velterel.oops.fragments.PlayerOptionsSheet;
 import br.velterel.oops.fragments.PlayerPinFragment;
@@ -189,6 +191,24 @@ public class PlayerTest {
         choose(player, sheet(player, ResizeModeFragment.TAG), "Zoom", null);
         AspectRatioFrameLayout layout = player.findViewById(R.id.aspect_ratio_layout);
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, layout.getResizeMode());
+    }
+
+    @Test
+    public void qualityOffersOnlyTheTracksWithinThePlansCap() {
+        // The second provider's plan allows SD only: the 720 and 1080 line tracks stay out.
+        ProviderActivity provider = ProviderTest.openProviderScreen();
+        ((EditText) provider.findViewById(R.id.edittext_provider)).setText("oops2");
+        provider.findViewById(R.id.button_confirm).performClick();
+        AppRun.follow(LoginActivity.class);
+        TvPlayerActivity player = AppRun.watch(AppRun.signIn("second", "second123", "Guest"), "Second One");
+        SimpleExoPlayer exoPlayer = exoPlayer(player);
+        passUntil(() -> !exoPlayer.getCurrentTracks().getGroups().isEmpty());
+
+        choose(player, openOptions(player), "Quality", TrackSelectionFragment.TAG);
+        View sheet = sheet(player, TrackSelectionFragment.TAG).getView();
+        assertNotNull(AppRun.withText(sheet, "1024 × 576, 1.50 Mbps"));
+        assertNull(AppRun.withText(sheet, "1280 × 720, 3.00 Mbps"));
+        assertNull(AppRun.withText(sheet, "1920 × 1080, 6.00 Mbps"));
     }
 
     @Test

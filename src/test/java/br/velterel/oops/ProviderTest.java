@@ -73,7 +73,7 @@ public class ProviderTest {
     }
 
     /** The login screen's Provider menu item. */
-    private static ProviderActivity openProviderScreen() {
+    static ProviderActivity openProviderScreen() {
         LoginActivity login = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((Toolbar) login.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_provider, 0);
         return AppRun.follow(ProviderActivity.class);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -61,6 +62,13 @@ public class RegistrationTest {
         type(form, "PIN", "2468");
         type(form, "First name", "Mia");
         type(form, "E-mail", "mia@second.example");
+        // A required select: its sheet writes the chosen option, and leaving the field finds it set.
+        field(form, "Gender").requestFocus();
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Female").performClick();
+        field(form, "E-mail").requestFocus();
+        AppRun.settle(20);
+        assertNull(layout(form, "Gender").getError());
         AppRun.withText(form, "Register").performClick();
         AppRun.find(form, login.getString(R.string.message_registration_confirm_email));
 

@@ -35,7 +35,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +46,8 @@ public class TvTest {
 
     private static final List<String> TV_CHANNELS =
             Arrays.asList("Oops One", "Oops News", "Kids Club", "Late Night", "Cinema Max", "Sport Live");
+
+    private static final String CHANNELS = "/mw/public/channel/getSubscribedAndLockedChannels";
 
     @Before
     public void startServer() {
@@ -106,11 +107,15 @@ public class TvTest {
         AppRun.until(() -> AppRun.withText(channels, "Oops One").findViewById(R.id.textview_programname).isShown());
         realm.close();
 
-        // A pull shows the spinner and reloads the channels; the spinner stops with the answer.
+        // A pull asks the server for the channels again (the spinner stops already on LOADING, which
+        // empties the list); the rows come back with the answer.
+        List<String> requests = StubServer.start().getRequests();
+        long asked = requests.stream().filter(CHANNELS::equals).count();
         SwipeRefreshLayout swipe = channels.findViewById(R.id.swipe_refresh);
         AppRun.pull(swipe);
-        AppRun.until(() -> !swipe.isRefreshing());
-        assertNotNull(AppRun.withText(channels, "Oops One"));
+        AppRun.until(() -> requests.stream().filter(CHANNELS::equals).count() > asked
+                && AppRun.withText(channels, "Oops One") != null);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

@@ -596,10 +596,8 @@ public class RegistrationFragment extends Fragment {
                     if (!hasFocus) {
                         if (TextUtils.equals(field.getData().getType(), "select")
                             && field.getData().getOptions() != null) {
-                            // The stored value is a key, yet it is looked up here as a display
-                            // value, so the result only matches when a key equals its own display
-                            // text.
-                            String key = findKeyByValue(field.getData().getOptions(), field.getValue());
+                            // The stored value is already the chosen option's key.
+                            String key = field.getValue();
                             applyValidation(inputLayout, key, field);
                         } else {
                             validateLayout(inputLayout, field);

@@ -93,6 +93,11 @@ public class TrackSelectionFragment extends ActionSheetFragment {
         for (int group = 0; group < trackGroups.length; group++) {
             TrackGroup trackGroup = trackGroups.get(group);
             for (int track = 0; track < trackGroup.length; track++) {
+                // Quality offers only the video tracks within the plan's cap (the player sets it as
+                // the selector's maximum height), as an override would pass it.
+                if (type == 1 && trackGroup.getFormat(track).height > parameters.maxVideoHeight) {
+                    continue;
+                }
                 tracks.add(new int[] {group, track});
 
                 if (selectedIndex < 0 && group == selectedGroup && track == selectedTrack) {
