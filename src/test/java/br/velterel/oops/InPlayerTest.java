@@ -159,11 +159,12 @@ public class InPlayerTest {
     @Test
     @SuppressWarnings("unchecked")
     public void theDetailRecordsFollowsTheEventNowPlayingAndOpensASimilarEvent() {
-        openPlayer("Oops One");
+        // Every programme of these two channels has others of its genre (similar events) in the day.
+        openPlayer("Oops News");
         View channels = page(TvChannelsFragment.class);
         View detail = page(TvPlayerDetailFragment.class);
         TextView title = detail.findViewById(R.id.text_view_title);
-        AppRun.until(() -> title.isShown() && title.getText().toString().equals(programmeOf(channels, "Oops One")));
+        AppRun.until(() -> title.isShown() && title.getText().toString().equals(programmeOf(channels, "Oops News")));
         View record = detail.findViewById(R.id.button_record);
         View delete = detail.findViewById(R.id.button_delete);
         assertTrue(record.isShown() && !delete.isShown());
@@ -179,9 +180,9 @@ public class InPlayerTest {
         AppRun.until(() -> similar.getChildCount() > 0);
         List<Recommendation> similarBefore = similarEvents.getItems();
 
-        AppRun.withText(channels, "Oops News").performClick();
-        deliverPlayRequest(2);
-        AppRun.until(() -> title.getText().toString().equals(programmeOf(channels, "Oops News")));
+        AppRun.withText(channels, "Kids Club").performClick();
+        deliverPlayRequest(3);
+        AppRun.until(() -> title.getText().toString().equals(programmeOf(channels, "Kids Club")));
         AppRun.until(() -> similarEvents.getItems() != similarBefore && similar.getChildCount() > 0);
         Recommendation recommendation = similarEvents.getItems().get(0);
         similar.getChildAt(0).performClick();
