@@ -19,7 +19,6 @@ import br.velterel.oops.viewmodel.LoginViewModel;
 
 import io.realm.Realm;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,25 +35,19 @@ import static org.junit.Assert.assertTrue;
 
 /** The caching rules the screens rest on (issue: persistence), through repository2 as the view models use it. */
 @RunWith(RobolectricTestRunner.class)
-public class CacheTest {
+public class CacheTest extends WithServer {
 
     private LoginResponse session;
     private Profile profile;
 
     @Before
     public void signIn() {
-        StubServer.start();
         LiveData<ApiResponse<LoginResponse>> login = new LoginViewModel().login("solo", "solo123");
         AppRun.until(() -> login.getValue() != null);
         session = login.getValue().data;
         profile = session.getProfiles().get(0);
         // The screens load the channels first; EPG events are kept linked to their channel.
         channels();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
     }
 
     @Test

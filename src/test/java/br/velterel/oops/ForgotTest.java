@@ -10,34 +10,18 @@ import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.PinActivity;
 import br.velterel.oops.activities.SelectProfileActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Forgot password and forgot PIN (issue 13): a reset by a code that the server e-mails. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotTest {
-
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+public class ForgotTest extends WithServer {
 
     @Test
     public void aPasswordResetByCodeLetsTheNewPasswordLogIn() {

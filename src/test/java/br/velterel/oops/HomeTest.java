@@ -23,8 +23,6 @@ import br.velterel.oops.model.ui.ListRow;
 
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +33,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,17 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Home tab (issue 5): adverts and recommendation rows, adverts, event detail, playing from home. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    @Before
-    public void startServer() {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+public class HomeTest extends WithServer {
 
     @Test
     public void homepageShowsTheServersAdvertsAndRowsAndPullToRefreshReloadsThem() {

@@ -27,8 +27,6 @@ import br.velterel.oops.model.TvStream;
 import br.velterel.oops.viewmodel.LiveTvViewModel;
 import br.velterel.oops.views.ListRowView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,8 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,19 +49,9 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class InPlayerTest {
+public class InPlayerTest extends WithServer {
 
     private TvPlayerActivity player;
-
-    @Before
-    public void startServer() {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void searchAndCategoryFilterFindAChannelThatPlaysInTheSamePlayer() {

@@ -13,15 +13,11 @@ import br.velterel.oops.activities.SelectProfileActivity;
 
 import com.securepreferences.SecurePreferences;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,17 +25,7 @@ import static org.junit.Assert.assertNull;
 
 /** Logging in (issue 3): LoginActivity through LoginViewModel and DeviceApi to the server replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @Before
-    public void startServer() {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+public class LoginTest extends WithServer {
 
     @Test
     public void aRightPairSavesTheTokenAndGoesOn() {

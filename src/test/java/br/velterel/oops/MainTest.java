@@ -29,8 +29,6 @@ import com.securepreferences.SecurePreferences;
 
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,17 +48,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The main screen (issue 11): session restore, start-up loads, tabs, profiles and PIN, account. */
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
-
-    @Before
-    public void startServer() {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+public class MainTest extends WithServer {
 
     @Test
     public void aSavedTokenRestoresTheSessionAndTheTabsShowAfterTheLoads() {

@@ -30,7 +30,6 @@ import com.google.android.exoplayer2.drm.MediaDrmCallback;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,8 +41,6 @@ import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -59,20 +56,12 @@ import static org.robolectric.Shadows.shadowOf;
  * but no frames; the player's clock is Robolectric's and moves only where a test lets time pass.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
+public class PlayerTest extends WithServer {
 
     private static final String LIVE_1 = "http://localhost:18181/edge/1/live/1/manifest.mpd";
 
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start();
-    }
-
     @After
-    public void stopServer() {
-        StubServer.stop();
+    public void clearBlacklist() {
         // The blacklist is the process's: a test that makes an edge fail must not steer the next.
         EdgeBlacklist.getInstance().clear();
     }

@@ -12,32 +12,18 @@ import br.velterel.oops.activities.ProviderActivity;
 import br.velterel.oops.activities.SelectProfileActivity;
 import br.velterel.oops.utils.ApiClientManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** The provider screen (issue 15): from the login screen's menu to another provider's servers. */
 @RunWith(RobolectricTestRunner.class)
-public class ProviderTest {
-
-    @Before
-    public void startServer() {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+public class ProviderTest extends WithServer {
 
     @Test
     public void aLoadedProviderTakesTheNextLogin() {

@@ -8,9 +8,6 @@ import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.RecordingsPlayerActivity;
 import br.velterel.oops.responses.LoginResponse;
 
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +30,9 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class RecordingsTest {
+public class RecordingsTest extends WithServer {
 
     private MainActivity main;
-
-    @Before
-    public void startServer() {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void theTabShowsTheUsageReportAndReadyAndScheduledRows() {

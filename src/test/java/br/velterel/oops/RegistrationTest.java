@@ -14,16 +14,12 @@ import br.velterel.oops.activities.RegistrationActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,19 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Registration (issue 14): the form from the portal and the customer config, submit, the SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
-
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+public class RegistrationTest extends WithServer {
 
     @Test
     public void registeringByEmailShowsSuccessAndTheNewAccountLogsIn() {

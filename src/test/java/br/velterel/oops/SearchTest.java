@@ -11,8 +11,6 @@ import br.velterel.oops.activities.SearchActivity;
 import br.velterel.oops.activities.TvPlayerActivity;
 import br.velterel.oops.viewmodel.LiveTvViewModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +19,6 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,19 +26,7 @@ import static org.junit.Assert.assertTrue;
 /** Search (issue 12): result rows by kind, and each kind of result opened. A tall screen shows all rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class SearchTest {
-
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+public class SearchTest extends WithServer {
 
     @Test
     public void aSearchShowsTheMatchesInTheirRowsFromTwoLetters() {

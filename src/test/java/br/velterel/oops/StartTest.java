@@ -11,8 +11,6 @@ import br.velterel.oops.utils.CsmsSession;
 
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,25 +19,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The program's start (issue: build and start): MainApplication, the launcher, the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void startServer() {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+public class StartTest extends WithServer {
 
     @Test
     public void launcherWithNoSessionShowsTheLoginScreen() {

@@ -17,8 +17,6 @@ import br.velterel.oops.model.EpgEvent;
 
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +29,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,22 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The TV tab (issue 6): channels and radios with what is on now, and the TV guide timeline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class TvTest {
+public class TvTest extends WithServer {
 
     private static final List<String> TV_CHANNELS =
             Arrays.asList("Oops One", "Oops News", "Kids Club", "Late Night", "Cinema Max", "Sport Live");
 
     private static final String CHANNELS = "/mw/public/channel/getSubscribedAndLockedChannels";
-
-    @Before
-    public void startServer() {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void channelsAndRadiosShowWhatIsOnNowAndATapPlaysTheChannel() throws Exception {
@@ -109,7 +95,7 @@ public class TvTest {
 
         // A pull asks the server for the channels again (the spinner stops already on LOADING, which
         // empties the list); the rows come back with the answer.
-        List<String> requests = StubServer.start().getRequests();
+        List<String> requests = server.getRequests();
         long asked = requests.stream().filter(CHANNELS::equals).count();
         SwipeRefreshLayout swipe = channels.findViewById(R.id.swipe_refresh);
         AppRun.pull(swipe);

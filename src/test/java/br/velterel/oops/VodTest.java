@@ -5,9 +5,6 @@ import android.content.Intent;
 import br.velterel.oops.activities.MainActivity;
 import br.velterel.oops.activities.VodPlayerActivity;
 
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +21,9 @@ import static org.junit.Assert.assertTrue;
 
 /** The Videos tab (issue 9): the catalogue by category, a VOD's detail with its lock, playing a VOD. */
 @RunWith(RobolectricTestRunner.class)
-public class VodTest {
+public class VodTest extends WithServer {
 
     private MainActivity main;
-
-    @Before
-    public void startServer() {
-        StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void browsingTheCatalogueOpensACategoryAndBackReturns() {
