@@ -88,8 +88,9 @@ public class ChangeProfileActivity extends LocalizedActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Observed in onStart with this activity as owner, so each onStart adds another observer
-        // while earlier ones remain active.
+        // Observed in onStart with this activity as owner; observers from an earlier onStart are
+        // removed first so only one remains active.
+        viewModel.getProfiles().removeObservers(this);
         viewModel.getProfiles().observe(this, resource -> {
             if (resource == null) {
                 return;
