@@ -135,6 +135,7 @@ public class ForgotPasswordActivity extends LocalizedActivity {
      */
     private final View.OnClickListener haveCodeClickListener = v -> {
         hideKeyboard();
+        email = null;
         showCodeEntryState();
     };
     private ScrollView scrollView;
@@ -378,14 +379,17 @@ public class ForgotPasswordActivity extends LocalizedActivity {
                 if (r.getStatus() == 1) {
                     showPasswordFormState();
                 } else {
+                    showInitialState();
                     showResourceError(CsmsErrorMapper.getCsmsErrorMessage(r.getStatus()));
                 }
             } catch (JSONException e) {
                 Log.e(ForgotPasswordActivity.class.getSimpleName(), e.toString());
+                showInitialState();
                 showResourceError(R.string.message_generic_api_error);
             }
         }, error -> {
             Log.d(ForgotPasswordActivity.class.getSimpleName(), error.toString());
+            showInitialState();
             showResourceError(R.string.message_generic_api_error);
         });
 
@@ -429,14 +433,17 @@ public class ForgotPasswordActivity extends LocalizedActivity {
                 if (r.getStatus() == 1) {
                     showSuccessState();
                 } else {
+                    showPasswordFormState();
                     showResourceError(CsmsErrorMapper.getCsmsErrorMessage(r.getStatus()));
                 }
             } catch (JSONException e) {
                 Log.e(ForgotPasswordActivity.class.getSimpleName(), e.toString());
+                showPasswordFormState();
                 showResourceError(R.string.message_generic_api_error);
             }
         }, error -> {
             Log.d(ForgotPasswordActivity.class.getSimpleName(), error.toString());
+            showPasswordFormState();
             showResourceError(R.string.message_generic_api_error);
         });
 
