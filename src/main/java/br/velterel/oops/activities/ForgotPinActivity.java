@@ -142,6 +142,7 @@ public class ForgotPinActivity extends LocalizedActivity {
      */
     private final View.OnClickListener haveCodeClickListener = v -> {
         hideKeyboard();
+        email = null;
         showCodeEntryState();
     };
 
@@ -396,14 +397,17 @@ public class ForgotPinActivity extends LocalizedActivity {
                 if (r.getStatus() == 1) {
                     showPinFormState();
                 } else {
+                    showInitialState();
                     showResourceError(CsmsErrorMapper.getCsmsErrorMessage(r.getStatus()));
                 }
             } catch (JSONException e) {
                 Log.e(ForgotPinActivity.class.getSimpleName(), e.toString());
+                showInitialState();
                 showResourceError(R.string.message_generic_api_error);
             }
         }, error -> {
             Log.d(ForgotPinActivity.class.getSimpleName(), error.toString());
+            showInitialState();
             showResourceError(R.string.message_generic_api_error);
         });
 
@@ -461,14 +465,17 @@ public class ForgotPinActivity extends LocalizedActivity {
                     this.pin = pin;
                     showSuccessState();
                 } else {
+                    showPinFormState();
                     showResourceError(CsmsErrorMapper.getCsmsErrorMessage(r.getStatus()));
                 }
             } catch (JSONException e) {
                 Log.e(ForgotPinActivity.class.getSimpleName(), e.toString());
+                showPinFormState();
                 showResourceError(R.string.message_generic_api_error);
             }
         }, error -> {
             Log.d(ForgotPinActivity.class.getSimpleName(), error.toString());
+            showPinFormState();
             showResourceError(R.string.message_generic_api_error);
         });
 
