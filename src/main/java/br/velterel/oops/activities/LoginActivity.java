@@ -62,6 +62,7 @@ public class LoginActivity extends AppCompatActivity {
             // so the next screen can find it in preferences.
             if (resource.status == 1 && resource.data != null) {
                 saveToken(resource.data);
+                setLoading(false);
                 // More than one profile means the user must pick one; a single profile (or none)
                 // goes straight to the main screen.
                 if (resource.data.getProfiles().size() > 1) {
@@ -80,7 +81,7 @@ public class LoginActivity extends AppCompatActivity {
 
     /**
      * Loading disables both inputs and both buttons so a second login cannot start while one is
-     * pending; showError is the only path that clears it.
+     * pending; showError and a successful login clear it.
      */
     private void setLoading(boolean isLoading) {
         progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
