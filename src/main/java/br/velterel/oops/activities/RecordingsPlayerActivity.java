@@ -2,16 +2,19 @@ package br.velterel.oops.activities;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import br.velterel.oops.R;
 import br.velterel.oops.fragments.RecordingsPlayerDetailFragment;
 import br.velterel.oops.model.Edge;
 import br.velterel.oops.model.Profile;
+import br.velterel.oops.model.RecordingStream;
 import br.velterel.oops.model.Vendor;
 import br.velterel.oops.player.PlayerViewController;
 import br.velterel.oops.player.RecordingPlayer;
 import br.velterel.oops.responses.LoginResponse;
+import br.velterel.oops.utils.ApiResponse;
 import br.velterel.oops.utils.ErrorCodeMapper;
 import br.velterel.oops.utils.ErrorMessages;
 import br.velterel.oops.utils.PlaybackErrorMessageProvider;
@@ -34,6 +37,7 @@ public class RecordingsPlayerActivity extends BasePlayerActivity {
     private SimpleExoPlayer player;
     private RecordingPlayer playbackController;
     private long savedPosition;
+    private LiveData<ApiResponse<RecordingStream>> streamData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +79,8 @@ public class RecordingsPlayerActivity extends BasePlayerActivity {
         controlsController.setContentSource(SINGLE_TITLE);
 
         playerView.showLoading();
-        viewModel.loadStream(viewModel.getRecordingId()).observe(this, response -> {
+        streamData = viewModel.loadStream(viewModel.getRecordingId());
+        streamData.observe(this, response -> {
             if (response.status == 1 && response.data != null) {
                 playbackController.prepare(response.data, savedPosition);
                 playbackController.play();
@@ -91,6 +96,7 @@ public class RecordingsPlayerActivity extends BasePlayerActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        streamData.removeObservers(this);
         // Only a stream that was playing leaves a point to resume from.
         if (playbackController.isPlaybackActive()) {
             savedPosition = playbackController.getPosition();

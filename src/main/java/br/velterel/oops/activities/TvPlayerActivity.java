@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -77,6 +78,7 @@ public class TvPlayerActivity extends BasePlayerActivity {
     private long savedPosition;
     private PlayTarget pendingTarget;
     private boolean waitingForChannel;
+    private LiveData<Resource<TvStream>> streamData;
 
     /**
      * Replays the last requested channel and time. cleanUpPlayback removes it, so a retry queued
@@ -296,7 +298,12 @@ public class TvPlayerActivity extends BasePlayerActivity {
     }
 
     private void observeStream(long channelId, long timestamp) {
-        viewModel.loadTvStream(channelId, timestamp).observe(this, resource -> {
+        // Only the latest request is observed, so an earlier answer cannot prepare the player.
+        if (streamData != null) {
+            streamData.removeObservers(this);
+        }
+        streamData = viewModel.loadTvStream(channelId, timestamp);
+        streamData.observe(this, resource -> {
             if (resource == null) {
                 return;
             }
