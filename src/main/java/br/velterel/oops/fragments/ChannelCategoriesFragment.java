@@ -41,7 +41,7 @@ public class ChannelCategoriesFragment extends AnimatedFragment {
     ChipGroup chipGroupAll;
     ChipGroup chipGroup;
 
-    private List<Long> selectedCategoryIds;
+    private List<Long> selectedCategoryIds = Collections.emptyList();
     private FilterListener filterListener;
     // Set before the "all" chip is changed in code, so its listener leaves the other chips alone once.
     private boolean skipNextAllChange;
