@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment {
 
         // The adverts row keeps its position at the top. LOADING empties it, SUCCESS fills it, and
         // both SUCCESS and ERROR stop the refresh spinner.
-        viewModel.getAdverts().observe(this, resource -> {
+        viewModel.getAdverts().observe(getViewLifecycleOwner(), resource -> {
             if (resource == null) {
                 return;
             }
@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
 
         // The refresh spinner is stopped only by the adverts observer, never by this one. Row
         // errors leave the list as it was.
-        viewModel.getRows().observe(this, resource -> {
+        viewModel.getRows().observe(getViewLifecycleOwner(), resource -> {
             if (resource == null) {
                 return;
             }
@@ -223,7 +223,7 @@ public class HomeFragment extends Fragment {
         if (liveDataSources == null) return;
 
         for (LiveData observer : liveDataSources) {
-            observer.removeObservers(this);
+            observer.removeObservers(getViewLifecycleOwner());
         }
     }
 
@@ -432,9 +432,9 @@ public class HomeFragment extends Fragment {
             ListRow listRow = new ListRow(row.getId(), row.getLabel(), adapter);
             rows.add(listRow);
 
-            // Bound to this fragment's lifecycle. A SUCCESS with null data leaves the previous
+            // Bound to this fragment's view lifecycle. A SUCCESS with null data leaves the previous
             // items in place, and ERROR is ignored.
-            liveData.observe(this, newResource -> {
+            liveData.observe(getViewLifecycleOwner(), newResource -> {
                 if (newResource == null) {
                     return;
                 }
