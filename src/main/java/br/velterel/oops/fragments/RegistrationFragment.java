@@ -104,6 +104,10 @@ public class RegistrationFragment extends Fragment {
         } else {
             centerProgressBar.setVisibility(View.GONE);
             scrollView.setVisibility(View.VISIBLE);
+            haveCodeButton.setVisibility(
+                TextUtils.equals(viewModel.getPortal().getRegistrationMethod(), "gsm")
+                ? View.VISIBLE : View.GONE
+            );
             populateForm();
         }
     }
