@@ -30,7 +30,7 @@ public class ResizeModeFragment extends ActionSheetFragment {
             R.string.label_resize_zoom
     };
 
-    private WeakReference<AspectRatioFrameLayout> layoutRef;
+    private WeakReference<AspectRatioFrameLayout> layoutRef = new WeakReference<>(null);
 
     public static ResizeModeFragment newInstance(AspectRatioFrameLayout layout) {
         ResizeModeFragment fragment = new ResizeModeFragment();
