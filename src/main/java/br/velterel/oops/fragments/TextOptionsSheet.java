@@ -1,6 +1,7 @@
 package br.velterel.oops.fragments;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -8,6 +9,8 @@ import br.velterel.oops.R;
 import br.velterel.oops.utils.BottomSheetAction;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,19 +22,36 @@ public class TextOptionsSheet extends ActionSheetFragment {
 
     public static final String TAG = TextOptionsSheet.class.getSimpleName();
 
+    private static final String ARG_OPTION_KEYS = "optionKeys";
+    private static final String ARG_OPTION_VALUES = "optionValues";
+
     private Map<String, String> options;
     /**
      * Held weakly so the sheet does not keep the caller's view alive.
      */
-    private WeakReference<EditText> textRef;
+    private WeakReference<EditText> textRef = new WeakReference<>(null);
 
     public static TextOptionsSheet newInstance(Map<String, String> options, EditText text) {
         TextOptionsSheet sheet = new TextOptionsSheet();
-        // Options and the text reference live only in fields, not in arguments, so they are null
-        // if the fragment is recreated by the system.
+        // Options are also kept in arguments. The text reference lives only in a field, not in
+        // arguments, so it refers to nothing if the fragment is recreated by the system.
         sheet.options = options;
+        Bundle args = new Bundle();
+        args.putStringArrayList(ARG_OPTION_KEYS, new ArrayList<>(options.keySet()));
+        args.putStringArrayList(ARG_OPTION_VALUES, new ArrayList<>(options.values()));
+        sheet.setArguments(args);
         sheet.textRef = new WeakReference<>(text);
         return sheet;
+    }
+
+    private void restoreOptions() {
+        Bundle args = getArguments();
+        ArrayList<String> keys = args.getStringArrayList(ARG_OPTION_KEYS);
+        ArrayList<String> values = args.getStringArrayList(ARG_OPTION_VALUES);
+        options = new LinkedHashMap<>();
+        for (int i = 0; i < keys.size(); i++) {
+            options.put(keys.get(i), values.get(i));
+        }
     }
 
     private void applyText(String text) {
@@ -44,6 +64,10 @@ public class TextOptionsSheet extends ActionSheetFragment {
     @Override
     public void populateActions(List<BottomSheetAction> actionList) {
         super.populateActions(actionList);
+
+        if (options == null) {
+            restoreOptions();
+        }
 
         for (Map.Entry<String, String> entry : options.entrySet()) {
             // Entries with an empty or null key are left out.
