@@ -149,9 +149,9 @@ public class TimelineFragment extends Fragment {
     }
 
     /**
-     * One entry per channel, with an empty list when it has no events, because the layout
-     * manager counts its rows from the map. Times become pixels along the day at the layout
-     * manager's scale (a slot width per half hour), cut to the 24 hours shown.
+     * One entry per channel, with an empty list when it has no events. Times become pixels along
+     * the day at the layout manager's scale (a slot width per half hour), cut to the 24 hours
+     * shown.
      */
     private LongSparseArray<List<EpgEventShell>> buildEventShells(Date startTime) {
         int timeItemWidth = getResources().getDimensionPixelSize(R.dimen.timeline_time_item_width);

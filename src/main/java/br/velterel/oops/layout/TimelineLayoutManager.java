@@ -97,11 +97,10 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /**
-     * Counts the event map, not the channel list, so rows only line up when every channel has a
-     * map entry.
+     * Counts the channel list, so every channel gets a row even without an event map entry.
      */
     private int channelCount() {
-        return epgEventsByChannelId.size();
+        return channels.size();
     }
 
     private int firstVisibleChannel() {
@@ -535,8 +534,8 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void scrollToPosition(int position) {
-        // Sets scrollX from the slot index minus the current scroll, then requests a layout.
-        scrollX = (position - 1) * timeItemWidth - scrollX;
+        // Sets scrollX from the slot index, kept within the scroll range, then requests a layout.
+        scrollX = Math.max(0, Math.min((position - 1) * timeItemWidth, maxScrollX));
         removeAllViews();
         requestLayout();
     }
