@@ -40,8 +40,8 @@ public class CustomerConfigDeserializer implements JsonDeserializer<CustomerConf
         List<CustomerColumn> customerColumns;
 
         try {
-            // A section that is present but is not a JSON object yields an empty list; a missing
-            // section reaches entrySet on null and throws.
+            // A section that is present but is not a JSON object yields an empty list; so does a
+            // missing section.
             customerColumns = parseCustomerColumns(
                     jsonObject.getAsJsonObject("customerColumns"), context);
         } catch (ClassCastException e) {
@@ -87,6 +87,10 @@ public class CustomerConfigDeserializer implements JsonDeserializer<CustomerConf
             JsonObject jsonObject, JsonDeserializationContext context) {
         List<CustomerColumn> customerColumns = new ArrayList<>();
 
+        if (jsonObject == null) {
+            return customerColumns;
+        }
+
         // The list follows the entry order of the JSON object; each key becomes the column key.
         for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             JsonObject object = entry.getValue().getAsJsonObject();
@@ -117,6 +121,10 @@ public class CustomerConfigDeserializer implements JsonDeserializer<CustomerConf
 
     private static List<ContactType> parseContactTypes(JsonObject jsonObject) {
         List<ContactType> contactTypes = new ArrayList<>();
+
+        if (jsonObject == null) {
+            return contactTypes;
+        }
 
         for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             contactTypes.add(parseContactType(entry.getKey(), entry.getValue().getAsJsonObject()));
