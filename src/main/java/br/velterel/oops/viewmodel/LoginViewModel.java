@@ -61,9 +61,13 @@ public class LoginViewModel extends ViewModel {
     }
 
     public LiveData<ApiResponse<LoginResponse>> login(String username, String password) {
-        // A new LiveData is created for each attempt, so a response from an earlier attempt lands
-        // in the LiveData that is current when it arrives.
-        loginResult = new MutableLiveData<>();
+        // A new LiveData is created for each attempt, and each response lands only in the LiveData
+        // of its own attempt. An earlier attempt still in flight is cancelled.
+        if (loginCall != null) {
+            loginCall.cancel();
+        }
+        final MutableLiveData<ApiResponse<LoginResponse>> result = new MutableLiveData<>();
+        loginResult = result;
         Map<String, Object> params = new HashMap<>();
         params.put("login", username);
         params.put("password", password);
@@ -76,7 +80,7 @@ public class LoginViewModel extends ViewModel {
                 String _data = gson.toJson(data);
                 try {
                     LoginResponse login = gson.fromJson(_data, LoginResponse.class);
-                    loginResult.setValue(ApiResponse.success(login));
+                    result.setValue(ApiResponse.success(login));
                 } catch (JsonSyntaxException e) {
                     // A payload that cannot be parsed is reported the same way as a transport
                     // failure.
@@ -87,13 +91,13 @@ public class LoginViewModel extends ViewModel {
             @Override
             protected void onError(int statusCode, Object error) {
                 super.onError(statusCode, error);
-                loginResult.setValue(ApiResponse.ofStatus(statusCode));
+                result.setValue(ApiResponse.ofStatus(statusCode));
             }
 
             @Override
             protected void onFailure(Throwable error) {
                 super.onFailure(error);
-                loginResult.setValue(ApiResponse.failure(error));
+                result.setValue(ApiResponse.failure(error));
             }
         });
         return loginResult;
