@@ -182,8 +182,12 @@ public class SessionViewModel extends ViewModel {
             @Override
             protected void onSuccess(List<Edge> edges) {
                 super.onSuccess(edges);
-                // nextInt throws on zero, so an empty edge list throws here instead of reporting
-                // an error.
+                // nextInt throws on zero, so an empty edge list is reported through onFailure
+                // instead.
+                if (edges.isEmpty()) {
+                    onFailure(new IllegalStateException("No edge available for vendor"));
+                    return;
+                }
                 int index = new Random().nextInt(edges.size());
                 edge = edges.get(index);
                 liveData.setValue(ApiResponse.success(edge));
