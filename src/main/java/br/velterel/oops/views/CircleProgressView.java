@@ -33,9 +33,9 @@ public class CircleProgressView extends View {
         final TypedArray layoutOptions = context.obtainStyledAttributes(
                 attrs,
                 new int[]{ android.R.attr.layout_width });
-        // -1 when layout_width is not a pixel size, such as match_parent. Then strokeWidth becomes
-        // -0.1.
-        int originalViewDiameter = layoutOptions.getDimensionPixelSize(0, -1);
+        // Negative when layout_width is not a pixel size, such as match_parent. Then the default
+        // strokeWidth is kept.
+        int originalViewDiameter = layoutOptions.getLayoutDimension(0, -1);
         layoutOptions.recycle();
 
         final TypedArray viewOptions = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
@@ -44,7 +44,9 @@ public class CircleProgressView extends View {
         viewOptions.recycle();
 
         // Example: layout_width 80px gives a stroke of 8px.
-        strokeWidth = originalViewDiameter / 10.f;
+        if (originalViewDiameter > 0) {
+            strokeWidth = originalViewDiameter / 10.f;
+        }
 
         initPaints();
     }
@@ -113,7 +115,7 @@ public class CircleProgressView extends View {
         // rebuilds the path from progress.
         progressPath.arcTo(bounds, -90.0f, pct * 359.f);
 
-        // requestLayout, not invalidate, triggers the redraw.
-        requestLayout();
+        // invalidate triggers the redraw.
+        invalidate();
     }
 }
