@@ -40,6 +40,9 @@ public class LockableScrollView extends NestedScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            scrollEnabled = getScrollY() > 0 || !isTouchOnDragIndicator(ev);
+        }
         // While disabled, touches go to the children instead of starting a scroll.
         return scrollEnabled && super.onInterceptTouchEvent(ev);
     }
