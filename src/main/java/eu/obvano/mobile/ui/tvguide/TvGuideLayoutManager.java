@@ -100,9 +100,12 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                     int index = getFlatPosition(row, item);
                     View view = viewCache.get(index);
                     if (view == null) {
+                        Pair<Long, Long> times = getCachedTimes(row, item);
+                        if (times == null) {
+                            continue;
+                        }
                         view = recycler.getViewForPosition(index);
                         addView(view);
-                        Pair<Long, Long> times = getCachedTimes(row, item);
                         int left = timeToPixel(times.first) - scrollState.scrollX;
                         int right = timeToPixel(times.second) - scrollState.scrollX;
                         // Example: headerHeight 50, rowHeight 80, third channel row, scrollY 100
@@ -394,7 +397,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         int index = Math.min(getHeaderRowCount() + estimate, last);
         Pair<Long, Long> times = getCachedTimes(row, index);
         // Items without times count as not visible and are walked past.
-        if (times.second < viewportStartMillis) {
+        if (times == null || times.second < viewportStartMillis) {
             Pair<Long, Long> next;
             do {
                 if (++index >= size) {
@@ -431,7 +434,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         int last = size - 1;
         int index = Math.min(getHeaderRowCount() + estimate, last);
         Pair<Long, Long> times = getCachedTimes(row, index);
-        if (times.second < viewportEndMillis) {
+        if (times == null || times.second < viewportEndMillis) {
             Pair<Long, Long> next;
             do {
                 if (++index >= size) {
