@@ -48,9 +48,16 @@ public class ForgotTest extends WithServer {
         forgot.findViewById(R.id.button_confirm).performClick();
         AppRun.until(() -> !forgot.findViewById(R.id.progressbar).isShown());
         assertEquals(forgot.getString(R.string.csms_exception_14003), ShadowToast.getTextOfLatestToast());
+        assertTrue(forgot.findViewById(R.id.button_confirm).isShown());
 
-        // Back to the start, "I have a code", the right code: success, then the login screen.
+        // Back to the start: a code for a mistyped login fails, and the first step is shown again.
         forgot.onBackPressed();
+        type(forgot, R.id.edittext_email, "dmeo");
+        forgot.findViewById(R.id.button_get_code).performClick();
+        AppRun.until(() -> forgot.findViewById(R.id.button_get_code).isShown());
+
+        // The login put right, "I have a code", the right code: success, then the login screen.
+        type(forgot, R.id.edittext_email, "demo");
         forgot.findViewById(R.id.button_have_code).performClick();
         type(forgot, R.id.edittext_code, server.getLastResetCode());
         forgot.findViewById(R.id.button_confirm).performClick();
@@ -70,9 +77,14 @@ public class ForgotTest extends WithServer {
         type(forgot, R.id.edittext_email, "demo@oops.example");
         forgot.findViewById(R.id.button_get_code).performClick();
         AppRun.until(() -> forgot.findViewById(R.id.edittext_code).isShown());
-        type(forgot, R.id.edittext_code, server.getLastResetCode());
+        // A wrong code shows the server's error over the PIN form, which stays for another try.
+        type(forgot, R.id.edittext_code, "000000".equals(server.getLastResetCode()) ? "111111" : "000000");
         type(forgot, R.id.edittext_pin, "4321");
         type(forgot, R.id.edittext_repeat_pin, "4321");
+        forgot.findViewById(R.id.button_confirm).performClick();
+        AppRun.until(() -> !forgot.findViewById(R.id.progressbar).isShown());
+        assertTrue(forgot.findViewById(R.id.button_confirm).isShown());
+        type(forgot, R.id.edittext_code, server.getLastResetCode());
         forgot.findViewById(R.id.button_confirm).performClick();
         AppRun.until(() -> forgot.findViewById(R.id.linearlayout_success).isShown());
         forgot.onBackPressed();

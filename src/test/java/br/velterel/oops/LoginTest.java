@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Logging in (issue 3): LoginActivity through LoginViewModel and DeviceApi to the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +30,12 @@ public class LoginTest extends WithServer {
 
     @Test
     public void aRightPairSavesTheTokenAndGoesOn() {
-        // Two profiles: the user picks one.
-        logIn("demo", "demo123");
+        // Two profiles: the user picks one. The login screen stays behind it, ready again.
+        LoginActivity login = logIn("demo", "demo123");
         SelectProfileActivity select = AppRun.follow(SelectProfileActivity.class);
         AppRun.find(select, "Kids");
         assertEquals("tok-demo-1001", savedToken());
+        assertTrue(login.findViewById(R.id.button_login).isEnabled());
 
         // One profile: straight to the main screen.
         logIn("solo", "solo123");

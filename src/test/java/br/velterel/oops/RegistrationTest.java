@@ -16,8 +16,10 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,8 +40,18 @@ public class RegistrationTest extends WithServer {
         type(provider.getWindow().getDecorView(), provider.getString(R.string.label_provider), "oops2");
         provider.findViewById(R.id.button_confirm).performClick();
         LoginActivity login = AppRun.follow(LoginActivity.class);
-        View form = openRegistration(login);
 
+        // Turned while a select's sheet is open, the form comes back with the sheet and its options.
+        ActivityController<RegistrationActivity> turned = Robolectric.buildActivity(RegistrationActivity.class).setup();
+        View before = turned.get().getWindow().getDecorView();
+        AppRun.find(before, "Register");
+        field(before, "Gender").requestFocus();
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        turned.recreate();
+        AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Female").performClick();
+        turned.pause().stop().destroy();
+
+        View form = openRegistration(login).getWindow().getDecorView();
         type(form, "Login", "mail1");
         type(form, "Password", "mail123");
         type(form, "Repeat password", "mail123");
@@ -67,7 +79,13 @@ public class RegistrationTest extends WithServer {
     @Test
     public void registeringByPhoneAsksForTheSmsCode() {
         LoginActivity login = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        View form = openRegistration(login);
+        RegistrationActivity registration = openRegistration(login);
+        View form = registration.getWindow().getDecorView();
+        // "I have a code" leads to the code step, and Back to the form, which still offers it.
+        AppRun.withText(form, "I have a code").performClick();
+        AppRun.find(form, "Confirm");
+        registration.onBackPressed();
+        AppRun.find(form, "I have a code");
         fillPhoneForm(form);
         AppRun.withText(form, "Register").performClick();
         View confirm = AppRun.find(form, "Confirm");
@@ -88,7 +106,7 @@ public class RegistrationTest extends WithServer {
     @Test
     public void anEmptyRequiredFieldShowsItsErrorAndNothingIsSent() {
         LoginActivity login = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        View form = openRegistration(login);
+        View form = openRegistration(login).getWindow().getDecorView();
         fillPhoneForm(form);
         type(form, "Last name", "");
         type(form, "E-mail", "not-an-address");
@@ -106,15 +124,14 @@ public class RegistrationTest extends WithServer {
     }
 
     /** The login screen's register item (shown once the portal allows registration) opens the form. */
-    private static View openRegistration(LoginActivity login) {
+    private static RegistrationActivity openRegistration(LoginActivity login) {
         Toolbar toolbar = login.findViewById(R.id.toolbar);
         MenuItem[] register = new MenuItem[1];
         AppRun.until(() -> (register[0] = toolbar.getMenu().findItem(R.id.action_register)) != null && register[0].isVisible());
         login.onOptionsItemSelected(register[0]);
         RegistrationActivity registration = AppRun.follow(RegistrationActivity.class);
-        View root = registration.getWindow().getDecorView();
-        AppRun.find(root, "Register");
-        return root;
+        AppRun.find(registration, "Register");
+        return registration;
     }
 
     private static void fillPhoneForm(View form) {
