@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The caching rules the screens rest on (issue: persistence), through repository2 as the view models use it. */
+/** The caching rules the screens rest on, through repository2 as the view models use it. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheTest extends WithServer {
 

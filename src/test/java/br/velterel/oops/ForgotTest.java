@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Forgot password and forgot PIN (issue 13): a reset by a code that the server e-mails. */
+/** Forgot password and forgot PIN: a reset by a code that the server e-mails. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotTest extends WithServer {
 

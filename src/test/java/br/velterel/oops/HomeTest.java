@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Home tab (issue 5): adverts and recommendation rows, adverts, event detail, playing from home. */
+/** The Home tab: adverts and recommendation rows, adverts, event detail, playing from home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends WithServer {
 

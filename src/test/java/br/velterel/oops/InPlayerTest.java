@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Inside the TV player (issue 8), on its portrait pages: switch channel, the playing channel's EPG
+ * Inside the TV player, on its portrait pages: switch channel, the playing channel's EPG
  * by day, the detail of the event now playing. Account demo (customer recording window 600 min).
  */
 @RunWith(RobolectricTestRunner.class)

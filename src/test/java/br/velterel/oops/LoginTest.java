@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Logging in (issue 3): LoginActivity through LoginViewModel and DeviceApi to the server replacement. */
+/** Logging in: LoginActivity through LoginViewModel and DeviceApi to the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends WithServer {
 

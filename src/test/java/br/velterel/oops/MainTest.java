@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The main screen (issue 11): session restore, start-up loads, tabs, profiles and PIN, account. */
+/** The main screen: session restore, start-up loads, tabs, profiles and PIN, account. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends WithServer {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The live TV player (issue 7), opened as a user opens it: a channel tapped on the TV tab. The
+ * The live TV player, opened as a user opens it: a channel tapped on the TV tab. The
  * stand-in edges serve DASH manifests with empty segments, so ExoPlayer gets the stream's tracks
  * but no frames; the player's clock is Robolectric's and moves only where a test lets time pass.
  */

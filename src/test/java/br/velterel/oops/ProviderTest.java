@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The provider screen (issue 15): from the login screen's menu to another provider's servers. */
+/** The provider screen: from the login screen's menu to another provider's servers. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderTest extends WithServer {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The Recordings tab (issue 10). demo has two ready recordings and one scheduled, of the events
+ * The Recordings tab. demo has two ready recordings and one scheduled, of the events
  * running 3 and 1 hours before and 2 hours after the server's start, so their titles and lengths
  * depend on the time of day. A phone's screen shows all three rows.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Registration (issue 14): the form from the portal and the customer config, submit, the SMS code. */
+/** Registration: the form from the portal and the customer config, submit, the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends WithServer {
 

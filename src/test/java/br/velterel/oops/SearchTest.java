@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Search (issue 12): result rows by kind, and each kind of result opened. A tall screen shows all rows. */
+/** Search: result rows by kind, and each kind of result opened. A tall screen shows all rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class SearchTest extends WithServer {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The program's start (issue: build and start): MainApplication, the launcher, the login screen. */
+/** The program's start: MainApplication, the launcher, the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends WithServer {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The TV tab (issue 6): channels and radios with what is on now, and the TV guide timeline. */
+/** The TV tab: channels and radios with what is on now, and the TV guide timeline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TvTest extends WithServer {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The Videos tab (issue 9): the catalogue by category, a VOD's detail with its lock, playing a VOD. */
+/** The Videos tab: the catalogue by category, a VOD's detail with its lock, playing a VOD. */
 @RunWith(RobolectricTestRunner.class)
 public class VodTest extends WithServer {
 
