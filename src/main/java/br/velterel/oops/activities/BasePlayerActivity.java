@@ -121,17 +121,17 @@ public abstract class BasePlayerActivity extends LocalizedActivity {
 
             @Override
             public int getBitrate() {
-                return controller.getVideoHeight();
+                return controller.getVideoBitrate();
             }
 
             @Override
             public String getAudioLanguage() {
-                return controller.getManifestUrl();
+                return controller.getAudioLanguage();
             }
 
             @Override
             public String getSubtitleLanguage() {
-                return controller.getMediaUrl();
+                return controller.getSubtitleLanguage();
             }
         });
         try {

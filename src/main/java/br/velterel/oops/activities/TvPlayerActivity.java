@@ -579,12 +579,12 @@ public class TvPlayerActivity extends BasePlayerActivity {
 
             @Override
             public String getSubtitleLanguage() {
-                return playbackController.getMediaUrl();
+                return playbackController.getSubtitleLanguage();
             }
 
             @Override
             public String getAudioLanguage() {
-                return playbackController.getManifestUrl();
+                return playbackController.getAudioLanguage();
             }
 
             @Override
@@ -595,7 +595,7 @@ public class TvPlayerActivity extends BasePlayerActivity {
 
             @Override
             public int getBitrate() {
-                return playbackController.getVideoHeight();
+                return playbackController.getVideoBitrate();
             }
 
             @Override

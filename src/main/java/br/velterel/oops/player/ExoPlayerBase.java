@@ -139,11 +139,11 @@ public abstract class ExoPlayerBase<S> extends PlayerBase<S> {
         player.seekTo(player.getCurrentPosition() - 10000);
     }
 
-    public String getManifestUrl() {
+    public String getAudioLanguage() {
         return player.getAudioFormat() != null ? player.getAudioFormat().language : null;
     }
 
-    public int getVideoHeight() {
+    public int getVideoBitrate() {
         return player.getVideoFormat() != null ? player.getVideoFormat().bitrate : 0;
     }
 
@@ -151,7 +151,7 @@ public abstract class ExoPlayerBase<S> extends PlayerBase<S> {
         return player;
     }
 
-    public String getMediaUrl() {
+    public String getSubtitleLanguage() {
         Format format = TrackSelectionUtils.getSelectedTextTrack(player, trackSelector);
         return format != null ? format.language : null;
     }
