@@ -199,20 +199,19 @@ public abstract class ExoPlayerBase<S> extends PlayerBase<S> {
      * guard.
      */
     protected void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 1 = idle, 2 = buffering, 4 = ended
-        if (playbackState == 1) {
+        if (playbackState == Player.STATE_IDLE) {
             mainHandler.removeCallbacks(progressRunnable);
             ready = true;
-        } else if (playbackState == 2 && ready) {
+        } else if (playbackState == Player.STATE_BUFFERING && ready) {
             ready = false;
             mainHandler.post(progressRunnable);
         }
 
         final PlaybackListener listener = getListener();
         listener.onPlayStateChanged(this);
-        listener.onBufferingChanged(this, playbackState == 2);
+        listener.onBufferingChanged(this, playbackState == Player.STATE_BUFFERING);
 
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             listener.onCompleted(this);
         }
     }

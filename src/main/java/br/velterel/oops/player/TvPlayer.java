@@ -4,6 +4,7 @@ import br.velterel.oops.model.TvStream;
 import br.velterel.oops.utils.EdgeBlacklist;
 import br.velterel.oops.utils.VideoQuality;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -162,8 +163,7 @@ public class TvPlayer extends ExoPlayerBase<TvStream> {
             windowStartMs = 0;
             windowEndMs = 0;
             startOffsetMs = getPlayer().getContentPosition();
-            // -9223372036854775807L marks an unset time
-            if (getPlayer().getDuration() == -9223372036854775807L) {
+            if (getPlayer().getDuration() == C.TIME_UNSET) {
                 startDate = new Date();
             } else {
                 startDate = new Date(System.currentTimeMillis() - (getPlayer().getDuration() - startOffsetMs));
