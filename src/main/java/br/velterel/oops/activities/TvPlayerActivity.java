@@ -31,11 +31,11 @@ import br.velterel.oops.player.PlayerViewController;
 import br.velterel.oops.player.TvPlayer;
 import br.velterel.oops.repository2.Resource;
 import br.velterel.oops.responses.LoginResponse;
-import br.velterel.oops.utils.ElapsedTimeSource;
+import br.velterel.oops.utils.ChannelIdProvider;
 import br.velterel.oops.utils.ErrorCodeMapper;
 import br.velterel.oops.utils.ErrorMessages;
 import br.velterel.oops.utils.MiddlewareException;
-import br.velterel.oops.utils.PlaybackClock;
+import br.velterel.oops.utils.EventIdProvider;
 import br.velterel.oops.utils.PlaybackErrorMessageProvider;
 import br.velterel.oops.utils.ProxyDrmCallback;
 import br.velterel.oops.views.PlayerView;
@@ -90,9 +90,9 @@ public class TvPlayerActivity extends BasePlayerActivity {
         }
     };
 
-    private final ElapsedTimeSource channelIdSupplier = () -> viewModel.getChannelId();
+    private final ChannelIdProvider channelIdSupplier = () -> viewModel.getChannelId();
 
-    private final PlaybackClock eventIdSupplier = () -> {
+    private final EventIdProvider eventIdSupplier = () -> {
         EpgEvent event = viewModel.getCurrentEpgEvent();
         // -1 when no EPG event is loaded.
         return event != null ? event.getId() : -1;

@@ -36,7 +36,7 @@ import br.velterel.oops.model.Edge;
 import br.velterel.oops.model.Profile;
 import br.velterel.oops.presenters.ChannelPresenter;
 import br.velterel.oops.responses.LoginResponse;
-import br.velterel.oops.utils.ElapsedTimeSource;
+import br.velterel.oops.utils.ChannelIdProvider;
 import br.velterel.oops.utils.ListPaddingDecoration;
 import br.velterel.oops.viewmodel.ChannelsViewModel;
 import br.velterel.oops.viewmodel.ChannelsViewModelFactory;
@@ -80,10 +80,9 @@ public class TvChannelsFragment extends Fragment
 
 
 	/**
-	 * Despite its type, getElapsedMillis() is read here as the id of the channel now playing; it
-	 * is used only to find the row to auto-scroll to.
+	 * The id of the channel now playing; it is used only to find the row to auto-scroll to.
 	 */
-	private ElapsedTimeSource channelIdProvider;
+	private ChannelIdProvider channelIdProvider;
 	private SearchQueryHolder searchQueryHolder;
 	private ChannelFilterHolder channelFilterHolder;
 
@@ -189,10 +188,9 @@ public class TvChannelsFragment extends Fragment
 
 	private void setupRecyclerView()
 	{
-		ElapsedTimeSource timeProvider = channelIdProvider;
 		// The presenter pulls the current EPG event for each channel from the view model on bind,
 		// so refreshing a row is enough to update its programme.
-		ChannelPresenter presenter = new ChannelPresenter(timeProvider, channelId ->
+		ChannelPresenter presenter = new ChannelPresenter(channelIdProvider, channelId ->
 		{
 			return viewModel.getCurrentEvent(channelId);
 		});
@@ -492,7 +490,7 @@ public class TvChannelsFragment extends Fragment
 					if (!userScrolled)
 					{
 						// With no id source, -1 matches no channel and the index below is -1.
-						long currentChannelId = channelIdProvider != null ? channelIdProvider.getElapsedMillis() : -1;
+						long currentChannelId = channelIdProvider != null ? channelIdProvider.getChannelId() : -1;
 						int index = indexOfChannel(resource.data, currentChannelId);
 						// Receives -1 when the playing channel is not in the filtered list; this
 						// code does not check for that case.
@@ -582,10 +580,10 @@ public class TvChannelsFragment extends Fragment
 	 * The collaborators are held only in fields, not in arguments, so a fragment re-created by the
 	 * system has them all null; the null checks elsewhere cover that case.
 	 */
-	public static TvChannelsFragment newInstance(ElapsedTimeSource timeProvider, SearchQueryHolder holder, ChannelFilterHolder channelFilterHolder)
+	public static TvChannelsFragment newInstance(ChannelIdProvider channelIdProvider, SearchQueryHolder holder, ChannelFilterHolder channelFilterHolder)
 	{
 		TvChannelsFragment fragment = new TvChannelsFragment();
-		fragment.channelIdProvider = timeProvider;
+		fragment.channelIdProvider = channelIdProvider;
 		fragment.searchQueryHolder = holder;
 		fragment.channelFilterHolder = channelFilterHolder;
 		return fragment;

@@ -37,8 +37,8 @@ import br.velterel.oops.responses.LoginResponse;
 import br.velterel.oops.utils.MiddlewareException;
 import br.velterel.oops.utils.ErrorCodeMapper;
 import br.velterel.oops.utils.ErrorMessages;
-import br.velterel.oops.utils.ElapsedTimeSource;
-import br.velterel.oops.utils.PlaybackClock;
+import br.velterel.oops.utils.ChannelIdProvider;
+import br.velterel.oops.utils.EventIdProvider;
 import br.velterel.oops.utils.ListPaddingDecoration;
 
 import butterknife.ButterKnife;
@@ -64,8 +64,8 @@ public class TvEventsFragment extends Fragment {
 	 * Used only once, at setup, as the channel id; later changes come from the channel-change
 	 * broadcast.
 	 */
-	private ElapsedTimeSource channelIdProvider;
-	private PlaybackClock timeProvider;
+	private ChannelIdProvider channelIdProvider;
+	private EventIdProvider eventIdProvider;
 	private boolean userScrolled;
 
 	/**
@@ -100,7 +100,7 @@ public class TvEventsFragment extends Fragment {
 	private void setupRecyclerView() {
 		// The recording state and rating are looked up lazily from the view model, so rebinding a
 		// row shows the current state.
-		TvEventPresenter presenter = new TvEventPresenter(timeProvider, eventId -> viewModel.isRecordingScheduled(eventId), index -> viewModel.getRating(index));
+		TvEventPresenter presenter = new TvEventPresenter(eventIdProvider, eventId -> viewModel.isRecordingScheduled(eventId), index -> viewModel.getRating(index));
 		eventAdapter = new SelectableEventAdapter(presenter);
 
 		// The info callback opens the add-recording dialog and the record callback opens the
@@ -156,9 +156,9 @@ public class TvEventsFragment extends Fragment {
 		ViewModelFactory viewModelFactory = new ViewModelFactory(loginResponse, profile, edge, vendor);
 		viewModel = ViewModelProviders.of(this, viewModelFactory).get(EpgViewModel2.class);
 
-		viewModel.setChannelId(channelIdProvider.getElapsedMillis());
-		// The day shown first is the one holding the current playback position.
-		viewModel.setDateFromEvent(timeProvider.getPositionMillis());
+		viewModel.setChannelId(channelIdProvider.getChannelId());
+		// The day shown first is the one holding the event now playing.
+		viewModel.setDateFromEvent(eventIdProvider.getEventId());
 	}
 
 	private void registerReceivers() {
@@ -248,7 +248,7 @@ public class TvEventsFragment extends Fragment {
 
 					if (!userScrolled) {
 						// Scroll to presented program
-						long currentEventTime = timeProvider != null ? timeProvider.getPositionMillis() : -1;
+						long currentEventId = eventIdProvider != null ? eventIdProvider.getEventId() : -1;
 						LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 						// Returning here skips the remaining cases of this delivery; the list is
 						// already updated.
@@ -256,7 +256,7 @@ public class TvEventsFragment extends Fragment {
 							return;
 						}
 
-						int scrollPosition = indexOfEvent(resource.data, currentEventTime);
+						int scrollPosition = indexOfEvent(resource.data, currentEventId);
 						// When the position is not in this day's list, the list goes to the top.
 						layoutManager.scrollToPositionWithOffset(scrollPosition < 0 ? 0 : scrollPosition, 0);
 					}
@@ -273,10 +273,10 @@ public class TvEventsFragment extends Fragment {
 	/**
 	 * Both providers are required: initViewModel dereferences them.
 	 */
-	public static TvEventsFragment newInstance(ElapsedTimeSource channelIdProvider, PlaybackClock timeProvider) {
+	public static TvEventsFragment newInstance(ChannelIdProvider channelIdProvider, EventIdProvider eventIdProvider) {
 		TvEventsFragment fragment = new TvEventsFragment();
 		fragment.channelIdProvider = channelIdProvider;
-		fragment.timeProvider = timeProvider;
+		fragment.eventIdProvider = eventIdProvider;
 		return fragment;
 	}
 

@@ -41,13 +41,13 @@ import br.velterel.oops.model.Vendor;
 import br.velterel.oops.presenters.RecommendationPresenter;
 import br.velterel.oops.responses.LoginResponse;
 import br.velterel.oops.utils.EdgeSpacingDecoration;
-import br.velterel.oops.utils.ElapsedTimeSource;
+import br.velterel.oops.utils.ChannelIdProvider;
 import br.velterel.oops.utils.EpgUtils;
 import br.velterel.oops.utils.ErrorCodeMapper;
 import br.velterel.oops.utils.ErrorMessages;
 import br.velterel.oops.utils.ImageVisibilityListener;
 import br.velterel.oops.utils.MiddlewareException;
-import br.velterel.oops.utils.PlaybackClock;
+import br.velterel.oops.utils.EventIdProvider;
 import br.velterel.oops.utils.SpacingDecoration;
 import br.velterel.oops.views.ListRowView;
 
@@ -61,7 +61,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Detail panel for the event currently playing. It follows the playback clock and refreshes when
+ * Detail panel for the event currently playing. It follows the playing event and refreshes when
  * the player broadcasts an event change.
  */
 public class TvPlayerDetailFragment extends Fragment {
@@ -71,12 +71,12 @@ public class TvPlayerDetailFragment extends Fragment {
     /*
     * Arguments
     */
-    private ElapsedTimeSource sessionState;
+    private ChannelIdProvider channelIdProvider;
     /**
      * Both sources are set only through newInstance and are not saved in arguments, so they are
      * null if the system recreates the fragment.
      */
-    private PlaybackClock playbackState;
+    private EventIdProvider eventIdProvider;
 
     /*
     * Adapters/Presenters
@@ -131,10 +131,10 @@ public class TvPlayerDetailFragment extends Fragment {
      * Use this instead of the constructor; a plain constructor leaves both sources null and
      * initViewModel fails.
      */
-    public static TvPlayerDetailFragment newInstance(ElapsedTimeSource sessionState, PlaybackClock playbackState) {
+    public static TvPlayerDetailFragment newInstance(ChannelIdProvider channelIdProvider, EventIdProvider eventIdProvider) {
         TvPlayerDetailFragment instance = new TvPlayerDetailFragment();
-        instance.sessionState = sessionState;
-        instance.playbackState = playbackState;
+        instance.channelIdProvider = channelIdProvider;
+        instance.eventIdProvider = eventIdProvider;
         return instance;
     }
 
@@ -215,8 +215,8 @@ public class TvPlayerDetailFragment extends Fragment {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(EventDetailViewModel.class);
         // The channel id is set before the event id, because the event is loaded through its
         // channel.
-        viewModel.setChannelId(sessionState.getElapsedMillis());
-        viewModel.loadEvent(playbackState.getPositionMillis());
+        viewModel.setChannelId(channelIdProvider.getChannelId());
+        viewModel.loadEvent(eventIdProvider.getEventId());
     }
 
     private void setupSimilarEvents() {
@@ -370,7 +370,7 @@ public class TvPlayerDetailFragment extends Fragment {
             }
 
             if (TextUtils.equals(intent.getAction(), TvPlayerActivity.ACTION_EVENT_CHANGED)) {
-                viewModel.setChannelId(sessionState.getElapsedMillis());
+                viewModel.setChannelId(channelIdProvider.getChannelId());
                 // A missing extra yields event id 0.
                 long eventId = intent.getLongExtra("event_id", 0);
                 viewModel.loadEvent(eventId);

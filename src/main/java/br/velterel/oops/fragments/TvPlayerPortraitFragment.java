@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import br.velterel.oops.R;
-import br.velterel.oops.utils.ElapsedTimeSource;
-import br.velterel.oops.utils.PlaybackClock;
+import br.velterel.oops.utils.ChannelIdProvider;
+import br.velterel.oops.utils.EventIdProvider;
 
 import butterknife.ButterKnife;
 
@@ -27,12 +27,12 @@ public class TvPlayerPortraitFragment extends Fragment {
     /*
     * Arguments
     */
-    private ElapsedTimeSource sessionState;
+    private ChannelIdProvider channelIdProvider;
     /**
      * Set only through newInstance and passed to every page; these are not saved in arguments, so
      * they are null after recreation.
      */
-    private PlaybackClock playbackState;
+    private EventIdProvider eventIdProvider;
     private TvChannelsFragment.SearchQueryHolder channelListener;
     private TvChannelsFragment.ChannelFilterHolder channelCallback;
 
@@ -41,13 +41,13 @@ public class TvPlayerPortraitFragment extends Fragment {
     */
     ViewPager viewPager;
 
-    public static TvPlayerPortraitFragment newInstance(ElapsedTimeSource sessionState,
-                                                       PlaybackClock playbackState,
+    public static TvPlayerPortraitFragment newInstance(ChannelIdProvider channelIdProvider,
+                                                       EventIdProvider eventIdProvider,
                                                        TvChannelsFragment.SearchQueryHolder channelListener,
                                                        TvChannelsFragment.ChannelFilterHolder channelCallback) {
         TvPlayerPortraitFragment fragment = new TvPlayerPortraitFragment();
-        fragment.sessionState = sessionState;
-        fragment.playbackState = playbackState;
+        fragment.channelIdProvider = channelIdProvider;
+        fragment.eventIdProvider = eventIdProvider;
         fragment.channelListener = channelListener;
         fragment.channelCallback = channelCallback;
         return fragment;
@@ -129,13 +129,13 @@ public class TvPlayerPortraitFragment extends Fragment {
             Bundle args = new Bundle(arguments);
             switch (position) {
                 case 0:
-                    fragment = TvChannelsFragment.newInstance(sessionState, channelListener, channelCallback);
+                    fragment = TvChannelsFragment.newInstance(channelIdProvider, channelListener, channelCallback);
                     break;
                 case 1:
-                    fragment = TvEventsFragment.newInstance(sessionState, playbackState);
+                    fragment = TvEventsFragment.newInstance(channelIdProvider, eventIdProvider);
                     break;
                 case 2:
-                    fragment = TvPlayerDetailFragment.newInstance(sessionState, playbackState);
+                    fragment = TvPlayerDetailFragment.newInstance(channelIdProvider, eventIdProvider);
                     break;
                 default:
                     // Positions beyond the three titles are invalid.

@@ -17,7 +17,7 @@ import br.velterel.oops.R;
 import br.velterel.oops.model.Channel;
 import br.velterel.oops.model.EpgEvent;
 import br.velterel.oops.utils.ClickableViewHolder;
-import br.velterel.oops.utils.ElapsedTimeSource;
+import br.velterel.oops.utils.ChannelIdProvider;
 import br.velterel.oops.utils.EpgEventLookup;
 
 import butterknife.ButterKnife;
@@ -34,10 +34,10 @@ public class ChannelPresenter implements ItemPresenter<Channel> {
     private DateFormat timeFormat;
 
     private EpgEventLookup epgProvider;
-    private ElapsedTimeSource channelSelection;
+    private ChannelIdProvider channelIdProvider;
 
-    public ChannelPresenter(ElapsedTimeSource channelSelection, EpgEventLookup epgProvider) {
-        this.channelSelection = channelSelection;
+    public ChannelPresenter(ChannelIdProvider channelIdProvider, EpgEventLookup epgProvider) {
+        this.channelIdProvider = channelIdProvider;
         this.epgProvider = epgProvider;
     }
 
@@ -130,9 +130,9 @@ public class ChannelPresenter implements ItemPresenter<Channel> {
     }
 
     private boolean isNowPlaying(Channel channel) {
-        // Compares the elapsed-millis value with the channel id. A null source means no channel
+        // Compares the playing channel id with the channel id. A null source means no channel
         // shows as now playing.
-        return channelSelection != null && channelSelection.getElapsedMillis() == channel.getId();
+        return channelIdProvider != null && channelIdProvider.getChannelId() == channel.getId();
     }
 
     private String formatEventTime(Context context, EpgEvent event) {

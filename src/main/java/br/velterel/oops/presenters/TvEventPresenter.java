@@ -20,7 +20,7 @@ import br.velterel.oops.model.EpgRating;
 import br.velterel.oops.utils.ClickableViewHolder;
 import br.velterel.oops.utils.EpgRatingLookup;
 import br.velterel.oops.utils.EpgUtils;
-import br.velterel.oops.utils.PlaybackClock;
+import br.velterel.oops.utils.EventIdProvider;
 
 import butterknife.ButterKnife;
 
@@ -38,13 +38,13 @@ import java.util.Locale;
 public class TvEventPresenter implements ItemPresenter<EpgEvent> {
     private DateFormat timeFormat;
     private ExpandedChecker expandedChecker;
-    private PlaybackClock clock;
+    private EventIdProvider eventIdProvider;
     private RecordingChecker recordingChecker;
     private EpgRatingLookup ratingResolver;
     private EventClickListener clickListener;
 
-    public TvEventPresenter(PlaybackClock clock, RecordingChecker recordingChecker, EpgRatingLookup ratingResolver) {
-        this.clock = clock;
+    public TvEventPresenter(EventIdProvider eventIdProvider, RecordingChecker recordingChecker, EpgRatingLookup ratingResolver) {
+        this.eventIdProvider = eventIdProvider;
         this.recordingChecker = recordingChecker;
         this.ratingResolver = ratingResolver;
     }
@@ -103,8 +103,8 @@ public class TvEventPresenter implements ItemPresenter<EpgEvent> {
 
         holder.eventTitle.setText(event.getTitle());
         holder.eventTime.setText(formatTimeRange(viewHolder.itemView.getContext(), event));
-        // Compares the event id with the clock position value as they stand.
-        holder.nowPlaying.setVisibility(event.getId() == clock.getPositionMillis() ? View.VISIBLE : View.GONE);
+        // Compares the event id with the id of the event that is playing.
+        holder.nowPlaying.setVisibility(event.getId() == eventIdProvider.getEventId() ? View.VISIBLE : View.GONE);
 
         // Both branches set visibility and icon so a recycled holder never keeps the previous
         // row's state.
