@@ -464,12 +464,12 @@ public class TvPlayerActivity extends BasePlayerActivity {
     }
 
     private void initPlaybackControls() {
-        // Position is the current event's start time in epoch ms, and the maximum is the event's
+        // The start is the current event's start time in epoch ms, and the maximum is the event's
         // length. For example, an event from 20:00 to 21:00 gives 3,600,000. Both are 0 when there
         // is no event.
         TvPlayer.TimeSource timeSource = new TvPlayer.TimeSource() {
             @Override
-            public long getCurrentPositionMs() {
+            public long getEventStartMs() {
                 EpgEvent event = viewModel.getCurrentEpgEvent();
                 return event != null ? event.getStart().getTime() : 0;
             }

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 public class TvPlayer extends ExoPlayerBase<TvStream> {
 
     public interface TimeSource {
-        long getCurrentPositionMs();
+        long getEventStartMs();
         void seekClockTo(long positionMs);
         long getMaxPositionMs();
     }
@@ -70,7 +70,7 @@ public class TvPlayer extends ExoPlayerBase<TvStream> {
     @Override
     public long getBufferedPosition() {
         if (isLoading()) {
-            return getLiveTimeMs() - clock.getCurrentPositionMs();
+            return getLiveTimeMs() - clock.getEventStartMs();
         }
         return super.getBufferedPosition();
     }
@@ -87,7 +87,7 @@ public class TvPlayer extends ExoPlayerBase<TvStream> {
     public long getPosition() {
         if (isLoading()) {
             long wallClockMs = getWallClockMs();
-            long offset = wallClockMs - clock.getCurrentPositionMs();
+            long offset = wallClockMs - clock.getEventStartMs();
             // An offset before 0 or beyond the duration moves the clock to the wall time, but this
             // call still returns the out-of-range offset.
             if (offset < 0 || getDuration() <= offset) {
