@@ -58,8 +58,8 @@ public class RecordingRepository {
     }
 
     /**
-     * Looks up by EPG event id through findByEpgId, while getCachedRecording below goes through
-     * findById with the same argument.
+     * Looks up by EPG event id through findByEpgId, while getCachedRecording below looks up by the
+     * recording's own id.
      */
     public Recording getRecording(long epgId) {
         return recordingCache.findByEpgId(epgId);
@@ -118,8 +118,8 @@ public class RecordingRepository {
         return loadRecordings(false);
     }
 
-    public Recording getCachedRecording(long epgId) {
-        return recordingCache.findById(epgId);
+    public Recording getCachedRecording(long recordingId) {
+        return recordingCache.findById(recordingId);
     }
 
     public LiveData<Resource<List<Recording>>> getRecordingsForChannel(long channelId) {
