@@ -13,9 +13,9 @@ import java.util.List;
 public interface EpgEventRepository extends Repository {
 
     /**
-     * @return A new {@link LiveData} containing the query results as a live list of EpgEvent objects.
+     * @return A new {@link LiveData} containing the events on air when it is called, as a live list.
      */
-    LiveData<List<EpgEvent>> observeAll();
+    LiveData<List<EpgEvent>> observeCurrent();
 
     /**
      * Find for an epg with specified id.

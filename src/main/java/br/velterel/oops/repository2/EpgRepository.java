@@ -193,9 +193,7 @@ public class EpgRepository {
 
             @Override
             public LiveData<List<EpgEvent>> loadFromDb() {
-                // The cache is read with observeAll, not with the range, so cached events outside
-                // the current moment are returned too.
-                return epgCache.observeAll();
+                return epgCache.observeCurrent();
             }
 
             @Override

@@ -74,7 +74,7 @@ public class EpgRepositoryImpl extends RealmRepository implements EpgEventReposi
     }
 
     @Override
-    public LiveData<List<EpgEvent>> observeAll() {
+    public LiveData<List<EpgEvent>> observeCurrent() {
         // The "now" is fixed once when the query is built; the LiveData keeps following that
         // instant and does not move forward as time passes.
         final Date now = new Date();
