@@ -101,7 +101,7 @@ public class CacheTest extends WithServer {
         assertFalse(detail.isRecorded());
         success(detail.getRecording());
         assertTrue(detail.isRecorded());
-        success(detail.getRecordingStatus());
+        success(detail.deleteRecording());
         assertFalse(detail.isRecorded());
         realm.close();
     }

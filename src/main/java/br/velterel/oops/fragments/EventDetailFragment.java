@@ -470,7 +470,7 @@ public class EventDetailFragment extends AnimatedFragment {
     }
 
     private void observeRecordingDeleted() {
-        viewModel.getRecordingStatus().observe(this, resource -> {
+        viewModel.deleteRecording().observe(this, resource -> {
             if (resource == null) {
                 return;
             }

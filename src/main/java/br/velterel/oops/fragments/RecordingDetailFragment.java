@@ -108,7 +108,7 @@ public class RecordingDetailFragment extends Fragment {
   private void deleteRecording() {
     Recording recording = viewModel.getRecording().getValue();
     if (recording != null) {
-      viewModel.getRecordingStatus(recording.getEpgId()).observe(this, resource -> {
+      viewModel.deleteRecording(recording.getEpgId()).observe(this, resource -> {
         if (resource == null) {
           return;
         }

@@ -403,7 +403,7 @@ public class TvEventsFragment extends Fragment {
 	 * returns.
 	 */
 	private void deleteRecording(long eventId) {
-		viewModel.getRecordingStatus(eventId).observe(this, resource ->
+		viewModel.deleteRecording(eventId).observe(this, resource ->
 		{
 			if (resource == null) {
 				return;

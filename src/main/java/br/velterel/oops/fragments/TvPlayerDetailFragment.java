@@ -455,7 +455,7 @@ public class TvPlayerDetailFragment extends Fragment {
     }
 
     private void observeDeleteResult() {
-        viewModel.getRecordingStatus().observe(this, resource -> {
+        viewModel.deleteRecording().observe(this, resource -> {
             if (resource == null) {
                 return;
             }

@@ -171,10 +171,7 @@ public class EpgViewModel2 extends ViewModel {
         return epgRepository.getEvents(new Long[] { channelId }, fromDate, toDate);
     }
 
-    /**
-     * Despite its name, this calls deleteRecording.
-     */
-    public LiveData<Resource<Object>> getRecordingStatus(long eventId) {
+    public LiveData<Resource<Object>> deleteRecording(long eventId) {
         return recordingRepository.deleteRecording(eventId);
     }
 

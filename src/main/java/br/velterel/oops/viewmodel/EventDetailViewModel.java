@@ -184,10 +184,10 @@ public class EventDetailViewModel extends ViewModel {
     }
 
     /**
-     * Despite its name, this calls deleteRecording for the current event. Each call starts a new
-     * request and returns a new LiveData.
+     * Deletes the current event's recording. Each call starts a new request and returns a new
+     * LiveData.
      */
-    public LiveData<Resource<Object>> getRecordingStatus() {
+    public LiveData<Resource<Object>> deleteRecording() {
         return recordingRepository.deleteRecording(eventId);
     }
 

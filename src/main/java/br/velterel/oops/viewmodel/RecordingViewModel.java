@@ -63,10 +63,10 @@ public class RecordingViewModel extends ViewModel {
     }
 
     /**
-     * Despite its name this starts a delete of the given id, not of the stored recordingId.
+     * Starts a delete of the recording of the given EPG event, not of the stored recordingId.
      */
-    public LiveData<Resource<Object>> getRecordingStatus(long recordingId) {
-        return repository.deleteRecording(recordingId);
+    public LiveData<Resource<Object>> deleteRecording(long epgId) {
+        return repository.deleteRecording(epgId);
     }
 
     /**
