@@ -69,13 +69,13 @@ public class EpgUtils {
 	public static String getMinutesLeftText(final Context context, final EpgEvent epgEvent) {
 		int minutesLeft = 0;
 
-		// Length in ms converted to seconds, despite the name, to match follow.
+		// Length in ms converted to seconds, to match follow.
 		final long length = epgEvent.getEnd().getTime() - epgEvent.getStart().getTime();
-		final long durationInMs = TimeUnit.MILLISECONDS.toSeconds(length);
+		final long durationInSeconds = TimeUnit.MILLISECONDS.toSeconds(length);
 		// Determine the number of minutes left
-		if (durationInMs > 0 && epgEvent.getFollow() > 0) {
+		if (durationInSeconds > 0 && epgEvent.getFollow() > 0) {
 			// Truncated to whole minutes. Example: 3600 - 900 gives 45.
-			minutesLeft = (int) TimeUnit.SECONDS.toMinutes(durationInMs - epgEvent.getFollow());
+			minutesLeft = (int) TimeUnit.SECONDS.toMinutes(durationInSeconds - epgEvent.getFollow());
 		}
 
 		// Return appropriate text based on minutesLeft
@@ -101,12 +101,11 @@ public class EpgUtils {
 		int percent = 0;
 
 		final long length = epgEvent.getEnd().getTime() - epgEvent.getStart().getTime();
-		// Seconds, not milliseconds, despite the name.
-		final long durationInMs = TimeUnit.MILLISECONDS.toSeconds(length);
+		final long durationInSeconds = TimeUnit.MILLISECONDS.toSeconds(length);
 
-		if (durationInMs > 0 && epgEvent.getFollow() > 0) {
+		if (durationInSeconds > 0 && epgEvent.getFollow() > 0) {
 			// Example: follow 1800 of 3600 gives 50. It can exceed 100.
-			percent = (int) Math.round((epgEvent.getFollow() / (double) durationInMs) * 100);
+			percent = (int) Math.round((epgEvent.getFollow() / (double) durationInSeconds) * 100);
 		}
 
 		return percent;

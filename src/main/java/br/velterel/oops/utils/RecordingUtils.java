@@ -30,16 +30,16 @@ public class RecordingUtils {
 		// Length in milliseconds from the start and end dates; both must be non-null or this
 		// throws.
 		final long length = recording.getEnd().getTime() - recording.getStart().getTime();
-		// Despite its name this holds seconds, so follow is compared as seconds. Example: a
-		// 3,600,000 ms recording gives 3600.
-		final long durationInMs = TimeUnit.MILLISECONDS.toSeconds(length);
+		// In seconds, so follow is compared as seconds. Example: a 3,600,000 ms recording gives
+		// 3600.
+		final long durationInSeconds = TimeUnit.MILLISECONDS.toSeconds(length);
 
 		// Zero or negative duration and an unset follow both yield 0, which also avoids dividing
 		// by zero.
-		if (durationInMs > 0 && recording.getFollow() > 0) {
+		if (durationInSeconds > 0 && recording.getFollow() > 0) {
 			// Example: follow 900 of 3600 seconds gives 25. Follow past the end can give more than
 			// 100.
-			percent = (int) Math.round((recording.getFollow() / (double) durationInMs) * 100);
+			percent = (int) Math.round((recording.getFollow() / (double) durationInSeconds) * 100);
 		}
 
 		return percent;
@@ -70,12 +70,12 @@ public class RecordingUtils {
 		int minutesLeft = 0;
 
 		final long length = recording.getEnd().getTime() - recording.getStart().getTime();
-		final long durationInMs = TimeUnit.MILLISECONDS.toSeconds(length);
+		final long durationInSeconds = TimeUnit.MILLISECONDS.toSeconds(length);
 		// Determine the number of minutes left
-		if (durationInMs > 0 && recording.getFollow() > 0) {
+		if (durationInSeconds > 0 && recording.getFollow() > 0) {
 			// Whole minutes left, truncated. Example: 3600 - 900 = 2700 seconds gives 45; 59
 			// seconds left gives 0.
-			minutesLeft = (int) TimeUnit.SECONDS.toMinutes(durationInMs - recording.getFollow());
+			minutesLeft = (int) TimeUnit.SECONDS.toMinutes(durationInSeconds - recording.getFollow());
 		}
 
 		// Return appropriate text based on minutesLeft

@@ -266,13 +266,12 @@ public class EpgRepositoryImpl extends RealmRepository implements EpgEventReposi
 
                 final Calendar instance = Calendar.getInstance();
                 instance.add(Calendar.DATE, -days);
-                // Despite the name, this is the current time minus the computed days, not a
-                // midnight.
-                final Date midnight = instance.getTime();
+                // The current time minus the computed days.
+                final Date cutoff = instance.getTime();
 
                 final RealmQuery<EpgEvent> deleteQuery = realm.where(EpgEvent.class);
 
-                deleteQuery.lessThan("end", midnight);
+                deleteQuery.lessThan("end", cutoff);
                 deleteQuery.findAll().deleteAllFromRealm();
             }
         }, () -> {
