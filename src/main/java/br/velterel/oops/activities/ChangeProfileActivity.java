@@ -22,7 +22,6 @@ import br.velterel.oops.utils.ErrorMessages;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows the profiles from the LoginResponse passed in the intent as a horizontal, snapping avatar
@@ -95,7 +94,7 @@ public class ChangeProfileActivity extends LocalizedActivity {
             if (resource == null) {
                 return;
             } else if (resource.status == 1 && resource.data != null) {
-                profileAdapter.setProfiles((List) resource.data);
+                profileAdapter.setProfiles(resource.data);
                 return;
             } else if (resource.error != null) {
                 showToast(getString(ErrorMessages.getErrorMessage(resource.error)));

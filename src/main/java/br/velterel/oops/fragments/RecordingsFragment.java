@@ -187,7 +187,7 @@ public class RecordingsFragment extends Fragment {
           }
           // The empty message appears only on success with null or empty data, never while loading
           // or on error.
-          if (resource.data != null && !((List)resource.data).isEmpty()) {
+          if (resource.data != null && !resource.data.isEmpty()) {
             noRecordings.setVisibility(View.GONE);
           } else {
             noRecordings.setVisibility(View.VISIBLE);

@@ -79,39 +79,35 @@ public final class LockedAssetPlaceholder {
         int imageHash;
         int closeUrlHash;
         int openUrlHash;
-        String imageValue = image;
         int textHash = 0;
-        if (imageValue == null) {
+        if (image == null) {
             imageHash = 0;
         } else {
-            imageHash = imageValue.hashCode();
+            imageHash = image.hashCode();
         }
         // The fields are folded with multiplier 31 in declaration order, and a null string counts
         // as 0. For example, with all four strings null the result is just type.hashCode().
         int withImage = imageHash * 31;
-        String closeUrlValue = closeUrl;
-        if (closeUrlValue == null) {
+        if (closeUrl == null) {
             closeUrlHash = 0;
         } else {
-            closeUrlHash = closeUrlValue.hashCode();
+            closeUrlHash = closeUrl.hashCode();
         }
         int withCloseUrl = (withImage + closeUrlHash) * 31;
-        String openUrlValue = openUrl;
-        if (openUrlValue == null) {
+        if (openUrl == null) {
             openUrlHash = 0;
         } else {
-            openUrlHash = openUrlValue.hashCode();
+            openUrlHash = openUrl.hashCode();
         }
         int withOpenUrl = (withCloseUrl + openUrlHash) * 31;
-        String textValue = text;
-        if (textValue != null) {
-            textHash = textValue.hashCode();
+        if (text != null) {
+            textHash = text.hashCode();
         }
         return ((withOpenUrl + textHash) * 31) + type.hashCode();
     }
 
     @Override
     public String toString() {
-        return "LockedAssetPlaceholder(image=" + ((Object) image) + ", closeUrl=" + ((Object) closeUrl) + ", openUrl=" + ((Object) openUrl) + ", text=" + ((Object) text) + ", type=" + type + ')';
+        return "LockedAssetPlaceholder(image=" + image + ", closeUrl=" + closeUrl + ", openUrl=" + openUrl + ", text=" + text + ", type=" + type + ')';
     }
 }

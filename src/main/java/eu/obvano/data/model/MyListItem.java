@@ -51,12 +51,10 @@ public final class MyListItem {
 
     @Override
     public int hashCode() {
-        long idValue = id;
         // This is the same high/low fold as for a long, so id 0x1_0000_0005 gives 4. A null
         // reminderTime counts as 0.
-        int idHash = (int) (idValue ^ (idValue >>> 32));
-        Integer reminder = reminderTime;
-        return ((idHash * 31 + (reminder == null ? 0 : reminder.hashCode())) * 31) + type.hashCode();
+        int idHash = (int) (id ^ (id >>> 32));
+        return ((idHash * 31 + (reminderTime == null ? 0 : reminderTime.hashCode())) * 31) + type.hashCode();
     }
 
     @Override
