@@ -7,11 +7,11 @@ import androidx.lifecycle.OnLifecycleEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class LifecycleEffectKt$LifecycleEffect$4$callback$1 implements LifecycleObserver {
+public final class LifecycleEffectCallback implements LifecycleObserver {
     public final Function0<Unit> onStartCallback;
     public final Function0<Unit> onStopCallback;
 
-    public LifecycleEffectKt$LifecycleEffect$4$callback$1(Function0<Unit> onStartCallback, Function0<Unit> onStopCallback) {
+    public LifecycleEffectCallback(Function0<Unit> onStartCallback, Function0<Unit> onStopCallback) {
         this.onStartCallback = onStartCallback;
         this.onStopCallback = onStopCallback;
     }
