@@ -50,9 +50,9 @@ public class HomeTest extends WithServer {
         AppRun.until(() -> adverts.getAdapter().getItemCount() == 2 && titles(main).size() > 1);
         assertEquals(Arrays.asList(null, "Channels", "On TV now", "Tonight at 20:30", "Films", "Continue watching"),
                 titles(main));
-        // The channels the account has (the basic package), in the server's order.
+        // The channels the account has (the basic package), in the server's order, once the row's own request answers.
         row(main, "Channels");
-        assertTrue(AppRun.visibleTexts(main).containsAll(Arrays.asList("Oops One", "Oops News", "Kids Club", "Late Night")));
+        AppRun.until(() -> AppRun.visibleTexts(main).containsAll(Arrays.asList("Oops One", "Oops News", "Kids Club", "Late Night")));
         assertFalse(AppRun.visibleTexts(main).contains("Cinema Max"));
 
         // An emptied advert cache is stale: the pull fetches the adverts again and reloads the rows.
