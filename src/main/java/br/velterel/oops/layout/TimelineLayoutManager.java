@@ -297,7 +297,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager {
 
             // The first channel name view sets both the column width and the row height, so all
             // rows share one height.
-            if (epgEventsByChannelId.size() > 0) {
+            if (channelCount() > 0) {
                 channelNameView = recycler.getViewForPosition(timeSlotCount + 1 + headerOffset);
                 addView(channelNameView);
                 measureChildWithMargins(channelNameView, 0, 0);
