@@ -43,7 +43,7 @@ public class ForgotTest extends WithServer {
         assertTrue(forgot.findViewById(R.id.button_confirm).isShown());
 
         // A wrong code shows the server's error.
-        type(forgot, R.id.edittext_code, "000000".equals(server.getLastResetCode()) ? "111111" : "000000");
+        type(forgot, R.id.edittext_code, wrongCode());
         type(forgot, R.id.edittext_repeat_password, "fresh456");
         forgot.findViewById(R.id.button_confirm).performClick();
         AppRun.until(() -> !forgot.findViewById(R.id.progressbar).isShown());
@@ -78,7 +78,7 @@ public class ForgotTest extends WithServer {
         forgot.findViewById(R.id.button_get_code).performClick();
         AppRun.until(() -> forgot.findViewById(R.id.edittext_code).isShown());
         // A wrong code shows the server's error over the PIN form, which stays for another try.
-        type(forgot, R.id.edittext_code, "000000".equals(server.getLastResetCode()) ? "111111" : "000000");
+        type(forgot, R.id.edittext_code, wrongCode());
         type(forgot, R.id.edittext_pin, "4321");
         type(forgot, R.id.edittext_repeat_pin, "4321");
         forgot.findViewById(R.id.button_confirm).performClick();
@@ -100,6 +100,11 @@ public class ForgotTest extends WithServer {
         demoPin.findViewById(R.id.button_confirm).performClick();
         MainActivity main = AppRun.follow(MainActivity.class);
         AppRun.until(() -> main.findViewById(R.id.bottom_navigation).isShown());
+    }
+
+    /** A six-digit code other than the one the server issued last. */
+    private String wrongCode() {
+        return "000000".equals(server.getLastResetCode()) ? "111111" : "000000";
     }
 
     private static void type(android.app.Activity activity, int id, String text) {
