@@ -190,10 +190,15 @@ public class HomeTest extends WithServer {
         return item(rows(main), titles(main).indexOf(title)).findViewById(R.id.recycler_view);
     }
 
-    /** The view of a list's item, scrolled into view. */
+    /** The view of a list's item, scrolled into view; the scroll is asked again while the item is not there (a single scroll left it out of view in some runs). */
     private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppRun.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        AppRun.until(() -> {
+            if (list.findViewHolderForAdapterPosition(position) != null) {
+                return true;
+            }
+            list.scrollToPosition(position);
+            return false;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
