@@ -4,7 +4,11 @@ import androidx.lifecycle.LiveData;
 
 import br.velterel.oops.api.EpgApi;
 import br.velterel.oops.c.epg.EpgRepositoryImpl;
+import br.velterel.oops.c.epg.RealmAdvertRepository;
+import br.velterel.oops.c.epg.RealmChannelRepository;
 import br.velterel.oops.c.epg.RealmEpgLastUpdateRepository;
+import br.velterel.oops.c.epg.RealmEpgRatingRepository;
+import br.velterel.oops.c.epg.RealmRecordingRepository;
 import br.velterel.oops.model.Channel;
 import br.velterel.oops.model.EpgEvent;
 import br.velterel.oops.model.Profile;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -103,6 +109,19 @@ public class CacheTest extends WithServer {
         assertTrue(detail.isRecorded());
         success(detail.deleteRecording());
         assertFalse(detail.isRecorded());
+        realm.close();
+    }
+
+    @Test
+    public void eachCacheSaveReportsToItsCallback() {
+        Realm realm = Realm.getDefaultInstance();
+        List<Boolean> results = new ArrayList<>();
+        new RealmChannelRepository(realm).replaceByType("channel", channels(), results::add);
+        new RealmRecordingRepository(realm).saveAll(new ArrayList<>(), results::add);
+        new RealmAdvertRepository(realm).saveAll(new ArrayList<>(), results::add);
+        new RealmEpgRatingRepository(realm).saveAll(Arrays.asList("L", "12"), results::add);
+        AppRun.until(() -> results.size() == 4);
+        assertEquals(Arrays.asList(true, true, true, true), results);
         realm.close();
     }
 

@@ -74,6 +74,6 @@ public class RealmAdvertRepository extends RealmRepository implements AdvertRepo
                 entry.setUpdateTimestamp(new Date());
             }
             realm.copyToRealmOrUpdate(entries);
-        });
+        }, () -> report(callback, true), err -> report(callback, false));
     }
 }

@@ -134,7 +134,7 @@ public class RealmChannelRepository extends RealmRepository implements ChannelRe
                     epgEvent.setChannel(channel);
                 }
             }
-        });
+        }, () -> report(callback, true), err -> report(callback, false));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class RealmEpgRatingRepository extends RealmRepository implements EpgRati
                 epgRatings.add(epgRating);
             }
             realm.copyToRealmOrUpdate(epgRatings);
-        });
+        }, () -> report(callback, true), err -> report(callback, false));
     }
 
     @Override

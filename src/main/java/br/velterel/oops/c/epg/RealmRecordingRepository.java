@@ -121,6 +121,6 @@ public class RealmRecordingRepository extends RealmRepository implements Recordi
                 recording.setUpdateTimestamp(new Date());
             }
             realm.copyToRealmOrUpdate(recordings);
-        });
+        }, () -> report(callback, true), err -> report(callback, false));
     }
 }

@@ -34,4 +34,14 @@ public abstract class RealmRepository implements Repository {
         // All repositories built on this class share the Realm given to the constructor.
         return realm;
     }
+
+    /**
+     * Hands the outcome of an async write to its callback, if one is given: true once stored,
+     * false when the write failed.
+     */
+    protected static void report(Callback<Boolean> callback, boolean stored) {
+        if (callback != null) {
+            callback.accept(stored);
+        }
+    }
 }
