@@ -9,6 +9,7 @@ import br.velterel.oops.c.epg.RealmChannelRepository;
 import br.velterel.oops.c.epg.RealmEpgLastUpdateRepository;
 import br.velterel.oops.c.epg.RealmEpgRatingRepository;
 import br.velterel.oops.c.epg.RealmRecordingRepository;
+import br.velterel.oops.migrations.AppRealmMigration;
 import br.velterel.oops.model.Channel;
 import br.velterel.oops.model.EpgEvent;
 import br.velterel.oops.model.Profile;
@@ -21,6 +22,7 @@ import br.velterel.oops.viewmodel.ChannelsViewModel;
 import br.velterel.oops.viewmodel.EventDetailViewModel;
 import br.velterel.oops.viewmodel.LoginViewModel;
 
+import io.realm.DynamicRealm;
 import io.realm.Realm;
 
 import org.junit.Before;
@@ -123,6 +125,14 @@ public class CacheTest extends WithServer {
         AppRun.until(() -> results.size() == 4);
         assertEquals(Arrays.asList(true, true, true, true), results);
         realm.close();
+    }
+
+    @Test
+    public void theLastMigrationStepPassesADatabaseWithoutChannels() {
+        DynamicRealm old = new DynamicRealm();
+        old.getSchema().create("Recording");
+        new AppRealmMigration().migrate(old, 27, 28);
+        assertFalse(old.getSchema().contains("Channel"));
     }
 
     private List<Channel> channels() {

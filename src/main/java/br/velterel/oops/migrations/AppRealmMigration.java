@@ -393,10 +393,9 @@ public class AppRealmMigration implements RealmMigration {
                 if (!channelSchema.hasField("allowedRecordings")) {
                     channelSchema.addField("allowedRecordings", boolean.class);
                 }
+                // No increment follows, because it is the final step.
+                channelSchema.transform((obj) -> obj.setBoolean("allowedRecordings", true));
             }
-            // This step runs outside the null check on channelSchema, and no increment follows,
-            // because it is the final step.
-            channelSchema.transform((obj) -> obj.setBoolean("allowedRecordings", true));
         }
     }
 }
