@@ -226,19 +226,20 @@ public final class StubServer {
         }
     }
 
-    /** The images that data.json names (/img/...): a plain 96x48 PNG in a colour taken from the name. */
+    /** The images that data.json names (/img/...): a plain 96x48 PNG (GIF for a .gif name) in a colour taken from the name. */
     private static void image(HttpExchange exchange, String path) throws IOException {
         BufferedImage image = new BufferedImage(96, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(new Color(path.hashCode() & 0xFFFFFF));
         graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
         graphics.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.size());
+        String format = path.endsWith(".gif") ? "gif" : "png";
+        ByteArrayOutputStream encoded = new ByteArrayOutputStream();
+        ImageIO.write(image, format, encoded);
+        exchange.getResponseHeaders().set("Content-Type", "image/" + format);
+        exchange.sendResponseHeaders(200, encoded.size());
         try (OutputStream out = exchange.getResponseBody()) {
-            png.writeTo(out);
+            encoded.writeTo(out);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -20,6 +21,8 @@ import br.velterel.oops.fragments.AdvertEnlargeFragment;
 import br.velterel.oops.fragments.EventDetailFragment;
 import br.velterel.oops.model.Recommendation;
 import br.velterel.oops.model.ui.ListRow;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import io.realm.Realm;
 
@@ -47,7 +50,7 @@ public class HomeTest extends WithServer {
         MainActivity main = AppRun.signIn("demo", "demo123", "Demo");
         RecyclerView adverts = row(main, null);
         // The adverts row shows alone until all the rows have loaded.
-        AppRun.until(() -> adverts.getAdapter().getItemCount() == 2 && titles(main).size() > 1);
+        AppRun.until(() -> adverts.getAdapter().getItemCount() == 3 && titles(main).size() > 1);
         assertEquals(Arrays.asList(null, "Channels", "On TV now", "Tonight at 20:30", "Films", "Continue watching"),
                 titles(main));
         // The channels the account has (the basic package), in the server's order, once the row's own request answers.
@@ -61,7 +64,7 @@ public class HomeTest extends WithServer {
         List<?> loaded = ((PresenterListAdapter<?>) rows(main).getAdapter()).getItems();
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh);
         AppRun.pull(swipe);
-        AppRun.until(() -> !swipe.isRefreshing() && row(main, null).getAdapter().getItemCount() == 2);
+        AppRun.until(() -> !swipe.isRefreshing() && row(main, null).getAdapter().getItemCount() == 3);
         AppRun.until(() -> ((PresenterListAdapter<?>) rows(main).getAdapter()).getItems() != loaded);
         assertEquals(6, titles(main).size());
         AppRun.until(() -> row(main, "On TV now").getAdapter().getItemCount() == 4);
@@ -71,7 +74,7 @@ public class HomeTest extends WithServer {
     public void anAdvertOpensEnlargedOrAtItsUrl() {
         MainActivity main = AppRun.signIn("demo", "demo123", "Demo");
         RecyclerView adverts = row(main, null);
-        AppRun.until(() -> adverts.getAdapter().getItemCount() == 2);
+        AppRun.until(() -> adverts.getAdapter().getItemCount() == 3);
 
         // "enlarge": the advert's name and image; the background takes a colour from the image.
         item(adverts, 0).performClick();
@@ -81,6 +84,16 @@ public class HomeTest extends WithServer {
         int primary = ContextCompat.getColor(main, R.color.colorPrimary);
         AppRun.until(() -> enlarged.getBackground() instanceof ColorDrawable
                 && ((ColorDrawable) enlarged.getBackground()).getColor() != primary);
+
+        // An advert whose image is a GIF enlarges too.
+        main.onBackPressed();
+        AppRun.until(() -> main.getSupportFragmentManager().findFragmentByTag(AdvertEnlargeFragment.TAG) == null);
+        item(row(main, null), 2).performClick();
+        AppRun.until(() -> {
+            Fragment gif = main.getSupportFragmentManager().findFragmentByTag(AdvertEnlargeFragment.TAG);
+            return gif != null && gif.getView() != null
+                    && ((ImageView) gif.getView().findViewById(R.id.imageview_advert)).getDrawable() instanceof GifDrawable;
+        });
 
         // Back to the homepage, then "url": the advert's address in the web view.
         main.onBackPressed();

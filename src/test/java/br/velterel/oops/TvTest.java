@@ -1,6 +1,8 @@
 package br.velterel.oops;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -75,7 +77,12 @@ public class TvTest extends WithServer {
         View jazz = AppRun.find(radios, "Jazz FM");
         assertNull(AppRun.withText(radios, "Oops One"));
         jazz.performClick();
-        assertPlayer(AppRun.nextStarted(), 8L, "radio");
+        Intent radio = AppRun.nextStarted();
+        assertPlayer(radio, 8L, "radio");
+        // The radio's backdrop fades in behind its logo, which the server sends as a GIF.
+        View backdrop = ((TvPlayerActivity) AppRun.launch(radio)).findViewById(R.id.background_view);
+        AppRun.until(() -> backdrop.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) backdrop.getBackground()).getColor() != Color.BLACK);
     }
 
     @Test

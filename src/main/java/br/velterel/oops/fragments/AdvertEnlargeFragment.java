@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -107,8 +108,10 @@ public class AdvertEnlargeFragment extends Fragment {
             bitmapTask.cancel(true);
         }
 
-        // The drawable must be a BitmapDrawable, or this cast throws.
-        Bitmap bitmap = ((BitmapDrawable) drawable.mutate()).getBitmap();
+        // Glide hands back a GifDrawable for a GIF, whose first frame is used, and a BitmapDrawable
+        // for any other image.
+        Bitmap bitmap = drawable instanceof GifDrawable ? ((GifDrawable) drawable).getFirstFrame()
+                : ((BitmapDrawable) drawable.mutate()).getBitmap();
         bitmapTask = Palette.from(bitmap).generate(palette -> {
             if (palette != null) {
                 int target = palette.getDominantColor(currentColor);

@@ -19,6 +19,7 @@ import br.velterel.oops.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -66,9 +67,10 @@ public class PlayerBackgroundView extends ConstraintLayout {
             return;
         }
 
-        // Assumes Glide handed back a BitmapDrawable. Any other drawable throws
-        // ClassCastException.
-        colorTask = Palette.from(((BitmapDrawable) drawable.mutate()).getBitmap()).generate(palette -> {
+        // Glide hands back a GifDrawable for a GIF, whose first frame is used, and a BitmapDrawable
+        // for any other image.
+        colorTask = Palette.from(drawable instanceof GifDrawable ? ((GifDrawable) drawable).getFirstFrame()
+                : ((BitmapDrawable) drawable.mutate()).getBitmap()).generate(palette -> {
             if (palette == null) {
                 return;
             }
