@@ -32,8 +32,10 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -114,6 +116,16 @@ public class PlayerTest extends WithServer {
         long offset = (timestamp / 1000 * 1000) - event.getStart().getTime();
         long position = exoPlayer(player).getCurrentPosition();
         assertTrue("position " + position + " for " + offset, position >= offset && position < offset + 5000);
+    }
+
+    @Test
+    public void aPlayerRecreatedFromItsSavedStatePlaysAndShowsItsPanelsAgain() {
+        TvPlayerActivity first = AppRun.watch(AppRun.signIn("demo", "demo123", "Demo"), "Oops One");
+        // As after Android let the process go: a new player from the same intent and its saved state.
+        ActivityController<TvPlayerActivity> player = Robolectric.buildActivity(TvPlayerActivity.class, first.getIntent()).setup();
+        player.recreate();
+        passUntil(() -> LIVE_1.equals(AppRun.playing(player.get())));
+        AppRun.find(player.get(), "Oops One");
     }
 
     @Test

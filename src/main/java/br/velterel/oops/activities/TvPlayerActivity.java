@@ -125,7 +125,9 @@ public class TvPlayerActivity extends BasePlayerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The panels hold this screen's providers and listeners, which no saved state keeps, so
+        // applyConstraints builds them anew rather than letting Android restore them empty.
+        super.onCreate(null);
         handler = new Handler(Looper.getMainLooper());
         observeViewModel();
         applyConstraints(getResources().getConfiguration());

@@ -73,8 +73,8 @@ public class TvPlayerDetailFragment extends Fragment {
     */
     private ChannelIdProvider channelIdProvider;
     /**
-     * Both sources are set only through newInstance and are not saved in arguments, so they are
-     * null if the system recreates the fragment.
+     * Both sources are set only through newInstance and are not saved in arguments, so
+     * TvPlayerActivity builds its panels anew rather than letting Android restore them.
      */
     private EventIdProvider eventIdProvider;
 

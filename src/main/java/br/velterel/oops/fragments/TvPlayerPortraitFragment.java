@@ -30,7 +30,7 @@ public class TvPlayerPortraitFragment extends Fragment {
     private ChannelIdProvider channelIdProvider;
     /**
      * Set only through newInstance and passed to every page; these are not saved in arguments, so
-     * they are null after recreation.
+     * TvPlayerActivity builds this fragment anew rather than letting Android restore it.
      */
     private EventIdProvider eventIdProvider;
     private TvChannelsFragment.SearchQueryHolder channelListener;
