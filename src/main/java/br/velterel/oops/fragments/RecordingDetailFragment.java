@@ -102,8 +102,8 @@ public class RecordingDetailFragment extends Fragment {
   }
 
   /**
-   * Runs only after the user confirms; with no loaded recording nothing is sent. The status is
-   * looked up by EPG id, not by recording id.
+   * Runs only after the user confirms; with no loaded recording nothing is sent. The recording
+   * is deleted by its EPG id, not by recording id.
    */
   private void deleteRecording() {
     Recording recording = viewModel.getRecording().getValue();

@@ -122,8 +122,8 @@ public class RecordingRepository {
         return recordingCache.findById(recordingId);
     }
 
-    public LiveData<Resource<List<Recording>>> getRecordingsForChannel(long channelId) {
-        return loadRecordingsForChannel(channelId, false);
+    public LiveData<Resource<List<Recording>>> getRecordingsForChannel(long profileId) {
+        return loadRecordingsForChannel(profileId, false);
     }
 
     /**
@@ -177,10 +177,10 @@ public class RecordingRepository {
     }
 
     /**
-     * Staleness is judged on the single cache update time, not per channel, and a fetch always
+     * Staleness is judged on the single cache update time, not per profile, and a fetch always
      * loads every recording.
      */
-    public LiveData<Resource<List<Recording>>> loadRecordingsForChannel(final long channelId,
+    public LiveData<Resource<List<Recording>>> loadRecordingsForChannel(final long profileId,
                                                                         final boolean forceRefresh) {
         return new NetworkBoundResource<List<Recording>, List<Recording>>() {
             @Override
@@ -200,8 +200,7 @@ public class RecordingRepository {
 
             @Override
             public LiveData<List<Recording>> loadFromDb() {
-                // Passes the channel id to observeByProfile.
-                return recordingCache.observeByProfile(channelId);
+                return recordingCache.observeByProfile(profileId);
             }
 
             @Override
