@@ -4,7 +4,6 @@ import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -22,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
 
 import br.velterel.oops.R;
+import br.velterel.oops.utils.DrawableUtils;
 import br.velterel.oops.viewmodel.AdvertHomepageViewModel;
 
 import butterknife.ButterKnife;
@@ -29,7 +29,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -108,10 +107,7 @@ public class AdvertEnlargeFragment extends Fragment {
             bitmapTask.cancel(true);
         }
 
-        // Glide hands back a GifDrawable for a GIF, whose first frame is used, and a BitmapDrawable
-        // for any other image.
-        Bitmap bitmap = drawable instanceof GifDrawable ? ((GifDrawable) drawable).getFirstFrame()
-                : ((BitmapDrawable) drawable.mutate()).getBitmap();
+        Bitmap bitmap = DrawableUtils.getBitmap(drawable);
         bitmapTask = Palette.from(bitmap).generate(palette -> {
             if (palette != null) {
                 int target = palette.getDominantColor(currentColor);

@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import br.velterel.oops.R;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 /**
  * Loads icons and drawables with a colour tint.
  */
@@ -83,5 +85,16 @@ public class DrawableUtils {
 		tintedDrawable.setColorFilter(ContextCompat.getColor(context, colorResId), PorterDuff.Mode.SRC_IN);
 
 		return tintedDrawable;
+	}
+
+	/**
+	 * The bitmap of an image that Glide loaded: Glide hands back a GifDrawable for a GIF, whose
+	 * first frame is used, and a BitmapDrawable for any other image.
+	 */
+	public static Bitmap getBitmap(final Drawable drawable) {
+		if (drawable instanceof GifDrawable) {
+			return ((GifDrawable) drawable).getFirstFrame();
+		}
+		return ((BitmapDrawable) drawable.mutate()).getBitmap();
 	}
 }

@@ -4,7 +4,6 @@ import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.util.AttributeSet;
@@ -16,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.palette.graphics.Palette;
 
 import br.velterel.oops.R;
+import br.velterel.oops.utils.DrawableUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -67,10 +66,7 @@ public class PlayerBackgroundView extends ConstraintLayout {
             return;
         }
 
-        // Glide hands back a GifDrawable for a GIF, whose first frame is used, and a BitmapDrawable
-        // for any other image.
-        colorTask = Palette.from(drawable instanceof GifDrawable ? ((GifDrawable) drawable).getFirstFrame()
-                : ((BitmapDrawable) drawable.mutate()).getBitmap()).generate(palette -> {
+        colorTask = Palette.from(DrawableUtils.getBitmap(drawable)).generate(palette -> {
             if (palette == null) {
                 return;
             }
