@@ -274,14 +274,6 @@ public class EpgRepositoryImpl extends RealmRepository implements EpgEventReposi
                 deleteQuery.lessThan("end", cutoff);
                 deleteQuery.findAll().deleteAllFromRealm();
             }
-        }, () -> {
-            if (callback != null) {
-                callback.accept(true);
-            }
-        }, err -> {
-            if (callback != null) {
-                callback.accept(false);
-            }
-        });
+        }, () -> report(callback, true), err -> report(callback, false));
     }
 }
